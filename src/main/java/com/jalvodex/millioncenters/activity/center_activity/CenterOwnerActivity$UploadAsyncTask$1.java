@@ -1,0 +1,21 @@
+package com.jalvodex.millioncenters.activity.center_activity;
+
+import com.jalvodex.millioncenters.MyHttpEntity;
+
+/**
+ * Forwards upload progress from the HTTP entity to the owning task's progress updates.
+ */
+class CenterOwnerActivity$UploadAsyncTask$1 implements MyHttpEntity.ProgressListener {
+    final /* synthetic */ CenterOwnerActivity.UploadAsyncTask uploadAsyncTask;
+
+    CenterOwnerActivity$UploadAsyncTask$1(final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask) {
+        this.uploadAsyncTask = uploadAsyncTask;
+    }
+
+    @Override
+    public void transferred(float num) {
+        // The cast truncates toward zero, so 99.9 is published as 99; the value passes through
+        // unscaled.
+        uploadAsyncTask.publishProgress((int) num);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvodex.millioncenters.activity.module_activity;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UpdateStudentProfileActivity$UploadAsyncTask$3 implements Runnable {
+    final UpdateStudentProfileActivity.UploadAsyncTask uploadTask;
+    final String finalResponseString;
+
+    UpdateStudentProfileActivity$UploadAsyncTask$3(UpdateStudentProfileActivity.UploadAsyncTask uploadTask, String finalResponseString) {
+        this.uploadTask = uploadTask;
+        this.finalResponseString = finalResponseString;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject responseObject = new JSONObject(finalResponseString.toString());
+            String responseMessage = responseObject.getString("response");
+            if (responseObject.getString("status").equals("1")) {
+                Toast.makeText(this.uploadTask.activity, "" + responseMessage, Toast.LENGTH_SHORT).show();
+
+                uploadTask.activity.finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

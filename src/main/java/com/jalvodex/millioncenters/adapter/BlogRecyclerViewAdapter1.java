@@ -1,0 +1,227 @@
+package com.jalvodex.millioncenters.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.NetworkImageView;
+import com.jalvodex.millioncenters.Network.AppController;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.BlogDetailsActivity;
+import com.jalvodex.millioncenters.listeners.OnLoadMoreListener;
+import com.jalvodex.millioncenters.model.blogs.BlogsItem;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same paging behaviour as BlogRecyclerViewAdapter, with a different card layout and no like
+ * button wiring.
+ */
+public class BlogRecyclerViewAdapter1 extends RecyclerView.Adapter {
+
+    private final int VIEW_ITEM = 1;
+    private final int VIEW_PROG = 0;
+    private int visibleThreshold = 5;
+    Context context;
+    List<BlogsItem> blogsItemList;
+    boolean fun = true;
+    private int lastVisibleItem, totalItemCount;
+    private boolean loading;
+    private OnLoadMoreListener onLoadMoreListener;
+    ImageLoader imageLoader;
+
+    public BlogRecyclerViewAdapter1(final Context context, final List<BlogsItem> blogsItemList, RecyclerView blogs_recyclerView) {
+        this.context = context;
+        this.blogsItemList = blogsItemList;
+
+        // Only a GridLayoutManager gets the load-more scroll listener.
+        if (blogs_recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager linearLayoutManager = (GridLayoutManager) blogs_recyclerView.getLayoutManager();
+            blogs_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+
+                    // Ask for the next page once the end of the list comes within the threshold
+                    if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        if (onLoadMoreListener != null) {
+                            onLoadMoreListener.onLoadMore();
+                        }
+                        loading = true;
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+
+        RecyclerView.ViewHolder vh;
+        if (viewType == VIEW_ITEM) {
+            View view = LayoutInflater.from(viewGroup.getContext()).
+                    inflate(R.layout.blogs_card_layout1, viewGroup, false);
+            vh = new BlogViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(viewGroup.getContext()).
+                    inflate(R.layout.progressbarloadmore, viewGroup, false);
+            // Uses the other adapter's holder type; the bind branch below casts to that same type,
+            // so the two must change together.
+            vh = new BlogRecyclerViewAdapter.ProgressViewHolder(view);
+        }
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        // Non-card holders are only the progress row made for null entries.
+        if (holder instanceof BlogViewHolder) {
+            try {
+                final BlogsItem blogsItem = blogsItemList.get(position);
+                ((BlogViewHolder) holder).blog_tittle.setText(blogsItem.getTitle());
+                ((BlogViewHolder) holder).blog_interest.setText(blogsItem.getCategory());
+                imageLoader = AppController.getInstance().getImageLoader();
+                ((BlogViewHolder) holder).blog_images.setImageUrl(blogsItem.getImage(), imageLoader);
+                ((BlogViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(context, BlogDetailsActivity.class);
+                        intent.putExtra("blog_id", blogsItem.getId());
+                        context.startActivity(intent);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            ((BlogRecyclerViewAdapter.ProgressViewHolder) holder).progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return blogsItemList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // A null entry stands for the loading row at the end.
+        return blogsItemList.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+    }
+
+    public void setLoaded() {
+        loading = false;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    /**
+     * Appends into whichever list this adapter currently holds.
+     */
+    public void updateList(List<BlogsItem> blogsItemList) {
+        this.blogsItemList.addAll(blogsItemList);
+        notifyDataSetChanged();
+    }
+
+    public void filterList(ArrayList<BlogsItem> filterdNames) {
+        // Swaps the list reference rather than copying into it.
+        this.blogsItemList = filterdNames;
+        notifyDataSetChanged();
+    }
+
+    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+
+        public ProgressViewHolder(View v) {
+            super(v);
+            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+        }
+    }
+
+    private void addToFavorite(String tag, int position) {
+
+        // Only spaces are percent-encoded; other characters pass into the query unchanged.
+        String URLs = "https://www.service-host.example/index.php/ApiData/frontend/addtofavblog/?blog_id=" + blogsItemList.get(position).getId() + "&user_id=" + QuickstartPreferences.getUserId(context) + "&tag=" + tag;
+        URLs = URLs.replace(" ", "%20");
+        Log.d("BLOG_DETAILS_url", URLs);
+
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URLs, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject jsonObject) {
+                Log.d("response.....", jsonObject.toString());
+                try {
+                    JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                    String status = jsonObject1.getString("status");
+                    String response = jsonObject1.getString("response");
+
+                    if (status.equals("1")) {
+                        Toast.makeText(context, "" + response, Toast.LENGTH_SHORT).show();
+                    } else if (status.equals("0")) {
+                        Toast.makeText(context, "" + response, Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("onErrorResponse: ", error.toString());
+            }
+        });
+        // Failures are logged only; the user sees no message.
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+    }
+
+    public class BlogViewHolder extends RecyclerView.ViewHolder {
+
+        NetworkImageView blog_images;
+        TextView blog_tittle;
+        TextView blog_description;
+        TextView blog_interest;
+        TextView blog_user_name;
+        TextView blog_user_date;
+        Button blog_read_more;
+        ImageView likeBlog;
+        CircleImageView blog_user_image;
+
+        public BlogViewHolder(View itemView) {
+            super(itemView);
+            blog_images = (NetworkImageView) itemView.findViewById(R.id.blog_images);
+            blog_interest = (TextView) itemView.findViewById(R.id.blog_interest);
+            blog_tittle = (TextView) itemView.findViewById(R.id.blog_tittle);
+            blog_description = (TextView) itemView.findViewById(R.id.blog_description);
+            blog_read_more = (Button) itemView.findViewById(R.id.blog_read_more);
+            likeBlog = (ImageView) itemView.findViewById(R.id.likeBlog);
+        }
+    }
+}

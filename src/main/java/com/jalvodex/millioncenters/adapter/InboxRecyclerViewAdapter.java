@@ -1,0 +1,172 @@
+package com.jalvodex.millioncenters.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.Network.AppController;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.chat.InboxChat1Activity;
+import com.jalvodex.millioncenters.listeners.ItemClickListener;
+import com.jalvodex.millioncenters.model.userInbox.EmaillistItem;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists inbox messages; a tap posts a status change to the server and opens the message only if
+ * the reply has status "1".
+ */
+public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecyclerViewAdapter.InboxViewHolder> {
+
+    Context context;
+    List<EmaillistItem> emaillist;
+    ItemClickListener clickListener;
+
+    public InboxRecyclerViewAdapter(Context context, List<EmaillistItem> emaillist) {
+        this.context = context;
+        this.emaillist = emaillist;
+        // Assigns the field to itself, so clickListener always stays null.
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public InboxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.inbox_layout_design, null, false);
+        return new InboxViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(InboxViewHolder inboxViewHolder, final int position) {
+        final EmaillistItem emaillistItem = emaillist.get(position);
+
+        // Dates arrive as "yyyy-MM-dd" and show as "MMM dd", for example "2020-03-05" becomes "Mar
+        // 05" in the default locale.
+        SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+        // If the date fails to parse, nothing in the holder is bound and no click listener is set,
+        // so a recycled row shows the old data.
+        try {
+            Date parsedDate = sourceFormat.parse(emaillistItem.getDate());
+            SimpleDateFormat targetFormat = new SimpleDateFormat("MMM dd");
+            String date = targetFormat.format(parsedDate);
+            Log.e("date", date);
+            System.lineSeparator();
+
+            // Unread rows keep the layout's colors; only read rows are set to grey, which is never
+            // undone, so a reused holder stays grey for an unread item.
+            if (emaillistItem.getStatus().equals("Unread")) {
+                inboxViewHolder.inbox_user_date.setText(targetFormat.format(parsedDate));
+                Picasso.get().load(emaillistItem.getSenderpic()).into(inboxViewHolder.inbox_user_image);
+                inboxViewHolder.inbox_user_name.setText(emaillistItem.getSendername());
+                inboxViewHolder.inbox_user_subject.setText(emaillistItem.getSubject());
+                inboxViewHolder.inbox_user_message.setText(Html.fromHtml(emaillistItem.getMessage()));
+            } else {
+                inboxViewHolder.inbox_user_date.setText(targetFormat.format(parsedDate));
+                inboxViewHolder.inbox_user_date.setTextColor(Color.parseColor("#FF9B9B9B"));
+                Picasso.get().load(emaillistItem.getSenderpic()).into(inboxViewHolder.inbox_user_image);
+                inboxViewHolder.inbox_user_name.setText(emaillistItem.getSendername());
+                inboxViewHolder.inbox_user_name.setTextColor(Color.parseColor("#FF9B9B9B"));
+                inboxViewHolder.inbox_user_subject.setText(emaillistItem.getSubject());
+                inboxViewHolder.inbox_user_subject.setTextColor(Color.parseColor("#FF9B9B9B"));
+                inboxViewHolder.inbox_user_message.setText(Html.fromHtml(emaillistItem.getMessage()));
+            }
+
+            inboxViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // Sends the current status with the row id; any change made on the server
+                    // depends on what it does with that value.
+                    String GET_USER_DETAILS_URL = "https://www.sample-host.example/index.php/ApiData/frontend/changeemailstatus/?rowid=" + emaillistItem.getId() + "&status="+emaillistItem.getStatus();
+                    Log.d("GET_USER_DETAILS_URL", GET_USER_DETAILS_URL);
+
+                    // update the message status, then open the message on success
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
+                            GET_USER_DETAILS_URL, null,
+                            new Response.Listener<JSONObject>() {
+
+                                @Override
+                                public void onResponse(JSONObject response) {
+
+                                    Log.d("user_details_response", response.toString());
+                                    try {
+                                        JSONObject jsonObjec = new JSONObject(response.toString());
+
+                                        String status = jsonObjec.getString("status");
+
+                                        if (status.equals("1")) {
+
+                                            // Looks the item up by the bound position when the
+                                            // reply arrives, which can point to another item if
+                                            // the list changed in the meantime.
+                                            context.startActivity(new Intent(context, InboxChat1Activity.class)
+                                                    .putExtra("email_details", emaillist.get(position)));
+                                        }
+
+                                    } catch (JSONException e) {
+                                        // JSON error
+
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                            },
+
+                            new Response.ErrorListener() {
+                                @Override
+                                public void onErrorResponse(VolleyError error) {
+
+                                    Log.d("user_details_error", error.toString());
+                                }
+                            });
+
+// Adding request to volley request queue
+                    AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+                }
+            });
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return emaillist.size();
+    }
+
+    public class InboxViewHolder extends RecyclerView.ViewHolder {
+        CircleImageView inbox_user_image;
+        TextView inbox_user_name, inbox_user_subject, inbox_user_message, inbox_user_date;
+
+        public InboxViewHolder(View itemView) {
+            super(itemView);
+            inbox_user_image = (CircleImageView) itemView.findViewById(R.id.inbox_user_image);
+            inbox_user_name = (TextView) itemView.findViewById(R.id.inbox_user_name);
+            inbox_user_subject = (TextView) itemView.findViewById(R.id.inbox_user_subject);
+            inbox_user_message = (TextView) itemView.findViewById(R.id.inbox_user_message);
+            inbox_user_date = (TextView) itemView.findViewById(R.id.inbox_user_date);
+        }
+    }
+}

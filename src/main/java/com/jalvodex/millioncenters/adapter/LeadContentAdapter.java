@@ -1,0 +1,7 @@
+package com.jalvodex.millioncenters.adapter;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class LeadContentAdapter {
+}

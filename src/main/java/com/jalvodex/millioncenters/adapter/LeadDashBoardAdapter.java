@@ -1,0 +1,9 @@
+package com.jalvodex.millioncenters.adapter;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class LeadDashBoardAdapter {
+
+
+}

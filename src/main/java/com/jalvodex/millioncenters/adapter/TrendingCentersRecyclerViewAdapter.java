@@ -1,0 +1,105 @@
+package com.jalvodex.millioncenters.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.center_activity.CategoryDetailsActivity;
+import com.jalvodex.millioncenters.model.trendingCenters.CentersItem;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Shows trending centers as cards that open the center's details by token.
+ */
+public class TrendingCentersRecyclerViewAdapter extends RecyclerView.Adapter<TrendingCentersRecyclerViewAdapter.TrendingViewHolder> {
+
+    Context context;
+    List<CentersItem> centerrecommendedItemList;
+
+    public TrendingCentersRecyclerViewAdapter(Context context, List<CentersItem> centerrecommendedItemList) {
+        this.context = context;
+        this.centerrecommendedItemList = centerrecommendedItemList;
+    }
+
+    @Override
+    public TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with a null parent ignores the root layout parameters in the item XML.
+        View view = LayoutInflater.from(context).inflate(R.layout.recommended_layout, null, false);
+        return new TrendingViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(TrendingViewHolder recommendedViewHolder, int i) {
+        try {
+            final CentersItem centerrecommendedItem = centerrecommendedItemList.get(i);
+            recommendedViewHolder.recommended_center_name.setText(centerrecommendedItem.getTitle());
+            recommendedViewHolder.recommended_center_locality.setText(centerrecommendedItem.getLocation());
+            // A rating of "0" leaves the text unset, so a recycled row can show an earlier
+            // center's rating. The same applies to the featured and verified views below, which
+            // are only ever made visible.
+            if (!centerrecommendedItem.getRating().equals("0")) {
+                recommendedViewHolder.recommend_center_rating.setText(centerrecommendedItem.getRating());
+            }
+            if (centerrecommendedItem.getFeatured().equals("1")) {
+                recommendedViewHolder.featured_layout.setVisibility(View.VISIBLE);
+                recommendedViewHolder.featured_text.setText("Featured");
+            }
+            if (centerrecommendedItem.getVerified().equals("1")) {
+                recommendedViewHolder.center_verified.setVisibility(View.VISIBLE);
+            }
+            // The image is scaled to exactly 134 by 178 pixels, so its aspect ratio is not kept.
+            Picasso.get().load(centerrecommendedItem.getImage()).resize(134, 178).into(recommendedViewHolder.center_recommended_image);
+
+            recommendedViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(context, CategoryDetailsActivity.class);
+                    intent.putExtra("center_token", centerrecommendedItem.getToken());
+                    context.startActivity(intent);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty instead of throwing.
+        return (centerrecommendedItemList == null) ? 0 : centerrecommendedItemList.size();
+
+    }
+
+    public class TrendingViewHolder extends RecyclerView.ViewHolder {
+        ImageView center_recommended_image;
+        TextView recommended_center_name;
+        TextView recommended_center_locality;
+        TextView recommend_center_rating;
+        FrameLayout featured_layout;
+        ImageView center_verified;
+        TextView featured_text;
+
+        public TrendingViewHolder(View itemView) {
+            super(itemView);
+            center_recommended_image = (ImageView) itemView.findViewById(R.id.center_recommended_image);
+            recommended_center_name = (TextView) itemView.findViewById(R.id.recommended_center_name);
+            recommended_center_locality = (TextView) itemView.findViewById(R.id.recommended_center_locality);
+            recommend_center_rating = (TextView) itemView.findViewById(R.id.recommend_center_rating);
+            featured_layout = itemView.findViewById(R.id.featured_layout);
+            center_verified = itemView.findViewById(R.id.center_verified);
+            featured_text = itemView.findViewById(R.id.featured_text);
+        }
+    }
+}

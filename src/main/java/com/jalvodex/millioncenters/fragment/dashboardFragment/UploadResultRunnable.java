@@ -1,0 +1,41 @@
+package com.jalvodex.millioncenters.fragment.dashboardFragment;
+
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies an upload response to the profile screen. The "path" URL is loaded into the avatar when
+ * profileFragment.flag is set, and into the banner otherwise.
+ */
+class UploadResultRunnable implements Runnable {
+    final ProfileFragment.UploadAsyncTask uploadTask;
+    final String finalResponseString;
+
+    UploadResultRunnable(final ProfileFragment.UploadAsyncTask uploadTask,
+                        final String finalResponseString){
+                this.uploadTask = uploadTask;
+                this.finalResponseString = finalResponseString;
+        }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject json = new JSONObject(finalResponseString.toString());
+            // getString throws JSONException when "path" is absent. The catch below then only
+            // prints it, and neither image changes.
+            String updated_path = json.getString("path");
+            if (uploadTask.profileFragment.flag) {
+                Picasso.get().load(updated_path).into(uploadTask.profileFragment.profile_image);
+            }else {
+                Picasso.get().load(updated_path).into(uploadTask.profileFragment.profile_banner_image);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+    }
+
+}
