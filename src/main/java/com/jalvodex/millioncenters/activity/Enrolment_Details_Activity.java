@@ -193,11 +193,9 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
                 mode_class.setText(todaysBatchesItem.getClassType());
                 textView6.setText(todaysBatchesItem.getMonthName());
 
-                // setDonut_progress takes a String, so the graph values are joined to "" to
-                // convert them.
-                payment_partial_progress.setDonut_progress(""+todaysBatchesItem.getGraph1());
-                payment_full_progress.setDonut_progress(""+todaysBatchesItem.getGraph2());
-                payment_pending_progress.setDonut_progress(""+todaysBatchesItem.getGraph3());
+                payment_partial_progress.setProgress(todaysBatchesItem.getGraph1());
+                payment_full_progress.setProgress(todaysBatchesItem.getGraph2());
+                payment_pending_progress.setProgress(todaysBatchesItem.getGraph3());
 
 
                 // getMonthgraph and its nested getters are dereferenced without checks, so the
@@ -401,9 +399,9 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
                         other_july.setText(monthgraph.getYour().getJuly()+"");
                         other_diff.setText(monthgraph.getYour().getJune()+"");
 
-                        payment_partial_progress.setDonut_progress(progessval.getGraph1()+"");
-                        payment_full_progress.setDonut_progress(progessval.getGraph2()+"");
-                        payment_pending_progress.setDonut_progress(progessval.getGraph3()+"");
+                        payment_partial_progress.setProgress(progessval.getGraph1());
+                        payment_full_progress.setProgress(progessval.getGraph2());
+                        payment_pending_progress.setProgress(progessval.getGraph3());
                     }
 
                 }

@@ -75,37 +75,37 @@ public class Tutor_Upload_document extends AppCompatActivity implements View.OnC
                 ten_layout.setBackgroundResource(R.drawable.shadow_color);
                 // The "certificateName" text is the value the next screen gets; changing the
                 // wording changes what it receives.
-                startActivity(new Intent(this, TutorUpload_Certificates.class).putExtra("certificateName", "10th Certificates"));
+                startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "10th Certificates"));
                 break;
             case R.id.twelve_layout:
                 twelve_radioButton.setButtonDrawable(R.drawable.check_radio_button);
                 twelve_layout.setBackgroundResource(R.drawable.shadow_color);
                 twelve_radioButton.setChecked(true);
-                startActivity(new Intent(this, TutorUpload_Certificates.class).putExtra("certificateName", "12th Certificates"));
+                startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "12th Certificates"));
                 break;
             case R.id.bachlor_layout:
                 bachlor_radioButton.setButtonDrawable(R.drawable.check_radio_button);
                 bachlor_layout.setBackgroundResource(R.drawable.shadow_color);
                 bachlor_radioButton.setChecked(true);
-                startActivity(new Intent(this, TutorUpload_Certificates.class).putExtra("certificateName", "Bachelor's Certificates"));
+                startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "Bachelor's Certificates"));
                 break;
             case R.id.master_layout:
                 master_radioButton.setButtonDrawable(R.drawable.check_radio_button);
                 master_layout.setBackgroundResource(R.drawable.shadow_color);
                 master_radioButton.setChecked(true);
-                startActivity(new Intent(this, TutorUpload_Certificates.class).putExtra("certificateName", "Master's Certificates"));
+                startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "Master's Certificates"));
                 break;
             case R.id.identity_layout:
                 identity_radioButton.setButtonDrawable(R.drawable.check_radio_button);
                 identity_layout.setBackgroundResource(R.drawable.shadow_color);
                 identity_radioButton.setChecked(true);
-                startActivity(new Intent(this, TutorUpload_Certificates.class).putExtra("certificateName", "Identity Verification"));
+                startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "Identity Verification"));
                 break;
             case R.id.other_layout:
                 other_radioButton.setButtonDrawable(R.drawable.check_radio_button);
                 other_layout.setBackgroundResource(R.drawable.shadow_color);
                 other_radioButton.setChecked(true);
-                startActivity(new Intent(this, TutorUpload_Certificates.class).putExtra("certificateName", "Other Certificates"));
+                startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "Other Certificates"));
                 break;
 
         }

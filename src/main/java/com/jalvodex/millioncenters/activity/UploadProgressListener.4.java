@@ -6,9 +6,9 @@ import com.jalvodex.millioncenters.MyHttpEntity;
  * Forwards upload progress to the upload task so it can publish it to its UI.
  */
 class UploadProgressListener implements MyHttpEntity.ProgressListener {
-    final TutorUpload_Certificates.UploadAsyncTask uploadAsyncTask;
+    final UploadCertificatesActivity.UploadAsyncTask uploadAsyncTask;
 
-    UploadProgressListener(final TutorUpload_Certificates.UploadAsyncTask mUploadAsyncTask) {
+    UploadProgressListener(final UploadCertificatesActivity.UploadAsyncTask mUploadAsyncTask) {
         uploadAsyncTask = mUploadAsyncTask;
     }
 

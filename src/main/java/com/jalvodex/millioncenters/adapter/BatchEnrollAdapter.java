@@ -68,9 +68,9 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
 
         // The three progress values are passed as strings built from the graph fields. A null
         // field becomes the text "null".
-        holder.payment_partial_progress.setDonut_progress(attendancebatchdataItem.getGraph1()+"");
-        holder.payment_full_progress.setDonut_progress(attendancebatchdataItem.getGraph2()+"");
-        holder.payment_pending_progress.setDonut_progress(attendancebatchdataItem.getGraph3()+"");
+        holder.payment_partial_progress.setProgress(attendancebatchdataItem.getGraph1());
+        holder.payment_full_progress.setProgress(attendancebatchdataItem.getGraph2());
+        holder.payment_pending_progress.setProgress(attendancebatchdataItem.getGraph3());
 
         // There is no separator, so the platform name is joined directly after "Join".
         holder.join_link.setText("Join"+attendancebatchdataItem.getOther_platform());

@@ -67,7 +67,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             holder.STARTER1.setText(packagesItem.getPackageTitle());
             // The donut takes the percentage as a string, so the number is converted first; for
             // example 40 becomes "40".
-            holder.payment_partial_progress12.setDonut_progress(String.valueOf(packagesItem.getPercentage()));
+            holder.payment_partial_progress12.setProgress(packagesItem.getPercentage());
             holder.date_left.setText(packagesItem.getDaysRemaining()+" Days Left");
             holder.textView6.setText(packagesItem.getPercentage() + "%");
 

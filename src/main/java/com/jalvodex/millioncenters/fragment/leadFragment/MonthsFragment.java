@@ -199,9 +199,9 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
 
                    // arc_progress1 gets the MillioCenters value, arc_progress2 gets Google and
                    // arc_progress gets Others; the numbers do not match the order.
-                   arc_progress1.setDonut_progress(mill_lead_value);
-                   arc_progress2.setDonut_progress(google_lead_value);
-                   arc_progress.setDonut_progress(others_lead_value);
+                   arc_progress1.setProgress((int) Float.parseFloat(mill_lead_value));
+                   arc_progress2.setProgress((int) Float.parseFloat(google_lead_value));
+                   arc_progress.setProgress((int) Float.parseFloat(others_lead_value));
                    // Total on the first line, month name on the second, e.g. "42\nJul".
                    textView6.setText(total_lead+"\n"+current_monthValue);
 

@@ -245,8 +245,8 @@ public class MonthLIstingViewFragment extends Fragment implements View.OnClickLi
                 textView6.setText(clicks+"\n"+current_monthValue);
 
                 // Clicks are passed to the donut as text; e.g. "42" sets the first ring to 42.
-                june_arc_progress.setDonut_progress(""+clicks);
-                may_arc_progress.setDonut_progress(""+similarClicks);
+                june_arc_progress.setProgress((int) Float.parseFloat(clicks));
+                may_arc_progress.setProgress((int) Float.parseFloat(similarClicks));
 
                 // The main page is revealed only after every field has been filled; any parse
                 // failure leaves it hidden with the progress bar still showing.

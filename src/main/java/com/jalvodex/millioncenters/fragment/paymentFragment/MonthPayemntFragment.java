@@ -192,11 +192,11 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
                             full_paid_no.setText(count);
                             partial_paid_no.setText(count1);
                             pending_paid_no.setText(count2);
-                            // Each "difference" string is passed straight to the donut as its
+                            // Each "difference" string is parsed and passed to the donut as its
                             // progress value.
-                            payment_full_progress.setDonut_progress(difference);
-                            payment_partial_progress.setDonut_progress(difference1);
-                            payment_pending_progress.setDonut_progress(difference2);
+                            payment_full_progress.setProgress((int) Float.parseFloat(difference));
+                            payment_partial_progress.setProgress((int) Float.parseFloat(difference1));
+                            payment_pending_progress.setProgress((int) Float.parseFloat(difference2));
                             paymentpaid_amount.setText("Paid - "+paid);
                             outstanding_amount.setText("Outstanding - "+outstanding);
 

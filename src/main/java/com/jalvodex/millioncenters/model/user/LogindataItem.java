@@ -1,0 +1,72 @@
+package com.jalvodex.millioncenters.model.user;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** The signed-in user's profile. */
+public class LogindataItem implements Serializable {
+
+	@SerializedName("fullname")
+	private String fullname;
+
+	@SerializedName("dob")
+	private String dob;
+
+	@SerializedName("gender")
+	private String gender;
+
+	@SerializedName("about_me")
+	private String aboutMe;
+
+	@SerializedName("city")
+	private String city;
+
+	@SerializedName("interestarea")
+	private String interestarea;
+
+	@SerializedName("user_type")
+	private String userType;
+
+	public String getFullname() {
+		return fullname;
+	}
+
+	public String getDob() {
+		return dob;
+	}
+
+	public String getGender() {
+		return gender;
+	}
+
+	public String getAboutMe() {
+		return aboutMe;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public String getInterestarea() {
+		return interestarea;
+	}
+
+	public String getUserType() {
+		return userType;
+	}
+
+	@Override
+	public String toString() {
+		return
+			"LogindataItem{" +
+			"fullname = '" + fullname + '\'' +
+			",dob = '" + dob + '\'' +
+			",gender = '" + gender + '\'' +
+			",about_me = '" + aboutMe + '\'' +
+			",city = '" + city + '\'' +
+			",interestarea = '" + interestarea + '\'' +
+			",user_type = '" + userType + '\'' +
+			"}";
+	}
+}

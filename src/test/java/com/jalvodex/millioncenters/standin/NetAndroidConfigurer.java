@@ -1,0 +1,30 @@
+package com.jalvodex.millioncenters.standin;
+
+import org.robolectric.config.AndroidConfigurer;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Interceptors;
+import org.robolectric.internal.bytecode.ShadowProviders;
+
+/**
+ * Found by Robolectric through META-INF/services/org.robolectric.config.AndroidConfigurer, so it applies to every
+ * RobolectricTestRunner in the JVM. Leaves two packages to the normal class loader:
+ * <ul>
+ * <li>the backend stand-in (this package): one Backend per JVM, whatever the sandbox (so no test class lives here);</li>
+ * <li>Apache HttpClient (org.apache.http): inside a sandbox android-all's old copies of some org.apache.http classes
+ *     win over httpclient 4.5's (IncompatibleClassChangeError); outside it the class path order decides (pom.xml).</li>
+ * </ul>
+ * Global, not per runner: Robolectric caches sandboxes by a key that ignores the packages left out.
+ */
+public class NetAndroidConfigurer extends AndroidConfigurer {
+
+    public NetAndroidConfigurer(ShadowProviders shadowProviders) {
+        super(shadowProviders);
+    }
+
+    @Override
+    public void configure(InstrumentationConfiguration.Builder builder, Interceptors interceptors) {
+        super.configure(builder, interceptors);
+        builder.doNotAcquirePackage("com.jalvodex.millioncenters.standin.")
+                .doNotAcquirePackage("org.apache.http.");
+    }
+}
