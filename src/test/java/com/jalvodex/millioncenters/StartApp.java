@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,9 @@ public class StartApp {
         Backend.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Context ctx = RuntimeEnvironment.getApplication();
+        // an installed app is signed (SplashActivity reads the signatures); Robolectric's is not
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName())
+                .signatures = new Signature[] {new Signature("0102")};
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {
             Class<? extends Activity> cls =

@@ -248,6 +248,40 @@ final class Account {
         return obj("status", "1", "message", "Category saved", "token", row.get("token"));
     }
 
+    private static Map<String, Object> listing(Req r, String table) {
+        return r.has("token") ? Store.find(table, "token", r.p("token")) : null;
+    }
+
+    /** submitcenterdetailsaddress / submittutordetailsaddress?token&address&locality&city&state&country&zipcode&latitude&longitude */
+    static Object listingAddress(Req r, String table) {
+        Map<String, Object> l = listing(r, table);
+        if (l == null) return status("0", "Listing not found");
+        if (!r.has("address") || !r.has("city")) return status("0", "Please enter address and city");
+        String[][] columns = {{"address", "street"}, {"locality", "location"}, {"city", "city"}, {"state", "state"},
+                {"country", "country"}, {"zipcode", "zip"}, {"latitude", "latitude"}, {"longitude", "longitude"}};
+        for (String[] c : columns) setIfSent(r, l, c[0], c[1]);
+        return status("1", "Address saved successfully");
+    }
+
+    /** submitcenterdetailotherswithdob / submittutordetailotherswithdob?token&dob&gender_suit: the listing's, the owner's dob */
+    static Object listingOthers(Req r, String table) {
+        Map<String, Object> l = listing(r, table);
+        if (l == null) return status("0", "Listing not found");
+        if (!r.has("gender_suit")) return status("0", "Please select gender suitability");
+        l.put("gender_suitabilty", r.p("gender_suit"));
+        setIfSent(r, Store.find("users", "id", str(l, "user_id")), "dob", "dob");
+        return status("1", "Information saved successfully");
+    }
+
+    /** saveUserInformation?id&dob */
+    static Object saveUserInformation(Req r) {
+        Map<String, Object> u = user(r);
+        if (u == null) return status("0", "User not found");
+        if (!r.has("dob")) return status("0", "Enter date of birth");
+        u.put("dob", r.p("dob"));
+        return status("1", "Information saved successfully");
+    }
+
     /**
      * insertUserAddressonnew?id&country&code&city (and insertUserAddress with any of state, locality, zipcode,
      * address, latitude/lat, longitude/long): stores what is sent on the user.
@@ -347,5 +381,27 @@ final class Account {
             u.put("device_id", "");
         }
         return obj("status", "1", "response", "Logout successfully");
+    }
+
+    /** uploadprofilepic / uploadbannerpic (multipart id, image): the user's new picture or banner; {status, message, path} */
+    static Object uploadPicture(Req r, String column) {
+        Map<String, Object> u = user(r);
+        if (u == null) return status("0", "User not found");
+        for (Req.Upload up : r.files) {
+            if (up.field.equals("image")) {
+                u.put(column, up.path);
+                return obj("status", "1", "message", "Image uploaded successfully", "path", up.path);
+            }
+        }
+        return status("0", "Please select an image");
+    }
+
+    /** welcomepushmsg?userid: the welcome notification of a user who finished the start */
+    static Object welcome(Req r) {
+        Map<String, Object> u = r.has("userid") ? Store.find("users", "id", r.p("userid")) : null;
+        if (u == null) return status("0", "User not found");
+        Store.insert("notifications", obj("user_id", u.get("id"), "type", "welcome",
+                "message", "Welcome " + str(u, "fullname"), "pic", str(u, "pic"), "read_status", "0"));
+        return status("1", "Welcome message sent");
     }
 }

@@ -36,6 +36,11 @@ final class Routes {
         TABLE.put("frontend/submitcenterdetailsfirst", r -> Account.firstListing(r, "centers"));
         TABLE.put("frontend/submittutordetailsfirst", r -> Account.firstListing(r, "tutors"));
         TABLE.put("frontend/updatelearningprefmode", Account::saveLearningModes);
+        TABLE.put("frontend/submitcenterdetailsaddress", r -> Account.listingAddress(r, "centers"));
+        TABLE.put("frontend/submittutordetailsaddress", r -> Account.listingAddress(r, "tutors"));
+        TABLE.put("frontend/submitcenterdetailotherswithdob", r -> Account.listingOthers(r, "centers"));
+        TABLE.put("frontend/submittutordetailotherswithdob", r -> Account.listingOthers(r, "tutors"));
+        TABLE.put("frontend/saveuserinformation", Account::saveUserInformation);
         TABLE.put("frontend/insertuseraddressonnew", Account::saveAddress);
         TABLE.put("frontend/insertuseraddress", Account::saveAddress);
         TABLE.put("frontend/getuser_details", Account::userDetails);
@@ -43,6 +48,9 @@ final class Routes {
         TABLE.put("frontend/refersummary", Account::referSummary);
         TABLE.put("frontend/updaterefercode", Account::applyReferCode);
         TABLE.put("frontend/userlogout", Account::logout);
+        TABLE.put("frontend/uploadprofilepic", r -> Account.uploadPicture(r, "pic"));
+        TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
+        TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);

@@ -113,11 +113,10 @@ public class Selected_Mode extends AppCompatActivity {
                 joinedString = joiner.toString();
                 Log.d("TAG", "SendingMode: " + joinedString);
 
-                // Both values go into the query string unencoded and the mode list is lower-cased
-                // to match how selectedModesItem is compared. The replace in the log below only
-                // affects the logged text, not the request.
-                String UPDATE_MODE_DETAILS = "https://www.learnhub.example/index.php/ApiData/frontend/updatelearningprefmode" + "/?id=" + QuickstartPreferences.getUserId(Selected_Mode.this) + "&prefmode=" + joinedString.toLowerCase();
-                Log.d("UPDATE_MODE_DETAILS", UPDATE_MODE_DETAILS.replace(" ", "%20"));
+                // The mode list is lower-cased to match how selectedModesItem is compared; its
+                // spaces ("in classroom") are sent as %20.
+                String UPDATE_MODE_DETAILS = ("https://www.learnhub.example/index.php/ApiData/frontend/updatelearningprefmode" + "/?id=" + QuickstartPreferences.getUserId(Selected_Mode.this) + "&prefmode=" + joinedString.toLowerCase()).replace(" ", "%20");
+                Log.d("UPDATE_MODE_DETAILS", UPDATE_MODE_DETAILS);
                 JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, UPDATE_MODE_DETAILS, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

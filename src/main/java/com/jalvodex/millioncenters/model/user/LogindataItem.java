@@ -28,6 +28,18 @@ public class LogindataItem implements Serializable {
 	@SerializedName("user_type")
 	private String userType;
 
+	@SerializedName("email")
+	private String email;
+
+	@SerializedName("mobileno")
+	private String mobileno;
+
+	@SerializedName("pic")
+	private String pic;
+
+	@SerializedName("referral_code")
+	private String referralCode;
+
 	public String getFullname() {
 		return fullname;
 	}
@@ -56,6 +68,22 @@ public class LogindataItem implements Serializable {
 		return userType;
 	}
 
+	public String getEmail() {
+		return email;
+	}
+
+	public String getMobileno() {
+		return mobileno;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public String getReferralCode() {
+		return referralCode;
+	}
+
 	@Override
 	public String toString() {
 		return
@@ -67,6 +95,10 @@ public class LogindataItem implements Serializable {
 			",city = '" + city + '\'' +
 			",interestarea = '" + interestarea + '\'' +
 			",user_type = '" + userType + '\'' +
+			",email = '" + email + '\'' +
+			",mobileno = '" + mobileno + '\'' +
+			",pic = '" + pic + '\'' +
+			",referral_code = '" + referralCode + '\'' +
 			"}";
 	}
 }

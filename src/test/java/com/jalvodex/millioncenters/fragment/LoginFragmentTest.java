@@ -1,0 +1,78 @@
+package com.jalvodex.millioncenters.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalvodex.millioncenters.AppTest;
+import com.jalvodex.millioncenters.LoginActivity;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.MainActivity;
+import com.jalvodex.millioncenters.activity.MessagePerposeActivity;
+import com.jalvodex.millioncenters.standin.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** A2: log in with e-mail or phone and password (LoginActivity's log-in form, tag "login", as SelectUserActivity opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest extends AppTest {
+
+    private static String signedUp() {
+        return Backend.insert("users", Map.of("fullname", "Asha Rao", "email", "asha@mail.example", "mobileno", "9876543210",
+                "country_code", "+91", "password", "secret123", "registered", "1"));
+    }
+
+    private Activity logIn(String who, String password) {
+        Activity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("tag", "login")).setup().get();
+        ((EditText) a.findViewById(R.id.login_number)).setText(who);
+        ((EditText) a.findViewById(R.id.login_password)).setText(password);
+        a.findViewById(R.id.login_account_button).performClick();
+        return a;
+    }
+
+    @Test
+    public void emailOrPhoneAndPasswordOpenTheDashboard() {
+        String id = signedUp();
+        Activity a = logIn("asha@mail.example", "secret123");
+        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(id, QuickstartPreferences.getUserId(a));
+        assertEquals("1", QuickstartPreferences.getLoginStatus(a));
+        assertEquals(MainActivity.class.getName(), nextStarted(logIn("9876543210", "secret123")).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndUnknownUserIsOfferedSignUp() {
+        signedUp();
+        Activity a = logIn("asha@mail.example", "secret12");
+        TextView message = a.findViewById(R.id.login_heading2);
+        idleUntil(() -> message.getText().length() > 0);
+        assertEquals("Password does not match", message.getText().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("", QuickstartPreferences.getUserId(a));
+
+        Intent next = nextStarted(logIn("ravi@mail.example", "secret123"));
+        assertEquals(MessagePerposeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("login", next.getStringExtra("login"));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedHere() {
+        Activity a = logIn("", "secret123");
+        assertEquals("Field cannot be empty", ((TextInputLayout) a.findViewById(R.id.login_textInput_number)).getError().toString());
+        a = logIn("asha@mail.example", "");
+        assertEquals("Enter your password", ((TextInputLayout) a.findViewById(R.id.login_textInput_password)).getError().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
