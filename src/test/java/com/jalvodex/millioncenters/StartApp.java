@@ -25,7 +25,9 @@ import java.time.Duration;
 /**
  * The app's start here (Robolectric is its host): starts the backend stand-in, launches the
  * manifest's LAUNCHER activity, lets the splash's 3 s pass, follows each activity that a screen
- * starts and prints what each screen shows. Not a test (surefire's patterns skip it); run with
+ * starts and prints what each screen shows. Robolectric creates no manifest provider at start, so
+ * this creates the manifest's PicassoProvider (the host's part). Not a test (surefire's patterns
+ * skip it); run with
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
