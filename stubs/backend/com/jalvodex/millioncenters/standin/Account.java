@@ -54,7 +54,7 @@ final class Account {
     private static final String[] USER_COLUMNS = {"fullname", "email", "mobileno", "country_code", "password", "gender",
             "user_type", "interestarea", "preferred_mode", "language", "country", "state", "city", "locality", "zipcode",
             "address", "latitude", "longitude", "dob", "about_me", "pic", "referral_code", "referred_by", "device_id",
-            "device_mobile_type", "app_version", "registered", "status"};
+            "device_mobile_type", "app_version", "registered", "status", "alternate_number", "company", "website", "profession"};
 
     private static Map<String, Object> newUser(String email) {
         Map<String, Object> u = new LinkedHashMap<>();

@@ -52,6 +52,18 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
+        // ---- C. Profile and documents ----
+        TABLE.put("frontend/updateprofiledetails", Profile::updatePersonal);
+        TABLE.put("frontend/updatephonedetails", Profile::updatePhone);
+        TABLE.put("frontend/updateprofessionaldetials", Profile::updateProfessional);
+        TABLE.put("frontend/mycertifications", Profile::certificates);
+        TABLE.put("frontend/updatesecondarycertificate", r -> Profile.uploadCertificate(r, "10th_certificate"));
+        TABLE.put("frontend/updateseniorsecondarycertificate", r -> Profile.uploadCertificate(r, "12th_certificate"));
+        TABLE.put("frontend/updatebachelorcertificate", r -> Profile.uploadCertificate(r, "bachelor_certificate"));
+        TABLE.put("frontend/updatemasterscertificate", r -> Profile.uploadCertificate(r, "masters_certificate"));
+        TABLE.put("frontend/updateprofcertificate", r -> Profile.uploadCertificate(r, "prof_certificate"));
+        TABLE.put("frontend/updateaadharcertificate", r -> Profile.uploadCertificate(r, "adharcard"));
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);

@@ -17,6 +17,7 @@ import com.jalvodex.millioncenters.ReferralActivity;
 import com.jalvodex.millioncenters.SelectLanguageActivity;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.profile_activity.ChangePasswordActivity;
+import com.jalvodex.millioncenters.activity.profile_activity.ProfileActivity;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -83,7 +84,8 @@ public class SettingsActivityTest extends AppTest {
 
         Map<Integer, Class<?>> entries = Map.of(R.id.profile_language, SelectLanguageActivity.class,
                 R.id.profile_learning_mode, Selected_Mode.class, R.id.profile_referral, ReferralActivity.class,
-                R.id.profile_change_password, ChangePasswordActivity.class, R.id.profile_settings, SettingsActivity.class);
+                R.id.profile_change_password, ChangePasswordActivity.class, R.id.profile_settings, SettingsActivity.class,
+                R.id.profile_my_profile, ProfileActivity.class);
         entries.forEach((entry, screen) -> {
             account.findViewById(entry).performClick();
             Intent next = shadowOf(account).getNextStartedActivity();

@@ -8,9 +8,9 @@ import com.jalvodex.millioncenters.MyHttpEntity;
 
 class ProfileContactActivityUploadListener implements MyHttpEntity.ProgressListener {
 
-    private final ProfileContactActivity.UploadAsyncTask uploadTask;
+    private final ProfileActivity.UploadAsyncTask uploadTask;
 
-    ProfileContactActivityUploadListener(ProfileContactActivity.UploadAsyncTask uploadTask) {
+    ProfileContactActivityUploadListener(ProfileActivity.UploadAsyncTask uploadTask) {
         this.uploadTask = uploadTask;
     }
 

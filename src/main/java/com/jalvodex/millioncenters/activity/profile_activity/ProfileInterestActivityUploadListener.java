@@ -8,9 +8,9 @@ import com.jalvodex.millioncenters.MyHttpEntity;
 
 class ProfileInterestActivityUploadListener implements MyHttpEntity.ProgressListener {
 
-    private final ProfileInterestActivity.UploadAsyncTask uploadTask;
+    private final ProfileActivity.UploadAsyncTask uploadTask;
 
-    ProfileInterestActivityUploadListener(ProfileInterestActivity.UploadAsyncTask uploadTask) {
+    ProfileInterestActivityUploadListener(ProfileActivity.UploadAsyncTask uploadTask) {
         this.uploadTask = uploadTask;
     }
 

@@ -8,9 +8,9 @@ import com.jalvodex.millioncenters.MyHttpEntity;
 
 class ProfileProfessionalActivityUploadListener implements MyHttpEntity.ProgressListener {
 
-    private final ProfileProfessionalActivity.UploadAsyncTask uploadTask;
+    private final ProfileActivity.UploadAsyncTask uploadTask;
 
-    ProfileProfessionalActivityUploadListener(ProfileProfessionalActivity.UploadAsyncTask uploadTask) {
+    ProfileProfessionalActivityUploadListener(ProfileActivity.UploadAsyncTask uploadTask) {
         this.uploadTask = uploadTask;
     }
 

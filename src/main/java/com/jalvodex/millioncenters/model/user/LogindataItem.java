@@ -40,6 +40,15 @@ public class LogindataItem implements Serializable {
 	@SerializedName("referral_code")
 	private String referralCode;
 
+	@SerializedName("company")
+	private String company;
+
+	@SerializedName("website")
+	private String website;
+
+	@SerializedName("profession")
+	private String profession;
+
 	public String getFullname() {
 		return fullname;
 	}
@@ -82,6 +91,18 @@ public class LogindataItem implements Serializable {
 
 	public String getReferralCode() {
 		return referralCode;
+	}
+
+	public String getCompany() {
+		return company;
+	}
+
+	public String getWebsite() {
+		return website;
+	}
+
+	public String getProfession() {
+		return profession;
 	}
 
 	@Override

@@ -1,0 +1,96 @@
+package com.jalvodex.millioncenters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import timber.log.Timber;
+
+/**
+ * The screens' UploadAsyncTask: posts the picked file as multipart part "image" with the given
+ * name/value fields, shows the progress its listener publishes, and runs the screen's result
+ * runnable on the UI thread with the answer of a 200 response.
+ */
+public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
+
+    private final Activity activity;
+    private final String url;
+    private final File file;
+    private final String[] fields;
+    private ProgressDialog progressDialog;
+
+    protected UploadTask(Activity activity, String url, File file, String... fields) {
+        this.activity = activity;
+        this.url = url;
+        this.file = file;
+        this.fields = fields;
+    }
+
+    /** The listener that MyHttpEntity tells the progress. */
+    protected abstract MyHttpEntity.ProgressListener progressListener();
+
+    /** Shows the answer on the screen. */
+    protected abstract Runnable result(String responseString);
+
+    /** The listeners' way in to AsyncTask's publishProgress. */
+    public void publishProgress(int progress) {
+        super.publishProgress(progress);
+    }
+
+    public void publishProgress(Number[] progress) {
+        super.publishProgress(progress[0].intValue());
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setTitle("Uploading...");
+        progressDialog.show();
+    }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost(url);
+        MultipartEntityBuilder entity = MultipartEntityBuilder.create();
+        try {
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                entity.addPart(fields[i], new StringBody(fields[i + 1]));
+            }
+            entity.addPart("image", new FileBody(file));
+            httppost.setEntity(new MyHttpEntity(entity.build(), progressListener()));
+            HttpResponse response = httpClient.execute(httppost);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                String responseString = EntityUtils.toString(response.getEntity());
+                activity.runOnUiThread(result(responseString));
+                return responseString;
+            }
+        } catch (IOException e) {
+            Timber.d(e.toString());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        progressDialog.setProgress(values[0]);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        progressDialog.dismiss();
+    }
+}

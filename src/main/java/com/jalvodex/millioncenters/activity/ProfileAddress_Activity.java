@@ -1,0 +1,110 @@
+package com.jalvodex.millioncenters.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.FileUtils;
+import com.jalvodex.millioncenters.MyHttpEntity;
+import com.jalvodex.millioncenters.Network.AppController;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.UploadTask;
+import com.jalvodex.millioncenters.Utility.APIUtils;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import timber.log.Timber;
+
+/**
+ * The user's address (ProfileEnrollFragment's address line): saves address and city on the user and
+ * as the saved address the profile shows. Tapping the picture picks and uploads a new one.
+ */
+public class ProfileAddress_Activity extends AppCompatActivity {
+
+    private static final int PICK_IMAGE = 1;
+
+    CircleImageView profile_image;
+    EditText enter_address, enter_city;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_address);
+        profile_image = findViewById(R.id.profile_image);
+        enter_address = findViewById(R.id.enter_address);
+        enter_city = findViewById(R.id.enter_city);
+        if (!QuickstartPreferences.getUserPic(this).isEmpty()) {
+            Picasso.get().load(QuickstartPreferences.getUserPic(this)).placeholder(R.drawable.centerowner).into(profile_image);
+        }
+        profile_image.setOnClickListener(v ->
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
+        findViewById(R.id.save_address).setOnClickListener(v -> saveAddress());
+    }
+
+    private void saveAddress() {
+        final String address = enter_address.getText().toString().trim();
+        String city = enter_city.getText().toString().trim();
+        String url = APIUtils.INSERT_USER_ADDRESS + "?id=" + QuickstartPreferences.getUserId(this)
+                + "&address=" + Uri.encode(address) + "&city=" + Uri.encode(city);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+            try {
+                Toast.makeText(this, response.getString("message"), Toast.LENGTH_SHORT).show();
+                if (response.getString("status").equals("1")) {
+                    QuickstartPreferences.setUserAdditionalAddress(this, address + ", " + city);
+                    finish();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> Timber.d(error.toString()));
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+            String path = FileUtils.getPath(this, data.getData());
+            if (path != null) {
+                new UploadAsyncTask(this, new File(path)).execute();
+            }
+        }
+    }
+
+    static class UploadAsyncTask extends UploadTask {
+        final ProfileAddress_Activity activity;
+
+        UploadAsyncTask(ProfileAddress_Activity activity, File file) {
+            super(activity, APIUtils.UPLOAD_PROFILE_PIC, file, "id", QuickstartPreferences.getUserId(activity));
+            this.activity = activity;
+        }
+
+        @Override
+        protected MyHttpEntity.ProgressListener progressListener() {
+            return new ProfileAddress_Activity$UploadAsyncTask$2(this);
+        }
+
+        @Override
+        protected Runnable result(String responseString) {
+            return () -> {
+                try {
+                    Picasso.get().load(new JSONObject(responseString).getString("path")).into(activity.profile_image);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.jalvodex.millioncenters.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvodex.millioncenters.FileUtils;
+import com.jalvodex.millioncenters.MyHttpEntity;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.UploadTask;
+import com.jalvodex.millioncenters.Utility.APIUtils;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Manage profile (the profile card of ProfileEnrollFragment): the user's picture and banner from the
+ * preferences; tapping either picks an image and uploads it as the new one.
+ */
+public class Profile_MangeActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private static final int PICK_IMAGE = 1;
+
+    CircleImageView profile_image;
+    ImageView profile_banner_image;
+    /** true while the picture is being changed, false for the banner */
+    boolean flag;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_manage);
+        profile_image = findViewById(R.id.profile_image);
+        profile_banner_image = findViewById(R.id.profile_banner_image);
+        ((TextView) findViewById(R.id.profile_name)).setText(QuickstartPreferences.getUserName(this));
+        if (!QuickstartPreferences.getUserPic(this).isEmpty()) {
+            Picasso.get().load(QuickstartPreferences.getUserPic(this)).placeholder(R.drawable.centerowner).into(profile_image);
+        }
+        profile_image.setOnClickListener(this);
+        profile_banner_image.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        flag = view.getId() == R.id.profile_image;
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+            String path = FileUtils.getPath(this, data.getData());
+            if (path != null) {
+                new UploadAsyncTask(this, new File(path)).execute();
+            }
+        }
+    }
+
+    static class UploadAsyncTask extends UploadTask {
+        final Profile_MangeActivity activity;
+
+        UploadAsyncTask(Profile_MangeActivity activity, File file) {
+            super(activity, activity.flag ? APIUtils.UPLOAD_PROFILE_PIC : APIUtils.UPLOAD_BANNER, file,
+                    "id", QuickstartPreferences.getUserId(activity));
+            this.activity = activity;
+        }
+
+        @Override
+        protected MyHttpEntity.ProgressListener progressListener() {
+            return new Profile_MangeActivity$UploadAsyncTask$2(this);
+        }
+
+        @Override
+        protected Runnable result(String responseString) {
+            return new Profile_MangeActivity$UploadAsyncTask$3(this, responseString);
+        }
+    }
+}
