@@ -64,6 +64,15 @@ final class Routes {
         TABLE.put("frontend/updateprofcertificate", r -> Profile.uploadCertificate(r, "prof_certificate"));
         TABLE.put("frontend/updateaadharcertificate", r -> Profile.uploadCertificate(r, "adharcard"));
 
+        // ---- K. Learning ----
+        TABLE.put("videolessonapi/getallcatsubdatafilter", Learning::categories);
+        TABLE.put("videolessonapi/getalllessondata", Learning::lessons);
+        TABLE.put("videolessonapi/videodetails", Learning::details);
+        TABLE.put("videolessonapi/addtobookmarkvideo", Learning::bookmark);
+        TABLE.put("videolessonapi/getmybookmarkvideo", r -> Learning.marks(r, "video_bookmarks", "bookmark_video"));
+        TABLE.put("videolessonapi/getmyseenvideo", r -> Learning.marks(r, "video_seen", "recent_video"));
+        TABLE.put("frontend/callbackrequestbyhelp", Learning::callBack);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);

@@ -16,6 +16,7 @@ import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.ReferralActivity;
 import com.jalvodex.millioncenters.SelectLanguageActivity;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.learning.LearningFreeVideoActivity;
 import com.jalvodex.millioncenters.activity.profile_activity.ChangePasswordActivity;
 import com.jalvodex.millioncenters.activity.profile_activity.ProfileActivity;
 import com.jalvodex.millioncenters.standin.Backend;
@@ -85,7 +86,7 @@ public class SettingsActivityTest extends AppTest {
         Map<Integer, Class<?>> entries = Map.of(R.id.profile_language, SelectLanguageActivity.class,
                 R.id.profile_learning_mode, Selected_Mode.class, R.id.profile_referral, ReferralActivity.class,
                 R.id.profile_change_password, ChangePasswordActivity.class, R.id.profile_settings, SettingsActivity.class,
-                R.id.profile_my_profile, ProfileActivity.class);
+                R.id.profile_my_profile, ProfileActivity.class, R.id.profile_free_videos, LearningFreeVideoActivity.class);
         entries.forEach((entry, screen) -> {
             account.findViewById(entry).performClick();
             Intent next = shadowOf(account).getNextStartedActivity();
