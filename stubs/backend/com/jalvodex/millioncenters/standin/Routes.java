@@ -52,6 +52,47 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
+        // ---- D. Listing owner: centres and tutor listings, their edits, gallery, videos, views, profile score ----
+        TABLE.put("frontend/getcenterlistforowner", r -> Listings.ownerList(r, "centers"));
+        TABLE.put("frontend/gettutorlistforowner", r -> Listings.ownerList(r, "tutors"));
+        TABLE.put("frontend/getcenterdetailsbytokenforowner", r -> Listings.details(r, "centers"));
+        TABLE.put("frontend/gettutordetailsbytokenforowner", r -> Listings.details(r, "tutors"));
+        TABLE.put("frontend/updatecenterdetailswithtimings", r -> Listings.update(r, "centers", "title", "title=title/name",
+                "type", "sub_type", "description", "week_timing", "sat_timing", "sun_timing"));
+        TABLE.put("frontend/updatecentertimings", r -> Listings.update(r, "centers", "week_timing", "week_timing",
+                "sat_timing", "sun_timing"));
+        TABLE.put("frontend/updatecenteraddress", r -> Listings.update(r, "centers", "city", "address=street",
+                "landmark", "country", "state", "city", "locality=location", "zipcode=zip"));
+        TABLE.put("frontend/updatecenterscontactinfonew", r -> Listings.update(r, "centers", "mobileno", "email",
+                "mobileno=number", "alternateno=landline", "website"));
+        TABLE.put("frontend/updatecenterfacilities", r -> Listings.update(r, "centers", "facilities", "facilities"));
+        TABLE.put("frontend/updatetutordetails", r -> Listings.update(r, "tutors", "title", "title=name/title",
+                "type=expertise", "sub_type", "description", "timings=service_timing", "days=off_days"));
+        TABLE.put("frontend/updatetutoraddress", r -> Listings.update(r, "tutors", "city", "coaching_type=teaching_type",
+                "country", "state", "city=city/service_city", "locality=location/service_locality", "zipcode=zip"));
+        TABLE.put("frontend/updatetutordetailothers", r -> Listings.update(r, "tutors", "experience", "experience",
+                "gender_suit=gender_suitabilty"));
+        TABLE.put("frontend/updatetutorcontactinfonew", r -> Listings.update(r, "tutors", "mobileno", "email",
+                "mobileno=phone", "website"));
+        TABLE.put("frontend/updatewebsite", Listings::website);
+        TABLE.put("frontend/getcategorydataitem", Listings::subcategories);
+        TABLE.put("frontend/getcenterfacilities", Listings::facilities);
+        TABLE.put("frontend/getcentervideos", r -> Listings.videoList(r, "centers"));
+        TABLE.put("frontend/gettutorvideos", r -> Listings.videoList(r, "tutors"));
+        TABLE.put("frontend/addcentervideos", r -> Listings.addVideo(r, "centers"));
+        TABLE.put("frontend/addtutorvideoswithtoken", r -> Listings.addVideo(r, "tutors"));
+        TABLE.put("frontend/updatecentervideo", r -> Listings.deleteVideo(r, "centers"));
+        TABLE.put("frontend/updatetutorvideo", r -> Listings.deleteVideo(r, "tutors"));
+        TABLE.put("frontend/uploadcenterimages", r -> Listings.upload(r, "centers"));
+        TABLE.put("frontend/uploadtutorimages", r -> Listings.upload(r, "tutors"));
+        TABLE.put("frontend/getcenterimages", r -> Listings.imageList(r, "centers"));
+        TABLE.put("frontend/gettutorimages", r -> Listings.imageList(r, "tutors"));
+        TABLE.put("frontend/updatecentergallery", r -> Listings.removeImages(r, "centers"));
+        TABLE.put("frontend/updatetutorgallery", r -> Listings.removeImages(r, "tutors"));
+        TABLE.put("modulesapi/getcurrentmonthview", Listings::currentMonthViews);
+        TABLE.put("modulesapi/getthreemonthview", r -> Listings.monthsViews(r, 3));
+        TABLE.put("modulesapi/getsixmonthview", r -> Listings.monthsViews(r, 6));
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);

@@ -1,0 +1,178 @@
+package com.jalvodex.millioncenters.activity.center_activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.FileUtils;
+import com.jalvodex.millioncenters.MyHttpEntity;
+import com.jalvodex.millioncenters.Network.AppController;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.APIUtils;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.lead_management.ProfileScoreActivity;
+import com.jalvodex.millioncenters.model.centerUserDetails.UserCenterDetailsResponse;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import timber.log.Timber;
+
+/**
+ * The owner's page of one centre (extra "center_token"): its name, place and picture; its profile score, from which
+ * each part is edited; and a picture added to its gallery (UploadAsyncTask).
+ */
+public class CenterOwnerActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private static final int PICK_IMAGE = 1;
+
+    String token;
+    TextView owner_title, owner_location, owner_images;
+    ImageView owner_image;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_listing_owner);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My Centre");
+        token = getIntent().getStringExtra("center_token");
+        // the edit screens work on the listing kept in the preferences
+        QuickstartPreferences.setUserToken(this, token);
+        QuickstartPreferences.setUserType(this, "Center_owner");
+        owner_title = findViewById(R.id.owner_title);
+        owner_location = findViewById(R.id.owner_location);
+        owner_images = findViewById(R.id.owner_images);
+        owner_image = findViewById(R.id.owner_image);
+        findViewById(R.id.owner_profile_score).setOnClickListener(this);
+        findViewById(R.id.owner_add_images).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getCenterDetails();
+    }
+
+    void getCenterDetails() {
+        String url = "https://www.portal.example/index.php/ApiData/frontend/getcenterdetailsbytokenforowner/?token=" + token;
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+            UserCenterDetailsResponse details = new Gson().fromJson(response.toString(), UserCenterDetailsResponse.class);
+            if ("1".equals(details.getStatus())) {
+                owner_title.setText(details.getBasicinfo().getTitle());
+                owner_location.setText(details.getBasicinfo().getCity());
+                owner_images.setText(details.getImagescount() + " images");
+                Picasso.get().load(details.getDefaultimage()).into(owner_image);
+            }
+        }, error -> Timber.d(error.toString()));
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.owner_profile_score) {
+            startActivity(new Intent(this, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", "Center_owner"));
+        } else if (id == R.id.owner_add_images) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
+            String path = FileUtils.getPath(this, data.getData());
+            if (path != null) {
+                new UploadAsyncTask(this, new File(path)).execute();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Uploads a picture to the centre's gallery; CenterOwnerActivity$UploadAsyncTask$2 shows the answer's message. */
+    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+        final CenterOwnerActivity centerOwnerActivity;
+        private final File file;
+        private ProgressDialog progressDialog;
+
+        UploadAsyncTask(CenterOwnerActivity centerOwnerActivity, File file) {
+            this.centerOwnerActivity = centerOwnerActivity;
+            this.file = file;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(centerOwnerActivity);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setTitle("Uploading...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(APIUtils.UPLOAD_CENTER_IMAGES);
+            MultipartEntityBuilder entity = MultipartEntityBuilder.create();
+            try {
+                entity.addPart("token", new StringBody(centerOwnerActivity.token));
+                entity.addPart("image", new FileBody(file));
+                httppost.setEntity(new MyHttpEntity(entity.build(), new CenterOwnerActivity$UploadAsyncTask$1(this)));
+                HttpResponse response = httpClient.execute(httppost);
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    String responseString = EntityUtils.toString(response.getEntity());
+                    centerOwnerActivity.runOnUiThread(new CenterOwnerActivity$UploadAsyncTask$2(this, responseString));
+                    return responseString;
+                }
+            } catch (IOException e) {
+                Timber.d(e.toString());
+            }
+            return null;
+        }
+
+        /** CenterOwnerActivity$UploadAsyncTask$1's way in to AsyncTask's publishProgress. */
+        void publishProgress(int progress) {
+            super.publishProgress(progress);
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+            progressDialog.setProgress(values[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            progressDialog.dismiss();
+            centerOwnerActivity.getCenterDetails();
+        }
+    }
+}
