@@ -68,6 +68,19 @@ final class Routes {
         TABLE.put("frontend/getlocality", Lookups::localities);
         TABLE.put("frontend/getpincode", Lookups::pinCode);
         TABLE.put("frontend/getcitylatlong", Lookups::cityLatLong);
+
+        // ---- E1-E3. Coaching management: classes and batches ----
+        TABLE.put("classapi/getteachersubjects", Classes::subjects);
+        TABLE.put("classapi/addclassnewform", Classes::addClass);
+        TABLE.put("classapi/classdashboard", Classes::classDashboard);
+        TABLE.put("classapi/getclasses", Classes::classList);
+        TABLE.put("classapi/updateclassname", Classes::renameClass);
+        TABLE.put("classapi/deleteclass", Classes::deleteClass);
+        TABLE.put("classapi/addbatchnewform", Classes::addBatch);
+        TABLE.put("classapi/batchdashbboard", r -> Classes.batches(r, false));
+        TABLE.put("classapi/completedbatchdashbboard", r -> Classes.batches(r, true));
+        TABLE.put("classapi/updatebatchformnew", Classes::updateBatch);
+        TABLE.put("classapi/deletebatch", Classes::deleteBatch);
     }
 
     private Routes() {

@@ -1,10 +1,12 @@
 package com.jalvodex.millioncenters.model;
 
+import java.io.Serializable;
+
 /**
  * What the add-batch steps collect, step by step, before the batch is sent; each step fills its
  * part.
  */
-public class AddBatchModel {
+public class AddBatchModel implements Serializable {
 
 	private String className;
 
