@@ -52,6 +52,18 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
+        // ---- G. Events: create (with images), edit, gallery, remove, publish, the owner's list, users' list, one event, going, notify ----
+        TABLE.put("frontend/addeventbytrainer", Events::add);
+        TABLE.put("frontend/editeventbytrainer", Events::edit);
+        TABLE.put("frontend/addeventgallery", Events::addGallery);
+        TABLE.put("frontend/deleteeventbytrainer", Events::delete);
+        TABLE.put("frontend/publishunpublisheventstatus", Events::publish);
+        TABLE.put("frontend/trainerevents", Events::ofListing);
+        TABLE.put("frontend/getallevents", Events::forUser);
+        TABLE.put("frontend/geteventdetails", Events::details);
+        TABLE.put("frontend/usergoingstatus", Events::answer);
+        TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);
