@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.R;
@@ -56,6 +58,12 @@ public class ProfileActivityTest extends AppTest {
         }
     }
 
+    private static void tapCategory(Activity interest, int position) {
+        RecyclerView list = interest.findViewById(R.id.category_item_list);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_category_image).performClick();
+    }
+
     private static String user(String column) {
         return String.valueOf(Backend.rows("users").get(0).get(column));
     }
@@ -85,6 +93,14 @@ public class ProfileActivityTest extends AppTest {
         idleUntil(contact::isFinishing);
         assertEquals("9123456780", user("alternate_number"));
 
+        Activity interest = edit(R.id.edit_interest);
+        tapCategory(interest, 0);
+        assertEquals("You have already Selected", ShadowToast.getTextOfLatestToast());
+        tapCategory(interest, 1);
+        interest.findViewById(R.id.save_interest_data).performClick();
+        idleUntil(interest::isFinishing);
+        assertTrue(user("interestarea").startsWith("Music, "));
+
         Activity professional = edit(R.id.edit_professional);
         Spinner professions = professional.findViewById(R.id.professinal_data);
         idleUntil(() -> professions.getAdapter() != null);
@@ -100,7 +116,7 @@ public class ProfileActivityTest extends AppTest {
         TextView shown = profile.findViewById(R.id.profile_professional);
         idleUntil(() -> shown.getText().toString().startsWith("Teacher"));
         assertTrue(shown.getText().toString().contains("Rao Music"));
-        assertEquals("Music", ((TextView) profile.findViewById(R.id.profile_interest)).getText().toString());
+        assertEquals(user("interestarea"), ((TextView) profile.findViewById(R.id.profile_interest)).getText().toString());
     }
 
     @Test
