@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import org.apache.http.HttpResponse;
@@ -25,6 +26,8 @@ import timber.log.Timber;
  */
 public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
 
+    private static final int PICK_FILE = 1;
+
     private final Activity activity;
     private final String url;
     private final File file;
@@ -36,6 +39,20 @@ public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
         this.url = url;
         this.file = file;
         this.fields = fields;
+    }
+
+    /** Opens the chooser for a file of the type (e.g. "image/*"); its result goes to picked. */
+    public static void pick(Activity activity, String type) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(type), PICK_FILE);
+    }
+
+    /** The file the chooser's result names, or null when none was picked. */
+    public static File picked(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode != PICK_FILE || resultCode != Activity.RESULT_OK || data == null) {
+            return null;
+        }
+        String path = FileUtils.getPath(activity, data.getData());
+        return path == null ? null : new File(path);
     }
 
     /** The listener that MyHttpEntity tells the progress. */

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.jalvodex.millioncenters.FileUtils;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -33,7 +32,6 @@ import timber.log.Timber;
  */
 public class ProfileAddress_Activity extends AppCompatActivity {
 
-    private static final int PICK_IMAGE = 1;
 
     CircleImageView profile_image;
     EditText enter_address, enter_city;
@@ -49,7 +47,7 @@ public class ProfileAddress_Activity extends AppCompatActivity {
             Picasso.get().load(QuickstartPreferences.getUserPic(this)).placeholder(R.drawable.centerowner).into(profile_image);
         }
         profile_image.setOnClickListener(v ->
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
+                UploadTask.pick(this, "image/*"));
         findViewById(R.id.save_address).setOnClickListener(v -> saveAddress());
     }
 
@@ -75,11 +73,9 @@ public class ProfileAddress_Activity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
-            String path = FileUtils.getPath(this, data.getData());
-            if (path != null) {
-                new UploadAsyncTask(this, new File(path)).execute();
-            }
+        File file = UploadTask.picked(this, requestCode, resultCode, data);
+        if (file != null) {
+            new UploadAsyncTask(this, file).execute();
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalvodex.millioncenters.FileUtils;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.UploadTask;
@@ -26,7 +25,6 @@ import java.io.File;
  */
 public class UploadCertificatesActivity extends AppCompatActivity {
 
-    private static final int PICK_FILE = 1;
 
     String certificateName;
 
@@ -37,7 +35,7 @@ public class UploadCertificatesActivity extends AppCompatActivity {
         certificateName = getIntent().getStringExtra("certificateName");
         ((TextView) findViewById(R.id.certificate_name)).setText(certificateName);
         findViewById(R.id.choose_certificate).setOnClickListener(v ->
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), PICK_FILE));
+                UploadTask.pick(this, "*/*"));
     }
 
     /** The route of the certificate kind; the names are those the two lists send. */
@@ -61,11 +59,9 @@ public class UploadCertificatesActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_FILE && resultCode == RESULT_OK && data != null) {
-            String path = FileUtils.getPath(this, data.getData());
-            if (path != null) {
-                new UploadAsyncTask(this, new File(path)).execute();
-            }
+        File file = UploadTask.picked(this, requestCode, resultCode, data);
+        if (file != null) {
+            new UploadAsyncTask(this, file).execute();
         }
     }
 

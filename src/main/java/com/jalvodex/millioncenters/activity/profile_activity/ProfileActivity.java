@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.jalvodex.millioncenters.FileUtils;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -39,7 +38,6 @@ import timber.log.Timber;
  */
 public class ProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static final int PICK_IMAGE = 1;
 
     CircleImageView profile_image;
     ImageView profile_banner_image;
@@ -104,7 +102,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.profile_image || id == R.id.profile_banner_image) {
             flag = id == R.id.profile_image;
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+            UploadTask.pick(this, "image/*");
             return;
         }
         if (userDataResponse == null) {
@@ -138,11 +136,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
-            String path = FileUtils.getPath(this, data.getData());
-            if (path != null) {
-                new UploadAsyncTask(this, new File(path)).execute();
-            }
+        File file = UploadTask.picked(this, requestCode, resultCode, data);
+        if (file != null) {
+            new UploadAsyncTask(this, file).execute();
         }
     }
 
