@@ -93,6 +93,22 @@ final class Routes {
         TABLE.put("modulesapi/getthreemonthview", r -> Listings.monthsViews(r, 3));
         TABLE.put("modulesapi/getsixmonthview", r -> Listings.monthsViews(r, 6));
 
+        // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
+        TABLE.put("modulesapi/addcustomlead", Leads::add);
+        TABLE.put("modulesapi/updatecustomlead", Leads::update);
+        TABLE.put("modulesapi/getleaddata", Leads::all);
+        TABLE.put("modulesapi/getleaddata1", Leads::current);
+        TABLE.put("modulesapi/getfollowup1", Leads::followUps);
+        TABLE.put("modulesapi/getclientfollowup", Leads::previous);
+        TABLE.put("modulesapi/setfollowup", Leads::setFollowUp);
+        TABLE.put("modulesapi/convertlead", Leads::convert);
+        TABLE.put("modulesapi/markpayment", Leads::markPayment);
+        TABLE.put("modulesapi/discardlead", Leads::discard);
+        TABLE.put("modulesapi/getdiscardleads", Leads::discarded);
+        TABLE.put("modulesapi/undodiscardlead", Leads::undo);
+        TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
+        TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);
