@@ -72,7 +72,7 @@ public class CenterContactInfoActivity extends AppCompatActivity {
             enter_email_id.setText(basicinfo.getEmail());
             enter_mob_no.setText(basicinfo.getNumber());
             enter_alternate_no.setText(basicinfo.getLandline());
-            enter_centerInfo_Website.setText(basicinfo.getLandline());
+            enter_centerInfo_Website.setText(basicinfo.getWebsite());
 
         }
 
@@ -113,7 +113,7 @@ public class CenterContactInfoActivity extends AppCompatActivity {
                         // Needs detailinfo to be non-null with at least one item, because the
                         // token comes from its first entry.
                         String url = "https://www.centers.example/index.php/ApiData/frontend/"
-                                + "updatecenterscontactinfonew/" + "?token=" + detailinfo.get(0).getToken() + "&email=" + email + "&mobileno=" + mobilenumber + "&alternateno=" + alterNet + "&website =" + centerinfo_Website;
+                                + "updatecenterscontactinfonew/" + "?token=" + detailinfo.get(0).getToken() + "&email=" + email + "&mobileno=" + mobilenumber + "&alternateno=" + alterNet + "&website=" + centerinfo_Website;
                         // Field values go into the query string unencoded. Only spaces are escaped
                         // here, so any other reserved character stays as typed.
                         url = url.replace(" ", "%20");

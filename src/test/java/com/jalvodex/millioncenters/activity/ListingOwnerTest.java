@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -189,6 +190,37 @@ public class ListingOwnerTest extends AppTest {
         assertEquals("assets/seed/p1.png", Backend.rows("listing_images").get(0).get("link"));
         RecyclerView list = gallery.findViewById(R.id.gallery_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void centreContactAndVideosAreEdited() {
+        centre(owner());
+        QuickstartPreferences.setCountryCode(RuntimeEnvironment.getApplication(), "+91");
+        Activity score = profileScore("c1", "Center_owner");
+        score.findViewById(R.id.contact_edit).performClick();
+        Activity contact = start(nextStarted(score));
+        ((EditText) contact.findViewById(R.id.enter_centerInfo_email)).setText("asha@mail.example");
+        ((EditText) contact.findViewById(R.id.enter_centerInfo_contact)).setText("9876543210");
+        ((EditText) contact.findViewById(R.id.enter_centerInfo_Website)).setText("asha-music.example");
+        contact.findViewById(R.id.center_contact_info).performClick();
+        idleUntil(contact::isFinishing);
+        assertEquals("919876543210", Backend.rows("centers").get(0).get("number"));
+        assertEquals("asha-music.example", Backend.rows("centers").get(0).get("website"));
+
+        score.findViewById(R.id.update_video).performClick();
+        Activity videos = start(nextStarted(score));
+        videos.findViewById(R.id.center_video_add).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText link = dialog.findViewById(R.id.enter_youtube_lik);
+        link.setText("https://www.youtube.com/channel/UC123");
+        dialog.findViewById(R.id.save_youtube_video_link).performClick();
+        assertEquals("We doesn't support channel urls for now", link.getError().toString());
+        link.setText("https://www.youtube.com/watch?v=dQw4w9WgXcQ");
+        dialog.findViewById(R.id.save_youtube_video_link).performClick();
+        idleUntil(() -> Backend.rows("listing_videos").size() == 1);
+        assertEquals("dQw4w9WgXcQ", Backend.rows("listing_videos").get(0).get("videoid"));
+        RecyclerView list = videos.findViewById(R.id.center_youtube_video_recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     @Test
