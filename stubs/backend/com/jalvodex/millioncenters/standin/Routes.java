@@ -52,6 +52,26 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
+        // ---- C. Profile and documents ----
+        TABLE.put("frontend/updateprofiledetails", Profile::updatePersonal);
+        TABLE.put("frontend/updatephonedetails", Profile::updatePhone);
+        TABLE.put("frontend/updateprofessionaldetials", Profile::updateProfessional);
+        TABLE.put("frontend/mycertifications", Profile::certificates);
+        TABLE.put("frontend/updatesecondarycertificate", r -> Profile.uploadCertificate(r, "10th_certificate"));
+        TABLE.put("frontend/updateseniorsecondarycertificate", r -> Profile.uploadCertificate(r, "12th_certificate"));
+        TABLE.put("frontend/updatebachelorcertificate", r -> Profile.uploadCertificate(r, "bachelor_certificate"));
+        TABLE.put("frontend/updatemasterscertificate", r -> Profile.uploadCertificate(r, "masters_certificate"));
+        TABLE.put("frontend/updateprofcertificate", r -> Profile.uploadCertificate(r, "prof_certificate"));
+        TABLE.put("frontend/updateaadharcertificate", r -> Profile.uploadCertificate(r, "adharcard"));
+
+        // ---- K. Learning ----
+        TABLE.put("videolessonapi/getallcatsubdatafilter", Learning::categories);
+        TABLE.put("videolessonapi/getalllessondata", Learning::lessons);
+        TABLE.put("videolessonapi/videodetails", Learning::details);
+        TABLE.put("videolessonapi/addtobookmarkvideo", Learning::bookmark);
+        TABLE.put("videolessonapi/getmybookmarkvideo", r -> Learning.marks(r, "video_bookmarks", "bookmark_video"));
+        TABLE.put("videolessonapi/getmyseenvideo", r -> Learning.marks(r, "video_seen", "recent_video"));
+        TABLE.put("frontend/callbackrequestbyhelp", Learning::callBack);
         // ---- D. Listing owner: centres and tutor listings, their edits, gallery, videos, views, profile score ----
         TABLE.put("frontend/getcenterlistforowner", r -> Listings.ownerList(r, "centers"));
         TABLE.put("frontend/gettutorlistforowner", r -> Listings.ownerList(r, "tutors"));
@@ -92,6 +112,17 @@ final class Routes {
         TABLE.put("modulesapi/getcurrentmonthview", Listings::currentMonthViews);
         TABLE.put("modulesapi/getthreemonthview", r -> Listings.monthsViews(r, 3));
         TABLE.put("modulesapi/getsixmonthview", r -> Listings.monthsViews(r, 6));
+        // ---- G. Events: create (with images), edit, gallery, remove, publish, the owner's list, users' list, one event, going, notify ----
+        TABLE.put("frontend/addeventbytrainer", Events::add);
+        TABLE.put("frontend/editeventbytrainer", Events::edit);
+        TABLE.put("frontend/addeventgallery", Events::addGallery);
+        TABLE.put("frontend/deleteeventbytrainer", Events::delete);
+        TABLE.put("frontend/publishunpublisheventstatus", Events::publish);
+        TABLE.put("frontend/trainerevents", Events::ofListing);
+        TABLE.put("frontend/getallevents", Events::forUser);
+        TABLE.put("frontend/geteventdetails", Events::details);
+        TABLE.put("frontend/usergoingstatus", Events::answer);
+        TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
 
         // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
         TABLE.put("modulesapi/addcustomlead", Leads::add);
@@ -125,6 +156,19 @@ final class Routes {
         TABLE.put("frontend/getlocality", Lookups::localities);
         TABLE.put("frontend/getpincode", Lookups::pinCode);
         TABLE.put("frontend/getcitylatlong", Lookups::cityLatLong);
+
+        // ---- E1-E3. Coaching management: classes and batches ----
+        TABLE.put("classapi/getteachersubjects", Classes::subjects);
+        TABLE.put("classapi/addclassnewform", Classes::addClass);
+        TABLE.put("classapi/classdashboard", Classes::classDashboard);
+        TABLE.put("classapi/getclasses", Classes::classList);
+        TABLE.put("classapi/updateclassname", Classes::renameClass);
+        TABLE.put("classapi/deleteclass", Classes::deleteClass);
+        TABLE.put("classapi/addbatchnewform", Classes::addBatch);
+        TABLE.put("classapi/batchdashbboard", r -> Classes.batches(r, false));
+        TABLE.put("classapi/completedbatchdashbboard", r -> Classes.batches(r, true));
+        TABLE.put("classapi/updatebatchformnew", Classes::updateBatch);
+        TABLE.put("classapi/deletebatch", Classes::deleteBatch);
     }
 
     private Routes() {
