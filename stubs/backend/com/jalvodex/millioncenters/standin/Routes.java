@@ -64,6 +64,13 @@ final class Routes {
         TABLE.put("frontend/usergoingstatus", Events::answer);
         TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
 
+        // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
+        TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
+        TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
+        TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
+        TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
-import com.jalvodex.millioncenters.activity.enrollment.EnrollBatchStudentActivity;
+import com.jalvodex.millioncenters.activity.enrollment.EnrollStudentActivity;
 import com.jalvodex.millioncenters.model.getBatchData.BatchdataItem;
 
 import java.util.List;
@@ -63,8 +63,10 @@ public class EnrollBatchAdapter extends RecyclerView.Adapter<EnrollBatchAdapter.
             @Override
             public void onClick(View view) {
 
-                // Opens the student screen with no extras, so it is given no batch identity.
-                context.startActivity(new Intent(context, EnrollBatchStudentActivity.class));
+                context.startActivity(new Intent(context, EnrollStudentActivity.class)
+                        .putExtra("batch_token", batchdataItem.getBatchToken())
+                        .putExtra("batch_name", batchdataItem.getBatchName())
+                        .putExtra("class_token", batchdataItem.getClass_token()));
 
             }
         });
