@@ -139,6 +139,12 @@ final class Routes {
         TABLE.put("modulesapi/undodiscardlead", Leads::undo);
         TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
         TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
+        // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
+        TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
+        TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
+        TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
+        TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
 
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
