@@ -52,6 +52,28 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
+        // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
+        TABLE.put("social/getsocialpost", Social::posts);
+        TABLE.put("social/getmoresocialpost", Social::morePosts);
+        TABLE.put("social/getmysocialpost", Social::myPosts);
+        TABLE.put("social/pushsocialpostmultipleimage", Social::savePost);
+        TABLE.put("social/editsocialpost", Social::savePost);
+        TABLE.put("social/pushsocialquestionmcq", Social::saveQuestion);
+        TABLE.put("social/pushsocialanswer", Social::answer);
+        TABLE.put("social/deletesocialpost", Social::deletePost);
+        TABLE.put("social/reportsocialpost", r -> Social.hide(r, "user_id", "Post reported, you will not see it again"));
+        TABLE.put("social/markedasnotinterested", r -> Social.hide(r, "userid", "You will not see this post again"));
+        TABLE.put("social/postlikeaction", Social::like);
+        TABLE.put("social/getpostcomment", Social::comments);
+        TABLE.put("social/postcommentaction", Social::addComment);
+        TABLE.put("social/editcomment", Social::editComment);
+        TABLE.put("social/deletecomment", Social::deleteComment);
+        TABLE.put("social/reportcomment", Social::reportComment);
+        TABLE.put("frontend/blogsforuser", Social::blogsFor);
+        TABLE.put("frontend/loadmoreblogs", Social::moreBlogs);
+        TABLE.put("frontend/blogdetailslive", Social::blogDetails);
+        TABLE.put("frontend/relatedblogs", Social::relatedBlogs);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);

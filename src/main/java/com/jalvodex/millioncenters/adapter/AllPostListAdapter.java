@@ -12,16 +12,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.SocialCommentActivity;
+import com.jalvodex.millioncenters.activity.profile_activity.MySocialPostActivity;
 import com.jalvodex.millioncenters.model.socialPost.SocialpostItem;
 import com.squareup.picasso.Picasso;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A user's posts as grid cells: the post's image, or its text when it has none. The post named by
- * post_id (the one a notification pointed at) is highlighted; tapping a cell opens the post with
- * its comments.
+ * post_id (the one a notification pointed at) is highlighted. Tapping one of the user's own posts
+ * opens the list of them (MySocialPostActivity, at that post, to edit or delete it); another
+ * user's post opens with its comments.
  */
 public class AllPostListAdapter extends RecyclerView.Adapter<AllPostListAdapter.AllPostViewHolder> {
 
@@ -57,7 +61,13 @@ public class AllPostListAdapter extends RecyclerView.Adapter<AllPostListAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, SocialCommentActivity.class).putExtra("social_post", socialpostItem));
+                if (socialpostItem.getUserid().equals(QuickstartPreferences.getUserId(context))) {
+                    context.startActivity(new Intent(context, MySocialPostActivity.class).putExtra("from", "adapter")
+                            .putExtra("position", holder.getAdapterPosition())
+                            .putExtra("all_social_post", (Serializable) socialpostItemList));
+                } else {
+                    context.startActivity(new Intent(context, SocialCommentActivity.class).putExtra("social_post", socialpostItem));
+                }
             }
         });
     }
