@@ -32,8 +32,9 @@ public class YoutubeTutorialActivityTest extends AppTest {
     @Test
     public void learnerSeesTheGuideAndAsksForACallBack() {
         Activity guide = guideFor("Seeker");
-        View main = guide.findViewById(R.id.main_youtube);
-        idleUntil(() -> main.getVisibility() == View.VISIBLE);
+        View none = guide.findViewById(R.id.no_data_found1);
+        idleUntil(() -> none.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.main_youtube).getVisibility());
         guide.findViewById(R.id.request_call_back).performClick();
         idleUntil(() -> Backend.rows("callbacks").size() == 1);
         assertEquals("9876543210", Backend.rows("callbacks").get(0).get("mobileno"));
@@ -43,9 +44,9 @@ public class YoutubeTutorialActivityTest extends AppTest {
     @Test
     public void ownersSeeNoGuideAndAnUnknownUserGetsNoCallBack() {
         Activity guide = guideFor("Tutor");
-        View none = guide.findViewById(R.id.no_data_found1);
-        idleUntil(() -> none.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, guide.findViewById(R.id.main_youtube).getVisibility());
+        View main = guide.findViewById(R.id.main_youtube);
+        idleUntil(() -> main.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.no_data_found1).getVisibility());
         QuickstartPreferences.setUserId(guide, "99");
         guide.findViewById(R.id.request_call_back).performClick();
         idleUntil(() -> "something went wrong".equals(ShadowToast.getTextOfLatestToast()));
