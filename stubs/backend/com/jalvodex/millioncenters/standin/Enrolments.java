@@ -5,18 +5,25 @@ import static com.jalvodex.millioncenters.standin.Routes.obj;
 import static com.jalvodex.millioncenters.standin.Routes.status;
 import static com.jalvodex.millioncenters.standin.Store.str;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in routes of a learner's and a teacher's enrolments (area H), computed from the rows coaching management
  * stores: "students" (a learner of a centre: center_token, name, email, mobile, image; student_status "0" invited,
  * "1" accepted, "2" rejected), "batch_students" (student_id, batch_token), "staff" (center_token, name, email, mobile,
  * staff_type "Teacher", batches: the ids of the batches the teacher takes, "4,9"), "classes", "batches" and
- * "attendance" (batch_token, student_id, attendance_date yyyy-MM-dd, status "1" present, "0" absent). A user of the
+ * "attendance" (batch_token, student_id, attendance_date yyyy-MM-dd, status "1" present, "0" absent) and "payments"
+ * (student_id, batch_token, amount, payment_date); a batch's fee is due for each month since its start date. A user of the
  * app is a centre's student or teacher when the row has the user's e-mail or mobile number; the teacher id the app
  * keeps is the user's id.
  */
@@ -26,7 +33,7 @@ final class Enrolments {
     }
 
     /** The rows of a table that are this user's (same e-mail or mobile number). */
-    private static List<Map<String, Object>> mine(String table, String userId) {
+    static List<Map<String, Object>> mine(String table, String userId) {
         Map<String, Object> u = userId.isEmpty() ? null : Store.find("users", "id", userId);
         List<Map<String, Object>> out = new ArrayList<>();
         if (u == null) return out;
@@ -119,8 +126,162 @@ final class Enrolments {
                     "status", "1".equals(str(s, "student_status")) ? "Confirmed" : "Pending",
                     "student_status", str(s, "student_status").isEmpty() ? "0" : str(s, "student_status"), "student_id", s.get("id")));
         }
-        return obj("status", centers.isEmpty() ? "0" : "1", "enrolled_centers", centers, "todays_batches", list(),
-                "completed_batch", list());
+        LocalDate day = date(r.p("attendance_date"));
+        if (day == null) day = LocalDate.now();
+        List<Object> today = new ArrayList<>(), completed = new ArrayList<>();
+        for (Map<String, Object> s : mine("students", r.p("userid"))) {
+            if (!"1".equals(str(s, "student_status"))) continue;
+            for (Map<String, Object> link : Store.where("batch_students", "student_id", str(s, "id"))) {
+                Map<String, Object> b = Store.find("batches", "batch_token", str(link, "batch_token"));
+                if (b == null) continue;
+                LocalDate end = date(str(b, "end_date"));
+                if (end != null && end.isBefore(LocalDate.now())) {
+                    completed.add(obj("center_token", str(b, "center_token"), "class_token", str(b, "class_token"),
+                            "batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"), "batch_timing", str(b, "timings"),
+                            "batch_days", str(b, "days"), "start_date", str(b, "start_date"), "end_date", str(b, "end_date")));
+                } else {
+                    today.add(todaysBatch(s, link, b, day));
+                }
+            }
+        }
+        return obj("status", centers.isEmpty() ? "0" : "1", "enrolled_centers", centers, "todays_batches", today,
+                "completed_batch", completed);
+    }
+
+    private static LocalDate date(String s) {
+        String[] d = s.split("-");
+        try {
+            return d.length == 3 ? LocalDate.of(Integer.parseInt(d[0].trim()), Integer.parseInt(d[1].trim()), Integer.parseInt(d[2].trim())) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The student's attendance rows of the batch in the month of day. */
+    private static List<Map<String, Object>> month(String studentId, String batchToken, LocalDate day) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : Store.where("attendance", "student_id", studentId)) {
+            LocalDate d = date(str(a, "attendance_date"));
+            if (str(a, "batch_token").equals(batchToken) && d != null && d.getYear() == day.getYear() && d.getMonth() == day.getMonth()) out.add(a);
+        }
+        return out;
+    }
+
+    private static int present(List<Map<String, Object>> rows) {
+        int n = 0;
+        for (Map<String, Object> a : rows) if ("1".equals(str(a, "status"))) n++;
+        return n;
+    }
+
+    /** {June: last month's days present, July: this month's, Difference, status 1 when up}, for one count pair */
+    private static Map<String, Object> compare(int last, int now) {
+        return obj("June", last, "July", now, "Difference", Math.abs(now - last), "status", now >= last ? 1 : 0);
+    }
+
+    /** Your: the student's days present; Top: the best of the batch's students; Total: the days marked for the batch. */
+    private static Map<String, Object> monthGraph(String studentId, String batchToken, LocalDate day) {
+        LocalDate before = day.minusMonths(1);
+        int topNow = 0, topLast = 0;
+        Set<String> daysNow = new HashSet<>(), daysLast = new HashSet<>();
+        for (Map<String, Object> link : Store.where("batch_students", "batch_token", batchToken)) {
+            List<Map<String, Object>> now = month(str(link, "student_id"), batchToken, day), last = month(str(link, "student_id"), batchToken, before);
+            topNow = Math.max(topNow, present(now));
+            topLast = Math.max(topLast, present(last));
+            for (Map<String, Object> a : now) daysNow.add(str(a, "attendance_date"));
+            for (Map<String, Object> a : last) daysLast.add(str(a, "attendance_date"));
+        }
+        return obj("Your", compare(present(month(studentId, batchToken, before)), present(month(studentId, batchToken, day))),
+                "Top", compare(topLast, topNow), "Total", compare(daysLast.size(), daysNow.size()));
+    }
+
+    /** graph1 present, graph2 absent (shares of the days marked in the month), graph3 the share of the fees still due */
+    private static Map<String, Object> progress(String studentId, String batchToken, LocalDate day) {
+        List<Map<String, Object>> rows = month(studentId, batchToken, day);
+        int present = present(rows), total = rows.size();
+        double[] fees = fees(studentId, batchToken);
+        return obj("graph1", total == 0 ? 0 : present * 100 / total, "graph2", total == 0 ? 0 : (total - present) * 100 / total,
+                "graph3", fees[0] == 0 ? 0 : (int) Math.round(Math.max(0, fees[0] - fees[1]) * 100 / fees[0]),
+                "present", present, "absent", total - present, "total", total);
+    }
+
+    /** {fees owed so far (a cycle's fee for each month since the batch started), paid} */
+    private static double[] fees(String studentId, String batchToken) {
+        Map<String, Object> b = Store.find("batches", "batch_token", batchToken);
+        double fee = number(str(b, "fees")), paid = 0;
+        LocalDate start = date(str(b, "start_date"));
+        long months = start == null ? 1 : Math.max(1, ChronoUnit.MONTHS.between(start.withDayOfMonth(1), LocalDate.now().withDayOfMonth(1)) + 1);
+        for (Map<String, Object> p : Store.where("payments", "student_id", studentId)) {
+            if (str(p, "batch_token").equals(batchToken)) paid += number(str(p, "amount"));
+        }
+        return new double[]{fee * months, paid};
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String amount(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    private static Map<String, Object> todaysBatch(Map<String, Object> s, Map<String, Object> link, Map<String, Object> b, LocalDate day) {
+        Map<String, Object> l = listing(str(b, "center_token"));
+        Map<String, Object> teacher = null;
+        for (Map<String, Object> t : Store.where("staff", "center_token", str(b, "center_token"))) {
+            if (ids(str(t, "batches")).contains(str(b, "id"))) teacher = t;
+        }
+        List<Object> history = new ArrayList<>();
+        for (Map<String, Object> a : month(str(s, "id"), str(b, "batch_token"), day)) {
+            LocalDate d = date(str(a, "attendance_date"));
+            history.add(obj("date", str(a, "attendance_date"), "datname", d.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH),
+                    "status", str(a, "status")));
+        }
+        List<Object> classmates = new ArrayList<>();
+        for (Map<String, Object> other : Store.where("batch_students", "batch_token", str(b, "batch_token"))) {
+            classmates.add(obj("pic", str(Store.find("students", "id", str(other, "student_id")), "image")));
+        }
+        double[] fees = fees(str(s, "id"), str(b, "batch_token"));
+        Map<String, Object> out = obj("id", b.get("id"), "stid", s.get("id"), "center_token", str(b, "center_token"),
+                "class_token", str(b, "class_token"), "batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"),
+                "class_name", str(Store.find("classes", "class_token", str(b, "class_token")), "class_name"),
+                "coaching_name", title(l), "coaching_img", str(l, "defaultimage"), "teacher_name", str(teacher, "name"),
+                "trainer_image", str(teacher, "image"), "batch_days", str(b, "days"), "batch_timing", str(b, "timings"),
+                "fees", str(b, "fees"), "reamining_amount", amount(Math.max(0, fees[0] - fees[1])),
+                "joining_date", str(link, "joining_date").isEmpty() ? str(b, "start_date") : str(link, "joining_date"),
+                "class_type", str(b, "class_type"), "other_platform", str(b, "other_platform"), "link", str(b, "link"),
+                "start_date", str(b, "start_date"), "end_date", str(b, "end_date"), "batch_status", "1",
+                "month_name", day.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
+                "attend_date", day.toString(), "attendance_histroy", history, "student_data", classmates,
+                "monthgraph", monthGraph(str(s, "id"), str(b, "batch_token"), day));
+        out.putAll(progress(str(s, "id"), str(b, "batch_token"), day));
+        return out;
+    }
+
+    /** changemonthforattendance?token&student_id&checkdateval: the month of checkdateval {status, monthgraph, progessval} */
+    static Object monthProgress(Req r) {
+        Map<String, Object> link = Store.find("batch_students", "student_id", r.p("student_id"));
+        LocalDate day = date(r.p("checkdateval"));
+        if (link == null || day == null) return status("0", "Enrollment not found");
+        return obj("status", "1", "monthgraph", monthGraph(r.p("student_id"), str(link, "batch_token"), day),
+                "progessval", progress(r.p("student_id"), str(link, "batch_token"), day));
+    }
+
+    /** getpaymenthistory?student_id&batch_token: {status, batch_name, class_name, paid, due, historydata: [{date, amount}]} */
+    static Object payments(Req r) {
+        Map<String, Object> b = Store.find("batches", "batch_token", r.p("batch_token"));
+        if (b == null || Store.find("students", "id", r.p("student_id")) == null) return status("0", "Enrollment not found");
+        List<Object> history = new ArrayList<>();
+        for (Map<String, Object> p : Store.where("payments", "student_id", r.p("student_id"))) {
+            if (str(p, "batch_token").equals(r.p("batch_token"))) history.add(obj("date", str(p, "payment_date"), "amount", str(p, "amount")));
+        }
+        double[] fees = fees(r.p("student_id"), r.p("batch_token"));
+        return obj("status", "1", "batch_name", str(b, "batch_name"),
+                "class_name", str(Store.find("classes", "class_token", str(b, "class_token")), "class_name"),
+                "paid", amount(fees[1]), "due", amount(Math.max(0, fees[0] - fees[1])), "historydata", history);
     }
 
     /** changestudentstatus?studentid&status (1 accept, 2 reject a centre's invitation) */

@@ -8,6 +8,7 @@ import static com.jalvodex.millioncenters.standin.Store.str;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -243,6 +244,58 @@ final class Events {
         if (mine == null) mine = Store.insert("event_responses", obj("event_id", str(e, "id"), "user_id", r.p("userid")));
         mine.put("status", s);
         return status("1", s.equals("1") ? "You are going to this event" : s.equals("2") ? "You may go to this event" : "You are not going to this event");
+    }
+
+    /**
+     * dataforcalender?id&token: the user's calendar: events the user goes to (or may) and the listing's own events
+     * (type "event", at their start), the batches the user learns in ("batchclass") and, for the listing's owner or a
+     * teacher, the batches taught ("trainer_batch"); a batch starts on its start date and repeats on its days.
+     */
+    static Object calendar(Req r) {
+        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> e : Store.table("events")) {
+            boolean going = false;
+            for (Map<String, Object> a : Store.where("event_responses", "event_id", str(e, "id"))) {
+                going |= str(a, "user_id").equals(r.p("id")) && !"0".equals(str(a, "status"));
+            }
+            boolean own = r.has("token") && str(e, "center_token").equals(r.p("token"));
+            if (!"1".equals(str(e, "event_status")) || !(going || own) || start(e) == null) continue;
+            Map<String, Object> shown = shown(e, r.p("id"), r);
+            out.add(obj("id", e.get("id"), "type", "event", "heading", str(e, "heading"), "desc", str(e, "event_desc"),
+                    "start", f.format(start(e)), "start_time", str(e, "start_time"), "show_time", str(e, "start_time"),
+                    "duration", str(e, "duration"), "event_venue", str(e, "event_venue"), "event_type", str(e, "event_type"),
+                    "link", str(e, "link"), "status", shown.get("status"), "diff_time", String.valueOf(shown.get("diff_time")),
+                    "center_token", str(e, "center_token"), "trainer_title", shown.get("center_title"), "colorcode", "#4CAF50"));
+        }
+        List<Map<String, Object>> taught = new ArrayList<>();
+        if (r.has("token")) taught.addAll(Store.where("batches", "center_token", r.p("token")));
+        for (Map<String, Object> s : Enrolments.mine("staff", r.p("id"))) {
+            for (Map<String, Object> b : Store.where("batches", "center_token", str(s, "center_token"))) {
+                if (Arrays.asList(str(s, "batches").split(",")).contains(str(b, "id")) && !taught.contains(b)) taught.add(b);
+            }
+        }
+        List<Map<String, Object>> learnt = new ArrayList<>();
+        for (Map<String, Object> s : Enrolments.mine("students", r.p("id"))) {
+            if ("2".equals(str(s, "student_status"))) continue;
+            for (Map<String, Object> link : Store.where("batch_students", "student_id", str(s, "id"))) {
+                Map<String, Object> b = Store.find("batches", "batch_token", str(link, "batch_token"));
+                if (b != null) learnt.add(b);
+            }
+        }
+        for (Map<String, Object> b : taught) out.add(batchEntry(b, "trainer_batch", "#2196F3"));
+        for (Map<String, Object> b : learnt) out.add(batchEntry(b, "batchclass", "#FEBA00"));
+        return obj("status", out.isEmpty() ? "0" : "1", "calenderevents", out);
+    }
+
+    private static Map<String, Object> batchEntry(Map<String, Object> b, String type, String colour) {
+        String[] d = str(b, "start_date").split("-");
+        String start = d.length == 3 ? String.format(Locale.ROOT, "%02d-%02d-%s 00:00:00", minutes(d[2]), minutes(d[1]), d[0]) : "";
+        return obj("id", b.get("id"), "type", type, "heading", str(b, "batch_name"), "desc", str(b, "timings"), "start", start,
+                "start_time", str(b, "timings"), "show_time", str(b, "days"), "duration", str(b, "duration"), "event_venue", "",
+                "event_type", str(b, "class_type"), "link", str(b, "link"), "status", 0, "diff_time", "",
+                "center_token", str(b, "center_token"), "trainer_title", "", "colorcode", colour);
     }
 
     /** user_event_notification_action?userid&center_token: turns "notify me of new events" on, or off again. */

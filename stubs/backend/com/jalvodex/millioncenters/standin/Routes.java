@@ -123,6 +123,7 @@ final class Routes {
         TABLE.put("frontend/geteventdetails", Events::details);
         TABLE.put("frontend/usergoingstatus", Events::answer);
         TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
+        TABLE.put("frontend/dataforcalender", Events::calendar);
 
         // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
         TABLE.put("modulesapi/addcustomlead", Leads::add);
@@ -142,6 +143,8 @@ final class Routes {
         // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
         TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
         TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
+        TABLE.put("frontend/changemonthforattendance", Enrolments::monthProgress);
+        TABLE.put("frontend/getpaymenthistory", Enrolments::payments);
         TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
         TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
         TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);

@@ -1,6 +1,6 @@
 /*
- * Hosts a three-tab enrollment dashboard in which a TabLayout labelled Enrollments, Completed
- * Batches and Live Classes is kept in step with a ViewPager whose Pager adapter builds a fragment
+ * Hosts a four-tab enrollment dashboard in which a TabLayout labelled Enrollments, Completed
+ * Batches, Live Classes and Profile is kept in step with a ViewPager whose Pager adapter builds a fragment
  * for each position. An optional "tabposition" int extra picks the page shown first, and the first
  * tab is used when it is absent. Tab taps move the pager through onTabSelected, and page swipes
  * move the tab strip through a TabLayoutOnPageChangeListener, so the two stay linked in both
@@ -28,6 +28,7 @@ import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.fragment.enrollment.LiveClassesFragment;
 import com.jalvodex.millioncenters.fragment.studentEnrollment.BatchEnrollmentFragment;
 import com.jalvodex.millioncenters.fragment.studentEnrollment.CompletedBatchEnrollmentFragment;
+import com.jalvodex.millioncenters.fragment.studentEnrollment.ProfileEnrollFragment;
 import com.google.android.material.tabs.TabLayout;
 
 public class EnrollStudentDashboardActivity extends AppCompatActivity implements
@@ -69,10 +70,11 @@ public class EnrollStudentDashboardActivity extends AppCompatActivity implements
         tabLayout.addTab(tabLayout.newTab().setText("Enrollments"));
         tabLayout.addTab(tabLayout.newTab().setText("Completed Batches"));
         tabLayout.addTab(tabLayout.newTab().setText("Live Classes"));
+        tabLayout.addTab(tabLayout.newTab().setText("Profile"));
 
         viewPager = findViewById(R.id.lead_pager);
-        // The tab count is read after the three addTab calls, so the adapter reports 3 pages and
-        // getItem is asked only for positions 0 to 2.
+        // The tab count is read after the four addTab calls, so the adapter reports 4 pages and
+        // getItem is asked only for positions 0 to 3.
         final EnrollStudentDashboardActivity.Pager adapter = new EnrollStudentDashboardActivity.Pager(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
@@ -122,6 +124,8 @@ public class EnrollStudentDashboardActivity extends AppCompatActivity implements
                 case 2:
                     LiveClassesFragment tab2 = new LiveClassesFragment();
                     return tab2;
+                case 3:
+                    return new ProfileEnrollFragment();
                 default:
                     return null;
             }
