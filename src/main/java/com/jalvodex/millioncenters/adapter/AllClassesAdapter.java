@@ -102,6 +102,8 @@ public class AllClassesAdapter extends RecyclerView.Adapter<AllClassesAdapter.Al
                                 context.startActivity(new Intent(context, AddBatchNewActivity.class));
                                 break;
                             case R.id.completed_batches:
+                                // AllCompletedBatches reads the class from these preferences.
+                                context.getSharedPreferences("GETCOMPLETEDBATCHES", Context.MODE_PRIVATE).edit().putString("class_token", classdataItemList.get(i).getClassToken()).apply();
                                 context.startActivity(new Intent(context, AllCompletedBatches.class));
                                 break;
                             case R.id.edit_class_name:

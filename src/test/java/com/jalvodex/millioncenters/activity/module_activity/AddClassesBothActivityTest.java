@@ -78,6 +78,14 @@ public class AddClassesBothActivityTest extends CoachingTest {
         assertEquals("Enter Class Name", ((EditText) screen.addClasses1.getView().findViewById(R.id.add_class_name)).getError());
         assertFalse(shown(screen.addClasses2));
 
+        Spinner subjects = screen.addClasses1.getView().findViewById(R.id.add_subject_name);
+        idleUntil(() -> subjects.getAdapter() != null);
+        subjects.setSelection(subjects.getAdapter().getCount() - 1);
+        type(screen.addClasses1, R.id.add_class_name, "Strings");
+        click(screen.addClasses1, R.id.next_button);
+        assertEquals("Enter Subjects", ((EditText) screen.addClasses1.getView().findViewById(R.id.enter_subject_name)).getError());
+        assertFalse(shown(screen.addClasses2));
+
         fillSteps(day(10), day(2));
         click(screen.addClasses2, R.id.next_button);
         assertEquals("Please select week days", ShadowToast.getTextOfLatestToast());

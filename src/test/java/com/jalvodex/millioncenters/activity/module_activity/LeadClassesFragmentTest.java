@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.AddBatchNewActivity;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadClassesFragment;
 import com.jalvodex.millioncenters.standin.Backend;
 
@@ -51,6 +52,15 @@ public class LeadClassesFragmentTest extends CoachingTest {
         assertEquals(1, batches.getAdapter().getItemCount());
         assertEquals("Evening guitar", ((TextView) row(batches, 0).findViewById(R.id.batch_name)).getText().toString());
         assertEquals(2, classes.getAdapter().getItemCount());
+
+        strings.findViewById(R.id.textViewOptions).performClick();
+        choose("Add batch");
+        assertEquals(AddBatchNewActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        strings.findViewById(R.id.textViewOptions).performClick();
+        choose("Completed batches");
+        AllCompletedBatches completed = start(AllCompletedBatches.class, shadowOf(dashboard).getNextStartedActivity());
+        RecyclerView done = completed.findViewById(R.id.recyclerView_all_completed_batches);
+        assertEquals("Old guitar", ((TextView) row(done, 0).findViewById(R.id.batch_name)).getText().toString());
 
         strings.performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
