@@ -124,6 +124,49 @@ final class Routes {
         TABLE.put("frontend/usergoingstatus", Events::answer);
         TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
 
+        // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
+        TABLE.put("modulesapi/addcustomlead", Leads::add);
+        TABLE.put("modulesapi/updatecustomlead", Leads::update);
+        TABLE.put("modulesapi/getleaddata", Leads::all);
+        TABLE.put("modulesapi/getleaddata1", Leads::current);
+        TABLE.put("modulesapi/getfollowup1", Leads::followUps);
+        TABLE.put("modulesapi/getclientfollowup", Leads::previous);
+        TABLE.put("modulesapi/setfollowup", Leads::setFollowUp);
+        TABLE.put("modulesapi/convertlead", Leads::convert);
+        TABLE.put("modulesapi/markpayment", Leads::markPayment);
+        TABLE.put("modulesapi/discardlead", Leads::discard);
+        TABLE.put("modulesapi/getdiscardleads", Leads::discarded);
+        TABLE.put("modulesapi/undodiscardlead", Leads::undo);
+        TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
+        TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
+        // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
+        TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
+        TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
+        TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
+        TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
+        // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
+        TABLE.put("social/getsocialpost", Social::posts);
+        TABLE.put("social/getmoresocialpost", Social::morePosts);
+        TABLE.put("social/getmysocialpost", Social::myPosts);
+        TABLE.put("social/pushsocialpostmultipleimage", Social::savePost);
+        TABLE.put("social/editsocialpost", Social::savePost);
+        TABLE.put("social/pushsocialquestionmcq", Social::saveQuestion);
+        TABLE.put("social/pushsocialanswer", Social::answer);
+        TABLE.put("social/deletesocialpost", Social::deletePost);
+        TABLE.put("social/reportsocialpost", r -> Social.hide(r, "user_id", "Post reported, you will not see it again"));
+        TABLE.put("social/markedasnotinterested", r -> Social.hide(r, "userid", "You will not see this post again"));
+        TABLE.put("social/postlikeaction", Social::like);
+        TABLE.put("social/getpostcomment", Social::comments);
+        TABLE.put("social/postcommentaction", Social::addComment);
+        TABLE.put("social/editcomment", Social::editComment);
+        TABLE.put("social/deletecomment", Social::deleteComment);
+        TABLE.put("social/reportcomment", Social::reportComment);
+        TABLE.put("frontend/blogsforuser", Social::blogsFor);
+        TABLE.put("frontend/loadmoreblogs", Social::moreBlogs);
+        TABLE.put("frontend/blogdetailslive", Social::blogDetails);
+        TABLE.put("frontend/relatedblogs", Social::relatedBlogs);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);
