@@ -74,6 +74,14 @@ final class Routes {
         TABLE.put("frontend/blogdetailslive", Social::blogDetails);
         TABLE.put("frontend/relatedblogs", Social::relatedBlogs);
 
+        // ---- L. Subscription: plans asked for, the centre's subscriptions, payments (never marked paid), refunds (Plans.java) ----
+        TABLE.put("frontend/currentsubscription", Plans::current);
+        TABLE.put("frontend/package_supscription_request", Plans::request);
+        TABLE.put("payupayment/gethash", Plans::hash);
+        TABLE.put("payupayment/package_subscriptions", Plans::paid);
+        TABLE.put("frontend/reqforrefund", r -> Plans.refund(r, "1"));
+        TABLE.put("frontend/askforrefund", r -> Plans.refund(r, "2"));
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);
