@@ -19,6 +19,7 @@ import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.fragment.dashboardFragment.PeopleFragment;
+import com.jalvodex.millioncenters.model.socialPost.SocialpostItem;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -33,7 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** I1 (the feed), I2 (like, comment, edit, delete, report, who liked), I3 (answer a poll): the social feed and a post's page. */
+/**
+ * I1 (the feed), I2 (like, comment, edit, delete, report, who liked), I3 (answer a poll), I6 (a community link's post):
+ * the social feed and a post's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedTest extends AppTest {
 
@@ -194,5 +198,22 @@ public class SocialFeedTest extends AppTest {
         assertEquals(SocialLikeActivity.class.getName(), likes.getComponent().getClassName());
         Activity who = Robolectric.buildActivity(SocialLikeActivity.class, likes).setup().get();
         assertEquals("Ravi Kumar", text(row(who.findViewById(R.id.all_like_recyclerView), 0, 1), R.id.like_user_name));
+    }
+
+    @Test
+    public void aCommunityLinksPostOpensWithItsComments() {
+        String me = user("Asha Rao");
+        String ravi = user("Ravi Kumar");
+        post(ravi, "all", "Admissions open", "");
+        String linked = post(ravi, "all", "Demo class on Friday", "");
+        post(ravi, "all", "Results are out", "");
+        // what DLinkingActivity keeps for a link .../community/<post id> before it shows the feed
+        RuntimeEnvironment.getApplication().getSharedPreferences("POSTIDSOCIALDL", 0).edit()
+                .putInt("Post_id_dlink", Integer.parseInt(linked)).putInt("Post_id_dlinklength", linked.length()).commit();
+        MainActivity main = feed(me);
+        Intent open = nextStarted(main);
+        assertEquals(SocialCommentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Demo class on Friday", ((SocialpostItem) open.getSerializableExtra("social_post")).getContent());
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("POSTIDSOCIALDL", 0).getInt("Post_id_dlink", 0));
     }
 }

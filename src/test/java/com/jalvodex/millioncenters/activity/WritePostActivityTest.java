@@ -31,7 +31,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-/** I1: write a post with tags, a video link or a shared image (the multipart upload), and the checks before it. */
+/**
+ * I1: write a post with tags, a video link or a shared image (the multipart upload), and the checks before it; I6: a
+ * share from another app as DLinkingActivity hands it on ("getsharingApp").
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostActivityTest extends AppTest {
 
