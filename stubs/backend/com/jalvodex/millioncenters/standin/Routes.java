@@ -52,6 +52,44 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
+        // ---- B. Discover: dashboard, categories, search and filter, a listing's page, reviews, contact and help,
+        //      favourites and bookmarks, notifications ----
+        TABLE.put("frontend/getappbanners", Discover::banners);
+        TABLE.put("frontend/centernearyou", Discover::nearYou);
+        TABLE.put("frontend/centerrecommended", Discover::recommended);
+        TABLE.put("frontend/trendingcenters", Discover::trending);
+        TABLE.put("frontend/healthylearnings", Discover::healthyLearnings);
+        TABLE.put("frontend/centernearyouforbottom", Discover::scrolling);
+        TABLE.put("frontend/centernearyouforbottommore", Discover::scrolling);
+        TABLE.put("frontend/blogfordashboard", Discover::dashboardBlogs);
+        TABLE.put("frontend/getpostfromcrmforseekers", r -> Discover.crmPosts("seeker"));
+        TABLE.put("frontend/getpostfromcrmforowners", r -> Discover.crmPosts("owner"));
+        TABLE.put("frontend/getallcatsubdata", Discover::categoriesWithSubs);
+        TABLE.put("frontend/getcategorydataitem", Discover::subcategoriesOf);
+        TABLE.put("frontend/getcenterslistbysubcategory", Discover::bySubcategory);
+        TABLE.put("frontend/postrequirement", Discover::postRequirement);
+        TABLE.put("frontend/getothercity", Discover::otherCities);
+        TABLE.put("frontend/allcenters", Discover::allCenters);
+        TABLE.put("frontend/centersearch", Discover::centerSearch);
+        TABLE.put("frontend/newfilter", Discover::filterData);
+        TABLE.put("frontend/getcenterdetails", Discover::details);
+        TABLE.put("frontend/submitcenterreview", Discover::submitReview);
+        TABLE.put("frontend/deletecenterreview", Discover::deleteReview);
+        TABLE.put("frontend/centercontactus", Discover::contactCenter);
+        TABLE.put("frontend/directionandcontactnotavailable", Discover::askMissing);
+        TABLE.put("frontend/callbackrequestbyhelp", Discover::callBackByHelp);
+        TABLE.put("frontend/sendquerybyhelp", Discover::helpQuery);
+        TABLE.put("frontend/sendfeedbacksuggestion", Discover::feedback);
+        TABLE.put("frontend/addtofavcenter", Discover::toggleFavourite);
+        TABLE.put("frontend/getmyfavouritecenter", r -> Discover.favourites(r, "like"));
+        TABLE.put("frontend/getmybookmarkcenter", r -> Discover.favourites(r, "bookmark"));
+        TABLE.put("frontend/addtofavblog", Discover::toggleBlog);
+        TABLE.put("frontend/myfavblog", r -> Discover.blogFavourites(r, "like"));
+        TABLE.put("frontend/mybookmarkblog", r -> Discover.blogFavourites(r, "bookmark"));
+        TABLE.put("frontend/getnotification", Discover::notifications);
+        TABLE.put("frontend/readnotification", Discover::readNotification);
+        TABLE.put("frontend/updatenotification", Discover::readAll);
+
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
         TABLE.put("frontend/getcategorydata", Lookups::categories);

@@ -9,13 +9,16 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.FilterActivity;
 import com.jalvodex.millioncenters.model.filterModel.FilterDefaultMultipleListModel;
+import com.jalvodex.millioncenters.model.filterModel.MainFilterModel;
 
 import java.util.ArrayList;
 
 /**
  * The values of one filter category (a MainFilterModel constant) as check rows. A tap goes to the
- * listener; setItemSelected then flips that value's check.
+ * listener; setItemSelected then flips that value's check. Checking categories loads their subcategories, checking a
+ * country its cities (FilterActivity.getCategoryDataItem, visibleButton).
  */
 public class FilterValRecyclerAdapter extends RecyclerView.Adapter<FilterValRecyclerAdapter.FilterValViewHolder> {
 
@@ -56,6 +59,17 @@ public class FilterValRecyclerAdapter extends RecyclerView.Adapter<FilterValRecy
             FilterDefaultMultipleListModel model = filterModels.get(position);
             model.setChecked(!model.isChecked());
             notifyItemChanged(position);
+            if (filterType == MainFilterModel.COLOR) {
+                // the subcategories of the checked categories
+                ArrayList<String> checked = new ArrayList<>();
+                for (FilterDefaultMultipleListModel m : filterModels) {
+                    if (m.isChecked()) checked.add(m.getName());
+                }
+                ((FilterActivity) context).getCategoryDataItem(checked);
+            } else if (filterType == MainFilterModel.STYLE && model.isChecked()) {
+                // the cities of the checked country
+                ((FilterActivity) context).visibleButton(model.getName());
+            }
         }
     }
 

@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
-import com.jalvodex.millioncenters.activity.chat.InboxChat1Activity;
+import com.jalvodex.millioncenters.activity.InboxChatActivity;
 import com.jalvodex.millioncenters.listeners.ItemClickListener;
 import com.jalvodex.millioncenters.model.userInbox.EmaillistItem;
 import com.squareup.picasso.Picasso;
@@ -121,7 +121,7 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
                                             // Looks the item up by the bound position when the
                                             // reply arrives, which can point to another item if
                                             // the list changed in the meantime.
-                                            context.startActivity(new Intent(context, InboxChat1Activity.class)
+                                            context.startActivity(new Intent(context, InboxChatActivity.class)
                                                     .putExtra("email_details", emaillist.get(position)));
                                         }
 

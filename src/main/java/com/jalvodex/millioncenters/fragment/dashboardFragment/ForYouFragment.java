@@ -35,7 +35,7 @@ import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.AllCenterTutorListActivity;
 import com.jalvodex.millioncenters.activity.BecomeCenterActivity;
 import com.jalvodex.millioncenters.activity.BlogDetailsActivity;
-import com.jalvodex.millioncenters.activity.CenterDetailsActivity;
+import com.jalvodex.millioncenters.activity.center_activity.CategoryDetailsActivity;
 import com.jalvodex.millioncenters.activity.FeedbackSocialActivity;
 import com.jalvodex.millioncenters.activity.FeedbackSuggestionsActivity;
 import com.jalvodex.millioncenters.activity.HelpActivity;
@@ -975,7 +975,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).specific_function_name(3);
                         break;
                     case "center":
-                        startActivity(new Intent(getActivity(), CenterDetailsActivity.class).putExtra("center_token",allBannerItemList.get(position).getBannerId()));
+                        startActivity(new Intent(getActivity(), CategoryDetailsActivity.class).putExtra("center_token",allBannerItemList.get(position).getBannerId()));
                         break;
 
                 }
