@@ -18,14 +18,15 @@ import java.util.Set;
 
 /**
  * Stand-in routes of discovery: the dashboard's sections, categories, search and filter, a centre's or tutor's page,
- * reviews, contact and help, favourites and bookmarks, notifications.
+ * reviews, contact and help, favourites and bookmarks, notifications. A page served is a view of the listing
+ * (Listings.viewed).
  * <p>
  * Listings are the rows of "centers" and "tutors" (made by the owners' screens; columns: token, user_id, name or
- * title, category, sub_category, street, location, city, state, zip, latitude, longitude, email, number, website,
+ * title, type or category, sub_type or sub_category, street, location, city, state, zip, latitude, longitude, email, number, website,
  * description, image, facilities (names, comma separated), week_timing, featured, verified). Tables of this area:
  * "favourites" (user_id, token, tag like|bookmark), "blog_favourites" (user_id, blog_id, tag), "reviews",
- * "notifications" (user_id, type, message, read_status...), "contacts", "requirements", "queries", "feedback",
- * "callbacks"; "blogs" and "crmposts" are read as they are stored.
+ * "notifications" (user_id, type, message, read_status...), "contacts", "requirements", "queries", "feedback";
+ * "blogs", "crmposts", "events", "listing_images" and "listing_videos" are read as they are stored.
  */
 final class Discover {
 
@@ -67,6 +68,18 @@ final class Discover {
         return str(l, "title").isEmpty() ? str(l, "name") : str(l, "title");
     }
 
+    /** The column, or the other one when it is empty (the start stores category, the owner's edits type). */
+    private static String either(Map<String, Object> l, String column, String other) {
+        return str(l, column).isEmpty() ? str(l, other) : str(l, column);
+    }
+
+    /** The listing's published events (area G's "events"). */
+    private static List<Map<String, Object>> events(String token) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : Store.where("events", "center_token", token)) if ("1".equals(str(e, "event_status"))) out.add(e);
+        return out;
+    }
+
     /** The average of the listing's review ratings, one decimal ("0" without reviews). */
     private static String rating(String token) {
         double sum = 0;
@@ -98,9 +111,9 @@ final class Discover {
     /** A listing as the lists show it (CenterlistItem), for the user asking. */
     private static Map<String, Object> item(Map<String, Object> l, String userId) {
         String token = str(l, "token");
-        int events = Store.where("events", "center_token", token).size();
-        return obj("id", str(l, "id"), "token", token, "title", title(l), "type", str(l, "category"),
-                "sub_type", str(l, "sub_category"), "location", str(l, "location"), "address", str(l, "street"),
+        int events = events(token).size();
+        return obj("id", str(l, "id"), "token", token, "title", title(l), "type", either(l, "type", "category"),
+                "sub_type", either(l, "sub_type", "sub_category"), "location", str(l, "location"), "address", str(l, "street"),
                 "image", str(l, "image").isEmpty() ? "assets/seed/listing.png" : str(l, "image"),
                 "featured", str(l, "featured").isEmpty() ? "0" : str(l, "featured"),
                 "verified", str(l, "verified").isEmpty() ? "0" : str(l, "verified"),
@@ -221,22 +234,10 @@ final class Discover {
         return obj("status", "1", "subcategorydata", obj("data", data));
     }
 
-    /** getcategorydataItem?id&category: the subcategories of the categories named (comma separated) */
-    @SuppressWarnings("unchecked")
-    static Object subcategoriesOf(Req r) {
-        Set<String> names = set(r.p("category"));
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : Store.table("categories")) {
-            if (!names.contains(str(c, "category").toLowerCase(Locale.ROOT))) continue;
-            for (Map<String, Object> s : (List<Map<String, Object>>) c.get("subcategories")) out.add(obj("sub_category", str(s, "subcategory")));
-        }
-        return obj("status", "1", "category", out);
-    }
-
     /** getcenterslistbysubcategory?subcategoryname&lat&long&userid: the listings teaching the subcategory */
     static Object bySubcategory(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> l : listings()) if (set(str(l, "sub_category")).contains(r.p("subcategoryname").toLowerCase(Locale.ROOT))) out.add(l);
+        for (Map<String, Object> l : listings()) if (set(either(l, "sub_type", "sub_category")).contains(r.p("subcategoryname").toLowerCase(Locale.ROOT))) out.add(l);
         return obj("status", out.isEmpty() ? "0" : "1", "centerlist", items(out, r.p("userid")));
     }
 
@@ -315,8 +316,9 @@ final class Discover {
         }
         if (l == null) return status("0", "Listing not found");
         String token = str(l, "token");
-        Map<String, Object> basic = obj("token", token, "title", title(l), "name", title(l), "type", str(l, "category"),
-                "expertise", str(l, "category"), "location", str(l, "location"), "description", str(l, "description"),
+        Listings.viewed(token);
+        Map<String, Object> basic = obj("token", token, "title", title(l), "name", title(l), "type", either(l, "type", "category"),
+                "expertise", either(l, "expertise", "category"), "location", str(l, "location"), "description", str(l, "description"),
                 "rating", rating(token), "street", str(l, "street"), "city", str(l, "city"), "state", str(l, "state"),
                 "zip", str(l, "zip"), "latitude", str(l, "latitude").isEmpty() ? "0" : str(l, "latitude"),
                 "longitude", str(l, "longitude").isEmpty() ? "0" : str(l, "longitude"), "email", str(l, "email"),
@@ -324,7 +326,7 @@ final class Discover {
                 "featured", str(l, "featured").isEmpty() ? "0" : str(l, "featured"),
                 "verified", str(l, "verified").isEmpty() ? "0" : str(l, "verified"));
         Map<String, Object> detail = obj("id", str(l, "id"), "token", token, "title", title(l), "type", str(l, "category"),
-                "sub_category", str(l, "sub_category"), "week_timing", str(l, "week_timing"),
+                "sub_category", either(l, "sub_type", "sub_category"), "week_timing", str(l, "week_timing"),
                 "service_timing", str(l, "week_timing"), "service_locality", str(l, "location"),
                 "service_city", str(l, "city"), "gender_suitabilty", str(l, "gender_suitabilty"),
                 "facilities", str(l, "facilities"));
@@ -342,12 +344,14 @@ final class Discover {
             reviews.add(shown);
         }
         List<Object> images = new ArrayList<>();
-        for (Map<String, Object> i : Store.where("center_images", "center_token", token)) images.add(str(i, "image"));
+        for (Map<String, Object> i : Store.where("listing_images", "token", token)) images.add(str(i, "link"));
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> v : Store.where("listing_videos", "token", token)) videos.add(str(v, "videoid"));
         String user = r.p("userid");
         return obj("status", "1", "basicinfo", basic, "detailinfo", list(detail), "centerreview", reviews,
-                "events", new ArrayList<>(Store.where("events", "center_token", token)), "facilities", facilities,
-                "centerimages", images, "centervideo", list(), "imagescount", String.valueOf(images.size()),
-                "defaultimage", images.isEmpty() ? "" : images.get(0), "defaultvideo", "",
+                "events", new ArrayList<>(events(token)), "facilities", facilities,
+                "centerimages", images, "centervideo", videos, "imagescount", String.valueOf(images.size()),
+                "defaultimage", images.isEmpty() ? "" : images.get(0), "defaultvideo", videos.isEmpty() ? "" : videos.get(0),
                 "likestatus", marked(user, token, "like") ? "1" : "0",
                 "bookmarkstatus", marked(user, token, "bookmark") ? "1" : "0",
                 "center_link", "https://www.learnhub.example/details/" + (isTutor(l) ? "tutor:" : "center:") + str(l, "id"),
@@ -404,14 +408,6 @@ final class Discover {
         if (l == null) return obj("status", "0", "response", "Listing not found");
         notify(str(l, "user_id"), "listing", "Learners asked for the " + r.p("tag") + " of " + title(l), "", "");
         return obj("status", "1", "response", "We have asked " + title(l) + " to add it");
-    }
-
-    /** callbackrequestbyhelp?id&app_version */
-    static Object callBackByHelp(Req r) {
-        Map<String, Object> u = user(r.p("id"));
-        if (u == null) return status("0", "User not found");
-        Store.insert("callbacks", obj("user_id", str(u, "id"), "mobileno", str(u, "mobileno"), "app_version", r.p("app_version"), "status", "0"));
-        return status("1", "Thank you, our team will call you back shortly");
     }
 
     /** sendquerybyhelp?userid&query&app_version&category */

@@ -65,7 +65,6 @@ final class Routes {
         TABLE.put("frontend/getpostfromcrmforseekers", r -> Discover.crmPosts("seeker"));
         TABLE.put("frontend/getpostfromcrmforowners", r -> Discover.crmPosts("owner"));
         TABLE.put("frontend/getallcatsubdata", Discover::categoriesWithSubs);
-        TABLE.put("frontend/getcategorydataitem", Discover::subcategoriesOf);
         TABLE.put("frontend/getcenterslistbysubcategory", Discover::bySubcategory);
         TABLE.put("frontend/postrequirement", Discover::postRequirement);
         TABLE.put("frontend/getothercity", Discover::otherCities);
@@ -77,7 +76,6 @@ final class Routes {
         TABLE.put("frontend/deletecenterreview", Discover::deleteReview);
         TABLE.put("frontend/centercontactus", Discover::contactCenter);
         TABLE.put("frontend/directionandcontactnotavailable", Discover::askMissing);
-        TABLE.put("frontend/callbackrequestbyhelp", Discover::callBackByHelp);
         TABLE.put("frontend/sendquerybyhelp", Discover::helpQuery);
         TABLE.put("frontend/sendfeedbacksuggestion", Discover::feedback);
         TABLE.put("frontend/addtofavcenter", Discover::toggleFavourite);
@@ -89,6 +87,120 @@ final class Routes {
         TABLE.put("frontend/getnotification", Discover::notifications);
         TABLE.put("frontend/readnotification", Discover::readNotification);
         TABLE.put("frontend/updatenotification", Discover::readAll);
+        // ---- C. Profile and documents ----
+        TABLE.put("frontend/updateprofiledetails", Profile::updatePersonal);
+        TABLE.put("frontend/updatephonedetails", Profile::updatePhone);
+        TABLE.put("frontend/updateprofessionaldetials", Profile::updateProfessional);
+        TABLE.put("frontend/mycertifications", Profile::certificates);
+        TABLE.put("frontend/updatesecondarycertificate", r -> Profile.uploadCertificate(r, "10th_certificate"));
+        TABLE.put("frontend/updateseniorsecondarycertificate", r -> Profile.uploadCertificate(r, "12th_certificate"));
+        TABLE.put("frontend/updatebachelorcertificate", r -> Profile.uploadCertificate(r, "bachelor_certificate"));
+        TABLE.put("frontend/updatemasterscertificate", r -> Profile.uploadCertificate(r, "masters_certificate"));
+        TABLE.put("frontend/updateprofcertificate", r -> Profile.uploadCertificate(r, "prof_certificate"));
+        TABLE.put("frontend/updateaadharcertificate", r -> Profile.uploadCertificate(r, "adharcard"));
+
+        // ---- K. Learning ----
+        TABLE.put("videolessonapi/getallcatsubdatafilter", Learning::categories);
+        TABLE.put("videolessonapi/getalllessondata", Learning::lessons);
+        TABLE.put("videolessonapi/videodetails", Learning::details);
+        TABLE.put("videolessonapi/addtobookmarkvideo", Learning::bookmark);
+        TABLE.put("videolessonapi/getmybookmarkvideo", r -> Learning.marks(r, "video_bookmarks", "bookmark_video"));
+        TABLE.put("videolessonapi/getmyseenvideo", r -> Learning.marks(r, "video_seen", "recent_video"));
+        TABLE.put("frontend/callbackrequestbyhelp", Learning::callBack);
+        // ---- D. Listing owner: centres and tutor listings, their edits, gallery, videos, views, profile score ----
+        TABLE.put("frontend/getcenterlistforowner", r -> Listings.ownerList(r, "centers"));
+        TABLE.put("frontend/gettutorlistforowner", r -> Listings.ownerList(r, "tutors"));
+        TABLE.put("frontend/getcenterdetailsbytokenforowner", r -> Listings.details(r, "centers"));
+        TABLE.put("frontend/gettutordetailsbytokenforowner", r -> Listings.details(r, "tutors"));
+        TABLE.put("frontend/updatecenterdetailswithtimings", r -> Listings.update(r, "centers", "title", "title=title/name",
+                "type", "sub_type", "description", "week_timing", "sat_timing", "sun_timing"));
+        TABLE.put("frontend/updatecentertimings", r -> Listings.update(r, "centers", "week_timing", "week_timing",
+                "sat_timing", "sun_timing"));
+        TABLE.put("frontend/updatecenteraddress", r -> Listings.update(r, "centers", "city", "address=street",
+                "landmark", "country", "state", "city", "locality=location", "zipcode=zip"));
+        TABLE.put("frontend/updatecenterscontactinfonew", r -> Listings.update(r, "centers", "mobileno", "email",
+                "mobileno=number", "alternateno=landline", "website"));
+        TABLE.put("frontend/updatecenterfacilities", r -> Listings.update(r, "centers", "facilities", "facilities"));
+        TABLE.put("frontend/updatetutordetails", r -> Listings.update(r, "tutors", "title", "title=name/title",
+                "type=expertise", "sub_type", "description", "timings=service_timing", "days=off_days"));
+        TABLE.put("frontend/updatetutoraddress", r -> Listings.update(r, "tutors", "city", "coaching_type=teaching_type",
+                "country", "state", "city=city/service_city", "locality=location/service_locality", "zipcode=zip"));
+        TABLE.put("frontend/updatetutordetailothers", r -> Listings.update(r, "tutors", "experience", "experience",
+                "gender_suit=gender_suitabilty"));
+        TABLE.put("frontend/updatetutorcontactinfonew", r -> Listings.update(r, "tutors", "mobileno", "email",
+                "mobileno=phone", "website"));
+        TABLE.put("frontend/updatewebsite", Listings::website);
+        TABLE.put("frontend/getcategorydataitem", Listings::subcategories);
+        TABLE.put("frontend/getcenterfacilities", Listings::facilities);
+        TABLE.put("frontend/getcentervideos", r -> Listings.videoList(r, "centers"));
+        TABLE.put("frontend/gettutorvideos", r -> Listings.videoList(r, "tutors"));
+        TABLE.put("frontend/addcentervideos", r -> Listings.addVideo(r, "centers"));
+        TABLE.put("frontend/addtutorvideoswithtoken", r -> Listings.addVideo(r, "tutors"));
+        TABLE.put("frontend/updatecentervideo", r -> Listings.deleteVideo(r, "centers"));
+        TABLE.put("frontend/updatetutorvideo", r -> Listings.deleteVideo(r, "tutors"));
+        TABLE.put("frontend/uploadcenterimages", r -> Listings.upload(r, "centers"));
+        TABLE.put("frontend/uploadtutorimages", r -> Listings.upload(r, "tutors"));
+        TABLE.put("frontend/getcenterimages", r -> Listings.imageList(r, "centers"));
+        TABLE.put("frontend/gettutorimages", r -> Listings.imageList(r, "tutors"));
+        TABLE.put("frontend/updatecentergallery", r -> Listings.removeImages(r, "centers"));
+        TABLE.put("frontend/updatetutorgallery", r -> Listings.removeImages(r, "tutors"));
+        TABLE.put("modulesapi/getcurrentmonthview", Listings::currentMonthViews);
+        TABLE.put("modulesapi/getthreemonthview", r -> Listings.monthsViews(r, 3));
+        TABLE.put("modulesapi/getsixmonthview", r -> Listings.monthsViews(r, 6));
+        // ---- G. Events: create (with images), edit, gallery, remove, publish, the owner's list, users' list, one event, going, notify ----
+        TABLE.put("frontend/addeventbytrainer", Events::add);
+        TABLE.put("frontend/editeventbytrainer", Events::edit);
+        TABLE.put("frontend/addeventgallery", Events::addGallery);
+        TABLE.put("frontend/deleteeventbytrainer", Events::delete);
+        TABLE.put("frontend/publishunpublisheventstatus", Events::publish);
+        TABLE.put("frontend/trainerevents", Events::ofListing);
+        TABLE.put("frontend/getallevents", Events::forUser);
+        TABLE.put("frontend/geteventdetails", Events::details);
+        TABLE.put("frontend/usergoingstatus", Events::answer);
+        TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
+
+        // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
+        TABLE.put("modulesapi/addcustomlead", Leads::add);
+        TABLE.put("modulesapi/updatecustomlead", Leads::update);
+        TABLE.put("modulesapi/getleaddata", Leads::all);
+        TABLE.put("modulesapi/getleaddata1", Leads::current);
+        TABLE.put("modulesapi/getfollowup1", Leads::followUps);
+        TABLE.put("modulesapi/getclientfollowup", Leads::previous);
+        TABLE.put("modulesapi/setfollowup", Leads::setFollowUp);
+        TABLE.put("modulesapi/convertlead", Leads::convert);
+        TABLE.put("modulesapi/markpayment", Leads::markPayment);
+        TABLE.put("modulesapi/discardlead", Leads::discard);
+        TABLE.put("modulesapi/getdiscardleads", Leads::discarded);
+        TABLE.put("modulesapi/undodiscardlead", Leads::undo);
+        TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
+        TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
+        // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
+        TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
+        TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
+        TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
+        TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
+        // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
+        TABLE.put("social/getsocialpost", Social::posts);
+        TABLE.put("social/getmoresocialpost", Social::morePosts);
+        TABLE.put("social/getmysocialpost", Social::myPosts);
+        TABLE.put("social/pushsocialpostmultipleimage", Social::savePost);
+        TABLE.put("social/editsocialpost", Social::savePost);
+        TABLE.put("social/pushsocialquestionmcq", Social::saveQuestion);
+        TABLE.put("social/pushsocialanswer", Social::answer);
+        TABLE.put("social/deletesocialpost", Social::deletePost);
+        TABLE.put("social/reportsocialpost", r -> Social.hide(r, "user_id", "Post reported, you will not see it again"));
+        TABLE.put("social/markedasnotinterested", r -> Social.hide(r, "userid", "You will not see this post again"));
+        TABLE.put("social/postlikeaction", Social::like);
+        TABLE.put("social/getpostcomment", Social::comments);
+        TABLE.put("social/postcommentaction", Social::addComment);
+        TABLE.put("social/editcomment", Social::editComment);
+        TABLE.put("social/deletecomment", Social::deleteComment);
+        TABLE.put("social/reportcomment", Social::reportComment);
+        TABLE.put("frontend/blogsforuser", Social::blogsFor);
+        TABLE.put("frontend/loadmoreblogs", Social::moreBlogs);
+        TABLE.put("frontend/blogdetailslive", Social::blogDetails);
+        TABLE.put("frontend/relatedblogs", Social::relatedBlogs);
 
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
@@ -106,6 +218,19 @@ final class Routes {
         TABLE.put("frontend/getlocality", Lookups::localities);
         TABLE.put("frontend/getpincode", Lookups::pinCode);
         TABLE.put("frontend/getcitylatlong", Lookups::cityLatLong);
+
+        // ---- E1-E3. Coaching management: classes and batches ----
+        TABLE.put("classapi/getteachersubjects", Classes::subjects);
+        TABLE.put("classapi/addclassnewform", Classes::addClass);
+        TABLE.put("classapi/classdashboard", Classes::classDashboard);
+        TABLE.put("classapi/getclasses", Classes::classList);
+        TABLE.put("classapi/updateclassname", Classes::renameClass);
+        TABLE.put("classapi/deleteclass", Classes::deleteClass);
+        TABLE.put("classapi/addbatchnewform", Classes::addBatch);
+        TABLE.put("classapi/batchdashbboard", r -> Classes.batches(r, false));
+        TABLE.put("classapi/completedbatchdashbboard", r -> Classes.batches(r, true));
+        TABLE.put("classapi/updatebatchformnew", Classes::updateBatch);
+        TABLE.put("classapi/deletebatch", Classes::deleteBatch);
     }
 
     private Routes() {
