@@ -134,13 +134,17 @@ final class Listings {
         return update(r, r.p("user_type").equalsIgnoreCase("Tutor") ? "tutors" : "centers", "website", "website");
     }
 
-    /** getcategorydataItem?id&category: {status, category: [{sub_category}]} of the seed's category */
+    /** getcategorydataItem?id&category: {status, category: [{sub_category}]} of the seed's categories ("a, b": FilterActivity) */
     static Object subcategories(Req r) {
-        Map<String, Object> c = Store.find("categories", "category", r.p("category"));
-        if (c == null) return obj("status", "0", "category", list());
         List<Object> out = new ArrayList<>();
-        for (Object s : (List<?>) c.get("subcategories")) out.add(obj("sub_category", str(cast(s), "subcategory")));
-        return obj("status", "1", "category", out);
+        boolean found = false;
+        for (String name : r.p("category").split("\\s*,\\s*")) {
+            Map<String, Object> c = Store.find("categories", "category", name);
+            if (c == null) continue;
+            found = true;
+            for (Object s : (List<?>) c.get("subcategories")) out.add(obj("sub_category", str(cast(s), "subcategory")));
+        }
+        return obj("status", found ? "1" : "0", "category", out);
     }
 
     @SuppressWarnings("unchecked")

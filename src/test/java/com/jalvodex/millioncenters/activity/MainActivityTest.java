@@ -1,0 +1,61 @@
+package com.jalvodex.millioncenters.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvodex.millioncenters.AppTest;
+import com.jalvodex.millioncenters.Listings;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.fragment.dashboardFragment.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B1 the dashboard: the For You feed from the stand-in's listings and banners, the tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTest {
+
+    private static int shown(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theFeedShowsTheCentresNearTrendingAndRecommended() {
+        String owner = Listings.user("Ravi Owner", "Center_owner");
+        Listings.listing("centers", owner, "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21");
+        Listings.listing("centers", owner, "Harmony Music School", "Music", "Violin", "Mumbai", "19.07", "72.87");
+        Activity any = Robolectric.buildActivity(Activity.class).get();
+        QuickstartPreferences.setUserId(any, Listings.user("Asha Rao", "Seeker"));
+        QuickstartPreferences.setLoginStatus(any, "1");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, shown(main, R.id.nearyou_recyclerView));            // within 50 km of New Delhi
+        assertEquals(1, shown(main, R.id.trending_recyclerView));           // in the user's city
+        assertEquals(2, shown(main, R.id.centerviewd_recyclerView));        // of the user's interest, Music
+        assertEquals(2, shown(main, R.id.infiniteRecyclerView));
+        idleUntil(() -> main.findViewById(R.id.banner_for_dashboard).getVisibility() == View.VISIBLE);
+
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        home.specific_function_name(3);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void blogsLinksOpenTheBlogsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("FRAGMENT_ID", 2)).setup().get();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment);
+    }
+}
