@@ -149,7 +149,7 @@ public class ListingOwnerTest extends AppTest {
     public void centreDetailsAreEditedFromTheProfileScore() {
         centre(owner());
         Activity score = profileScore("c1", "Center_owner");
-        score.findViewById(R.id.activites_edit).performClick();
+        score.findViewById(R.id.name_edit).performClick();
         Activity edit = start(nextStarted(score));
         assertEquals(EditCenterDetailsActivity.class, edit.getClass());
         EditText name = edit.findViewById(R.id.center_name);

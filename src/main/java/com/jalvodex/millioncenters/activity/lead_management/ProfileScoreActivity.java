@@ -704,10 +704,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
             case R.id.name_edit:
                 if (user_type.equals("Center_owner")){
-
-                    startActivity(new Intent(ProfileScoreActivity.this, EditCenterDetailsActivity.class)
-                            .putExtra("center_basic_data",basicinfo)
-                            .putExtra("center_details", (Serializable) detailinfo));
+                    // the same screen as the activities link, with the category lists it reads
+                    onClick(activities_edit);
                 }else if (user_type.equals("Tutor")){
 
                     // Collects positions in itemslist, not in items, for each of the profile's
