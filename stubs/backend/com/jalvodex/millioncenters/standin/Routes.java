@@ -123,6 +123,7 @@ final class Routes {
         TABLE.put("frontend/geteventdetails", Events::details);
         TABLE.put("frontend/usergoingstatus", Events::answer);
         TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
+        TABLE.put("frontend/dataforcalender", Events::calendar);
 
         // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
         TABLE.put("modulesapi/addcustomlead", Leads::add);
@@ -139,6 +140,43 @@ final class Routes {
         TABLE.put("modulesapi/undodiscardlead", Leads::undo);
         TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
         TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
+        // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
+        TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
+        TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
+        TABLE.put("frontend/changemonthforattendance", Enrolments::monthProgress);
+        TABLE.put("frontend/getpaymenthistory", Enrolments::payments);
+        TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
+        TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
+        // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
+        TABLE.put("social/getsocialpost", Social::posts);
+        TABLE.put("social/getmoresocialpost", Social::morePosts);
+        TABLE.put("social/getmysocialpost", Social::myPosts);
+        TABLE.put("social/pushsocialpostmultipleimage", Social::savePost);
+        TABLE.put("social/editsocialpost", Social::savePost);
+        TABLE.put("social/pushsocialquestionmcq", Social::saveQuestion);
+        TABLE.put("social/pushsocialanswer", Social::answer);
+        TABLE.put("social/deletesocialpost", Social::deletePost);
+        TABLE.put("social/reportsocialpost", r -> Social.hide(r, "user_id", "Post reported, you will not see it again"));
+        TABLE.put("social/markedasnotinterested", r -> Social.hide(r, "userid", "You will not see this post again"));
+        TABLE.put("social/postlikeaction", Social::like);
+        TABLE.put("social/getpostcomment", Social::comments);
+        TABLE.put("social/postcommentaction", Social::addComment);
+        TABLE.put("social/editcomment", Social::editComment);
+        TABLE.put("social/deletecomment", Social::deleteComment);
+        TABLE.put("social/reportcomment", Social::reportComment);
+        TABLE.put("frontend/blogsforuser", Social::blogsFor);
+        TABLE.put("frontend/loadmoreblogs", Social::moreBlogs);
+        TABLE.put("frontend/blogdetailslive", Social::blogDetails);
+        TABLE.put("frontend/relatedblogs", Social::relatedBlogs);
+
+        // ---- L. Subscription: plans asked for, the centre's subscriptions, payments (never marked paid), refunds (Plans.java) ----
+        TABLE.put("frontend/currentsubscription", Plans::current);
+        TABLE.put("frontend/package_supscription_request", Plans::request);
+        TABLE.put("payupayment/gethash", Plans::hash);
+        TABLE.put("payupayment/package_subscriptions", Plans::paid);
+        TABLE.put("frontend/reqforrefund", r -> Plans.refund(r, "1"));
+        TABLE.put("frontend/askforrefund", r -> Plans.refund(r, "2"));
 
         // ---- Reference data (seed.json) ----
         TABLE.put("frontend/getlanguages", Lookups::languages);
