@@ -68,6 +68,22 @@ final class Routes {
         TABLE.put("frontend/getlocality", Lookups::localities);
         TABLE.put("frontend/getpincode", Lookups::pinCode);
         TABLE.put("frontend/getcitylatlong", Lookups::cityLatLong);
+
+        // ---- E4-E5. Coaching management: staff and students of a centre (StaffStudents) ----
+        TABLE.put("classapi/addstaff", StaffStudents::addStaff);
+        TABLE.put("classapi/updatestaff", StaffStudents::updateStaff);
+        TABLE.put("classapi/getstaffdetails", StaffStudents::staffDetails);
+        TABLE.put("classapi/getstaffdashboard", StaffStudents::staffDashboard);
+        TABLE.put("classapi/getteacherlist", StaffStudents::teacherList);
+        TABLE.put("classapi/deletestaff", StaffStudents::deleteStaff);
+        TABLE.put("classapi/removestudentfromcenter", StaffStudents::removeFromCenter);
+        TABLE.put("classapi/addstudentguest", StaffStudents::addGuest);
+        TABLE.put("classapi/updatestudent", StaffStudents::updateStudent);
+        TABLE.put("classapi/getstudentdetails", StaffStudents::studentDetails);
+        TABLE.put("classapi/searchstudent", StaffStudents::searchStudent);
+        TABLE.put("classapi/getstudent", StaffStudents::students);
+        TABLE.put("classapi/getotherbatchesforassign", StaffStudents::otherBatches);
+        TABLE.put("classapi/assginbatchtstudent", StaffStudents::assignBatch);
     }
 
     private Routes() {

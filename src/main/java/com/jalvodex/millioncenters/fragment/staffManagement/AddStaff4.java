@@ -558,10 +558,10 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
             // A non-negative position replaces the entry at that index in addSubjectList1. set()
             // throws if the index is not already in the list.
             if (sticky.position >= 0) {
-                addSubjectList1.set(sticky.position, new AddSubject(message.addSubject.getSubjectName(),message.addSubject.getClass_type(),
-                        message.addSubject.getCurrency(),message.addSubject.getFees(), message.addSubject.getPayment_cycle(), message.addSubject.getLink(),
-                        message.addSubject.getOther_platform(), message.addSubject.getStart_date(),message.addSubject.getEnd_date(),
-                        message.addSubject.getSubjectTime(),message.addSubject.getWeekDays(), responseItemList, responseItemList1));
+                addSubjectList1.set(sticky.position, new AddSubject(message.addSubject.getSubjectName(),message.addSubject.getSubjectTime(),
+                        message.addSubject.getWeekDays(),message.addSubject.getFees(), message.addSubject.getCurrency(), message.addSubject.getPayment_cycle(),
+                        message.addSubject.getClass_type(), message.addSubject.getOther_platform(),message.addSubject.getLink(),
+                        message.addSubject.getStart_date(),message.addSubject.getEnd_date(), responseItemList, responseItemList1));
                 // The shared AddStaffData gets the same list instance that the adapter shows.
                 addStaffData.setAddSubjectList(addSubjectList1);
                 addStudentAdapter.notifyList(addSubjectList1);
@@ -570,10 +570,10 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
                 // which would add the same batch twice.
                 EventBus.getDefault().removeStickyEvent(sticky);
             } else {
-                addSubjectList1.add(new AddSubject(message.addSubject.getSubjectName(),message.addSubject.getCurrency(),
-                        message.addSubject.getFees(), message.addSubject.getPayment_cycle(),message.addSubject.getClass_type(), message.addSubject.getLink(),
-                        message.addSubject.getOther_platform(), message.addSubject.getStart_date(),message.addSubject.getEnd_date(),
-                        message.addSubject.getSubjectTime(),message.addSubject.getWeekDays(), responseItemList, responseItemList1));
+                addSubjectList1.add(new AddSubject(message.addSubject.getSubjectName(),message.addSubject.getSubjectTime(),
+                        message.addSubject.getWeekDays(),message.addSubject.getFees(), message.addSubject.getCurrency(), message.addSubject.getPayment_cycle(),
+                        message.addSubject.getClass_type(), message.addSubject.getOther_platform(),message.addSubject.getLink(),
+                        message.addSubject.getStart_date(),message.addSubject.getEnd_date(), responseItemList, responseItemList1));
                 addStaffData.setAddSubjectList(addSubjectList1);
                 addStudentAdapter.notifyList(addSubjectList1);
                 Log.d("event data", "onMessageEvent: " + message.addSubject.getSubjectName().toString());
@@ -589,7 +589,7 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
      * step. Run this only after isValid() returns true.
      */
     private void validateUserInputs() {
-        List<Integer> id = new ArrayList<>();
+        List<String> id = new ArrayList<>();
         List<String> batch_name = new ArrayList<>();
 
         // Experience is taken from the label text, which the seekbar listener keeps equal to the

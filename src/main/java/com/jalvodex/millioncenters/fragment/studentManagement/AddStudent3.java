@@ -352,7 +352,7 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
                 addSubjectList1.set(event.position,new AddSubject(message.addSubject.getSubjectName(),
                         message.addSubject.getSubjectTime(), message.addSubject.getWeekDays(),message.addSubject.getFees(),
                         message.addSubject.getCurrency(),message.addSubject.getPayment_cycle(),message.addSubject.getClass_type(),
-                        message.addSubject.getLink(),message.addSubject.getOther_platform(),
+                        message.addSubject.getOther_platform(),message.addSubject.getLink(),
                         message.addSubject.getStart_date(),message.addSubject.getEnd_date(),responseItemList,responseItemList1));
                 addStudentModel.setAddSubjectList(addSubjectList1);
                 addStudentAdapter.notifyList(addSubjectList1);
@@ -372,7 +372,7 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
                 addSubjectList1.add(new AddSubject(message.addSubject.getSubjectName(),
                         message.addSubject.getSubjectTime(), message.addSubject.getWeekDays(),message.addSubject.getFees(),
                         message.addSubject.getCurrency(),message.addSubject.getPayment_cycle(),message.addSubject.getClass_type(),
-                        message.addSubject.getLink(),message.addSubject.getOther_platform(),
+                        message.addSubject.getOther_platform(),message.addSubject.getLink(),
                         message.addSubject.getStart_date(),message.addSubject.getEnd_date(),responseItemList,responseItemList1));
                 addStudentModel.setAddSubjectList(addSubjectList1);
                 addStudentAdapter.notifyList(addSubjectList1);

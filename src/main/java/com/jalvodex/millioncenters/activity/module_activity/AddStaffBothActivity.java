@@ -1,0 +1,171 @@
+package com.jalvodex.millioncenters.activity.module_activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.jalvodex.millioncenters.MyHttpEntity;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.fragment.staffManagement.AddStaff1;
+import com.jalvodex.millioncenters.fragment.staffManagement.AddStaff2;
+import com.jalvodex.millioncenters.fragment.staffManagement.AddStaff3;
+import com.jalvodex.millioncenters.fragment.staffManagement.AddStaff4;
+import com.jalvodex.millioncenters.model.addStaff.AddStaffData;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+import java.io.IOException;
+
+/**
+ * Adds a staff member in four steps that share one AddStaffData: contact (AddStaff1), address (AddStaff2), type,
+ * experience, subjects and batches (AddStaff4), then a review (AddStaff3) whose save sends it all as one multipart
+ * upload; AddStaffUploadResultRunnable closes the screen on status "1".
+ */
+public class AddStaffBothActivity extends AppCompatActivity implements AddStaff1.OnFragmentInteractionListener,
+        AddStaff2.OnFragmentInteractionListener, AddStaff3.OnFragmentInteractionListener, AddStaff4.OnFragmentInteractionListener {
+
+    AddStaffData addStaffData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Staff");
+        addStaffData = new AddStaffData();
+        show(AddStaff1.newInstance(addStaffData));
+    }
+
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.step_container, fragment).commitNow();
+    }
+
+    /** Contact, address, details, review; save on the review uploads. */
+    @Override
+    public void onNextPressed(Fragment fragment) {
+        if (fragment instanceof AddStaff1) {
+            show(AddStaff2.newInstance(addStaffData));
+        } else if (fragment instanceof AddStaff2) {
+            show(AddStaff4.newInstance(addStaffData));
+        } else if (fragment instanceof AddStaff4) {
+            AddStaff3 review = AddStaff3.newInstance(addStaffData);
+            show(review);
+            review.setValue(addStaffData);
+        } else if (fragment instanceof AddStaff3) {
+            new UploadAsyncTask(this).execute();
+        }
+    }
+
+    @Override
+    public void onBackPressed(Fragment fragment) {
+        if (fragment instanceof AddStaff2) {
+            show(AddStaff1.newInstance(addStaffData));
+        } else if (fragment instanceof AddStaff4) {
+            show(AddStaff2.newInstance(addStaffData));
+        } else if (fragment instanceof AddStaff3) {
+            show(AddStaff4.newInstance(addStaffData));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    static String text(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** Sends the collected staff data (and the picture, if one was picked) to Classapi/addstaff. */
+    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+        final AddStaffBothActivity activity;
+        private ProgressDialog progressDialog;
+
+        UploadAsyncTask(AddStaffBothActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setTitle("Adding Staff...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            AddStaffData data = activity.addStaffData;
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost("https://www.tutorhub.example/index.php/ApiData/Classapi/addstaff/");
+            MultipartEntityBuilder entity = MultipartEntityBuilder.create();
+            try {
+                entity.addPart("center_token", new StringBody(QuickstartPreferences.getUserToken(activity)));
+                entity.addPart("name", new StringBody(text(data.getName())));
+                entity.addPart("mobile", new StringBody(text(data.getMobileNumber())));
+                entity.addPart("email", new StringBody(text(data.getEmailId())));
+                entity.addPart("gender", new StringBody(text(data.getGender())));
+                entity.addPart("address_line1", new StringBody(text(data.getAddressLine1())));
+                entity.addPart("address_line2", new StringBody(text(data.getAddressLine2())));
+                entity.addPart("country", new StringBody(text(data.getCountry())));
+                entity.addPart("state", new StringBody(text(data.getState())));
+                entity.addPart("city", new StringBody(text(data.getCity())));
+                entity.addPart("locality", new StringBody(text(data.getLocality())));
+                entity.addPart("zipcode", new StringBody(text(data.getZipcode())));
+                entity.addPart("staff_type", new StringBody(text(data.getStaff_type())));
+                entity.addPart("department", new StringBody(text(data.getStaff_department())));
+                entity.addPart("experience", new StringBody(text(data.getExperience())));
+                entity.addPart("subject", new StringBody(text(data.getStaff_classes())));
+                entity.addPart("batches", new StringBody(text(data.getStaff_batches())));
+                entity.addPart("batch_name", new StringBody(text(data.getBatch_name())));
+                entity.addPart("class_name", new StringBody(text(data.getClassName())));
+                entity.addPart("batch", new StringBody(new Gson().toJson(data.getAddSubjectList())));
+                if (data.getFile() != null) entity.addPart("image", new FileBody(data.getFile()));
+                httppost.setEntity(new MyHttpEntity(entity.build(), new AddStaffUploadProgressListener(this)));
+                HttpResponse response = httpClient.execute(httppost);
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    String responseString = EntityUtils.toString(response.getEntity());
+                    activity.runOnUiThread(new AddStaffUploadResultRunnable(this, responseString));
+                    return responseString;
+                }
+            } catch (IOException e) {
+                Log.e("UPLOAD", e.toString());
+            }
+            return null;
+        }
+
+        /** AddStaffUploadProgressListener's way in to publishProgress. */
+        void publishProgress(int progress) {
+            super.publishProgress(progress);
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+            progressDialog.setProgress(values[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.jalvodex.millioncenters.activity.module_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalvodex.millioncenters.AppTest;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.model.studentData.ResponseItem;
+import com.jalvodex.millioncenters.standin.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** E5: a student's record edited in two steps (the learner lists' "Edit" opens it with "student_data"). */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateStudentProfileActivityTest extends AppTest {
+
+    public static Map<String, String> student(String center, String name) {
+        Map<String, String> row = new HashMap<>();
+        String[] values = {"center_token", center, "name", name, "mobile", "9876500001", "country_code", "91",
+                "email", "asha@mail.example", "gender", "Female", "address_line1", "4 Lake View", "address_line2", "",
+                "country", "India", "state", "Delhi", "city", "New Delhi", "locality", "Saket", "zipcode", "110017",
+                "image", "", "student_guest", "0"};
+        for (int i = 0; i < values.length; i += 2) row.put(values[i], values[i + 1]);
+        return row;
+    }
+
+    private Activity open(String id) {
+        QuickstartPreferences.setUserToken(RuntimeEnvironment.getApplication(), "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateStudentProfileActivity.class)
+                .putExtra("student_data", new ResponseItem("", id, "Asha")).putExtra("from", "dashboard");
+        return Robolectric.buildActivity(UpdateStudentProfileActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editedContactIsStoredAndTheScreenCloses() {
+        String id = Backend.insert("students", student("c1", "Asha"));
+        Activity a = open(id);
+        idleUntil(() -> a.findViewById(R.id.student_number) != null);
+        EditText number = a.findViewById(R.id.student_number);
+        assertEquals("9876500001", number.getText().toString());
+        number.setText("9876500002");
+        a.findViewById(R.id.next_button).performClick();
+        idleUntil(() -> a.findViewById(R.id.previous_button) != null);
+        a.findViewById(R.id.next_button).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals("9876500002", Backend.rows("students").get(0).get("mobile"));
+        assertEquals("Student updated successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongNumberIsNotSent() {
+        String id = Backend.insert("students", student("c1", "Asha"));
+        Activity a = open(id);
+        idleUntil(() -> a.findViewById(R.id.student_number) != null);
+        EditText number = a.findViewById(R.id.student_number);
+        number.setText("12345");
+        a.findViewById(R.id.next_button).performClick();
+        assertEquals("Wrong Mobile Number", String.valueOf(number.getError()));
+        assertNull(a.findViewById(R.id.previous_button));
+    }
+}
