@@ -77,6 +77,7 @@ final class Routes {
         TABLE.put("classapi/getteacherlist", StaffStudents::teacherList);
         TABLE.put("classapi/deletestaff", StaffStudents::deleteStaff);
         TABLE.put("classapi/removestudentfromcenter", StaffStudents::removeFromCenter);
+        TABLE.put("classapi/addstudent", StaffStudents::addStudent);
         TABLE.put("classapi/addstudentguest", StaffStudents::addGuest);
         TABLE.put("classapi/updatestudent", StaffStudents::updateStudent);
         TABLE.put("classapi/getstudentdetails", StaffStudents::studentDetails);

@@ -152,6 +152,30 @@ final class StaffStudents {
         return obj("status", "1", "response", "Learner added successfully");
     }
 
+    /**
+     * addstudent (multipart): center_token, contact and address fields, batch_ids (row ids of the centre's batches),
+     * amount, paid_amount, pending_amount, payment_cycle, payment_mode, start_date, end_date, image: the student, their
+     * batches and, when a fee was given, its first payment row (table "payments"): {status, response}
+     */
+    static Object addStudent(Req r) {
+        if (!r.has("center_token") || !r.has("name")) return obj("status", "0", "response", "Enter the student's details");
+        Map<String, Object> s = newStudent(r, "0");
+        for (String id : r.p("batch_ids").split(",")) {
+            Map<String, Object> b = Store.find("batches", "id", id.trim());
+            if (b != null && str(b, "center_token").equals(r.p("center_token"))) {
+                Store.insert("batch_students", obj("center_token", r.p("center_token"), "batch_token", b.get("batch_token"),
+                        "student_id", s.get("id")));
+            }
+        }
+        if (r.has("amount")) {
+            Store.insert("payments", obj("center_token", r.p("center_token"), "student_id", s.get("id"),
+                    "total", r.p("amount"), "paid", r.p("paid_amount"), "remaining", r.p("pending_amount"),
+                    "payment_cycle", r.p("payment_cycle"), "payment_mode", r.p("payment_mode"),
+                    "start_date", r.p("start_date"), "end_date", r.p("end_date")));
+        }
+        return obj("status", "1", "response", "Student added successfully");
+    }
+
     /** updatestudent (multipart): center_token, id, contact and address fields: {status, response} */
     static Object updateStudent(Req r) {
         Map<String, Object> s = studentOf(r);

@@ -40,6 +40,8 @@ public class AddStaffBothActivity extends AppCompatActivity implements AddStaff1
         AddStaff2.OnFragmentInteractionListener, AddStaff3.OnFragmentInteractionListener, AddStaff4.OnFragmentInteractionListener {
 
     AddStaffData addStaffData;
+    StepsAdapter steps;
+    AddStaff3 review;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,38 +50,25 @@ public class AddStaffBothActivity extends AppCompatActivity implements AddStaff1
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Add Staff");
         addStaffData = new AddStaffData();
-        show(AddStaff1.newInstance(addStaffData));
-    }
-
-    private void show(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.step_container, fragment).commitNow();
+        review = AddStaff3.newInstance(addStaffData);
+        steps = new StepsAdapter(getSupportFragmentManager(), findViewById(R.id.step_pager), AddStaff1.newInstance(addStaffData),
+                AddStaff2.newInstance(addStaffData), AddStaff4.newInstance(addStaffData), review);
     }
 
     /** Contact, address, details, review; save on the review uploads. */
     @Override
     public void onNextPressed(Fragment fragment) {
-        if (fragment instanceof AddStaff1) {
-            show(AddStaff2.newInstance(addStaffData));
-        } else if (fragment instanceof AddStaff2) {
-            show(AddStaff4.newInstance(addStaffData));
-        } else if (fragment instanceof AddStaff4) {
-            AddStaff3 review = AddStaff3.newInstance(addStaffData);
-            show(review);
-            review.setValue(addStaffData);
-        } else if (fragment instanceof AddStaff3) {
+        if (fragment == review) {
             new UploadAsyncTask(this).execute();
+            return;
         }
+        if (fragment instanceof AddStaff4) review.setValue(addStaffData);
+        steps.move(fragment, 1);
     }
 
     @Override
     public void onBackPressed(Fragment fragment) {
-        if (fragment instanceof AddStaff2) {
-            show(AddStaff1.newInstance(addStaffData));
-        } else if (fragment instanceof AddStaff4) {
-            show(AddStaff2.newInstance(addStaffData));
-        } else if (fragment instanceof AddStaff3) {
-            show(AddStaff4.newInstance(addStaffData));
-        }
+        steps.move(fragment, -1);
     }
 
     @Override

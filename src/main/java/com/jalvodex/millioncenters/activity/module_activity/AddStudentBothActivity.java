@@ -47,6 +47,9 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
         AddStudent4.OnFragmentInteractionListener, AddStudent5.OnFragmentInteractionListener {
 
     AddStudentModel addStudentModel;
+    StepsAdapter steps;
+    AddStudent4 payment;
+    AddStudent5 review;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +67,10 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
             ClientDetails client = ((FollowupItem) lead).getClientDetails();
             fromLead(client.getName(), client.getEmail(), client.getMobile(), client.getGender());
         }
-        show(AddStudent1.newInstance(addStudentModel));
+        payment = AddStudent4.newInstance(addStudentModel);
+        review = AddStudent5.newInstance(addStudentModel);
+        steps = new StepsAdapter(getSupportFragmentManager(), findViewById(R.id.step_pager), AddStudent1.newInstance(addStudentModel),
+                AddStudent2.newInstance(addStudentModel), AddStudent3.newInstance(addStudentModel), payment, review);
     }
 
     private void fromLead(String name, String email, String mobile, String gender) {
@@ -74,42 +80,21 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
         addStudentModel.setGender(gender);
     }
 
-    private void show(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.step_container, fragment).commitNow();
-    }
-
+    /** Contact, address, batches, payment, review; save on the review uploads. */
     @Override
     public void onNextPressed(Fragment fragment) {
-        if (fragment instanceof AddStudent1) {
-            show(AddStudent2.newInstance(addStudentModel));
-        } else if (fragment instanceof AddStudent2) {
-            show(AddStudent3.newInstance(addStudentModel));
-        } else if (fragment instanceof AddStudent3) {
-            AddStudent4 payment = AddStudent4.newInstance(addStudentModel);
-            show(payment);
-            payment.setValue(addStudentModel);
-        } else if (fragment instanceof AddStudent4) {
-            AddStudent5 review = AddStudent5.newInstance(addStudentModel);
-            show(review);
-            review.setValue(addStudentModel);
-        } else if (fragment instanceof AddStudent5) {
+        if (fragment == review) {
             new UploadAsyncTask(this).execute();
+            return;
         }
+        if (fragment instanceof AddStudent3) payment.setValue(addStudentModel);
+        if (fragment == payment) review.setValue(addStudentModel);
+        steps.move(fragment, 1);
     }
 
     @Override
     public void onBackPressed(Fragment fragment) {
-        if (fragment instanceof AddStudent2) {
-            show(AddStudent1.newInstance(addStudentModel));
-        } else if (fragment instanceof AddStudent3) {
-            show(AddStudent2.newInstance(addStudentModel));
-        } else if (fragment instanceof AddStudent4) {
-            show(AddStudent3.newInstance(addStudentModel));
-        } else if (fragment instanceof AddStudent5) {
-            AddStudent4 payment = AddStudent4.newInstance(addStudentModel);
-            show(payment);
-            payment.setValue(addStudentModel);
-        }
+        steps.move(fragment, -1);
     }
 
     @Override

@@ -49,6 +49,8 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
 
     AddStaffData addStaffData;
     String staff_id;
+    StepsAdapter steps;
+    UpdateStaff4 review;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,9 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
                 addStaffData.setStaff_department(staff.getString("department"));
                 addStaffData.setExperience(staff.getString("experience"));
                 addStaffData.setSubject(staff.getString("subject"));
-                show(UpdateStaff1.newInstance(addStaffData));
+                review = UpdateStaff4.newInstance(addStaffData);
+                steps = new StepsAdapter(getSupportFragmentManager(), findViewById(R.id.step_pager), UpdateStaff1.newInstance(addStaffData),
+                        UpdateStaff2.newInstance(addStaffData), UpdateStaff3.newInstance(addStaffData), review);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -96,34 +100,19 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
         AppController.getInstance().addToRequestQueue(request);
     }
 
-    private void show(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.step_container, fragment).commitNow();
-    }
-
     @Override
     public void onNextPressed(Fragment fragment) {
-        if (fragment instanceof UpdateStaff1) {
-            show(UpdateStaff2.newInstance(addStaffData));
-        } else if (fragment instanceof UpdateStaff2) {
-            show(UpdateStaff3.newInstance(addStaffData));
-        } else if (fragment instanceof UpdateStaff3) {
-            UpdateStaff4 review = UpdateStaff4.newInstance(addStaffData);
-            show(review);
-            review.setValue(addStaffData);
-        } else if (fragment instanceof UpdateStaff4) {
+        if (fragment == review) {
             new UploadAsyncTask(this).execute();
+            return;
         }
+        if (fragment instanceof UpdateStaff3) review.setValue(addStaffData);
+        steps.move(fragment, 1);
     }
 
     @Override
     public void onBackPressed(Fragment fragment) {
-        if (fragment instanceof UpdateStaff2) {
-            show(UpdateStaff1.newInstance(addStaffData));
-        } else if (fragment instanceof UpdateStaff3) {
-            show(UpdateStaff2.newInstance(addStaffData));
-        } else if (fragment instanceof UpdateStaff4) {
-            show(UpdateStaff3.newInstance(addStaffData));
-        }
+        steps.move(fragment, -1);
     }
 
     @Override

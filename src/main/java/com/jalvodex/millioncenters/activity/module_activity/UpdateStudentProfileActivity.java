@@ -42,6 +42,7 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
 
     AddStudentModel addStudentModel;
     ResponseItem responseItem;
+    StepsAdapter steps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,8 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
                 addStudentModel.setCity(student.getString("city"));
                 addStudentModel.setLocality(student.getString("locality"));
                 addStudentModel.setZipcode(student.getString("zipcode"));
-                show(UpdateStudent1.newInstance(addStudentModel));
+                steps = new StepsAdapter(getSupportFragmentManager(), findViewById(R.id.step_pager),
+                        UpdateStudent1.newInstance(addStudentModel), UpdateStudent2.newInstance(addStudentModel));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -84,22 +86,15 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
         AppController.getInstance().addToRequestQueue(request);
     }
 
-    private void show(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.step_container, fragment).commitNow();
-    }
-
+    /** Contact, then address, whose next uploads. */
     @Override
     public void onNextPressed(Fragment fragment) {
-        if (fragment instanceof UpdateStudent1) {
-            show(UpdateStudent2.newInstance(addStudentModel));
-        } else if (fragment instanceof UpdateStudent2) {
-            new UploadAsyncTask(this).execute();
-        }
+        if (!steps.move(fragment, 1)) new UploadAsyncTask(this).execute();
     }
 
     @Override
     public void onBackPressed(Fragment fragment) {
-        show(UpdateStudent1.newInstance(addStudentModel));
+        steps.move(fragment, -1);
     }
 
     @Override

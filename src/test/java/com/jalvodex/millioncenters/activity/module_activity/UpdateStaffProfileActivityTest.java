@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
-import com.jalvodex.millioncenters.AppTest;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.model.getStaffData.TeacherlistItem;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 /** E4: a teacher's record edited through the four steps (TeachingAdapter's "Edit" opens it so). */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateStaffProfileActivityTest extends AppTest {
+public class UpdateStaffProfileActivityTest extends StepsTest {
 
     private static Map<String, String> teacher(String center) {
         Map<String, String> row = new HashMap<>();
@@ -40,7 +40,7 @@ public class UpdateStaffProfileActivityTest extends AppTest {
         return row;
     }
 
-    private Activity open(String id) {
+    private AppCompatActivity open(String id) {
         QuickstartPreferences.setUserToken(RuntimeEnvironment.getApplication(), "c1");
         TeacherlistItem item = new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"Ravi Kumar\"}", TeacherlistItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateStaffProfileActivity.class)
@@ -48,17 +48,11 @@ public class UpdateStaffProfileActivityTest extends AppTest {
         return Robolectric.buildActivity(UpdateStaffProfileActivity.class, intent).setup().get();
     }
 
-    private static void click(Activity a, int id) {
-        idleUntil(() -> a.findViewById(id) != null && a.findViewById(id).hasOnClickListeners());
-        a.findViewById(id).performClick();
-    }
-
     @Test
     public void editedNameIsStoredAndTheScreenCloses() {
         String id = Backend.insert("staff", teacher("c1"));
-        Activity a = open(id);
-        idleUntil(() -> a.findViewById(R.id.student_name) != null);
-        EditText name = a.findViewById(R.id.student_name);
+        AppCompatActivity a = open(id);
+        EditText name = view(a, R.id.student_name);
         assertEquals("Ravi Kumar", name.getText().toString());
         name.setText("Ravi K");
         click(a, R.id.next_button);        // contact
@@ -75,7 +69,7 @@ public class UpdateStaffProfileActivityTest extends AppTest {
     @Test
     public void anotherCentresStaffIsNotShown() {
         String id = Backend.insert("staff", teacher("c2"));
-        Activity a = open(id);
+        AppCompatActivity a = open(id);
         idleUntil(() -> "Staff not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, a.findViewById(R.id.student_name));
         assertFalse(a.isFinishing());

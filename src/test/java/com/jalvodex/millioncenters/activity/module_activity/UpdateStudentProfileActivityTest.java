@@ -3,11 +3,11 @@ package com.jalvodex.millioncenters.activity.module_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.jalvodex.millioncenters.AppTest;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.model.studentData.ResponseItem;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 /** E5: a student's record edited in two steps (the learner lists' "Edit" opens it with "student_data"). */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateStudentProfileActivityTest extends AppTest {
+public class UpdateStudentProfileActivityTest extends StepsTest {
 
     public static Map<String, String> student(String center, String name) {
         Map<String, String> row = new HashMap<>();
@@ -37,7 +37,7 @@ public class UpdateStudentProfileActivityTest extends AppTest {
         return row;
     }
 
-    private Activity open(String id) {
+    private AppCompatActivity open(String id) {
         QuickstartPreferences.setUserToken(RuntimeEnvironment.getApplication(), "c1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateStudentProfileActivity.class)
                 .putExtra("student_data", new ResponseItem("", id, "Asha")).putExtra("from", "dashboard");
@@ -47,14 +47,14 @@ public class UpdateStudentProfileActivityTest extends AppTest {
     @Test
     public void editedContactIsStoredAndTheScreenCloses() {
         String id = Backend.insert("students", student("c1", "Asha"));
-        Activity a = open(id);
-        idleUntil(() -> a.findViewById(R.id.student_number) != null);
-        EditText number = a.findViewById(R.id.student_number);
+        AppCompatActivity a = open(id);
+        EditText number = view(a, R.id.student_number);
         assertEquals("9876500001", number.getText().toString());
         number.setText("9876500002");
-        a.findViewById(R.id.next_button).performClick();
-        idleUntil(() -> a.findViewById(R.id.previous_button) != null);
-        a.findViewById(R.id.next_button).performClick();
+        click(a, R.id.next_button);                 // contact
+        click(a, R.id.previous_button);             // address: back to the contact
+        click(a, R.id.next_button);
+        click(a, R.id.next_button);
         idleUntil(a::isFinishing);
         assertEquals("9876500002", Backend.rows("students").get(0).get("mobile"));
         assertEquals("Student updated successfully", ShadowToast.getTextOfLatestToast());
@@ -63,12 +63,11 @@ public class UpdateStudentProfileActivityTest extends AppTest {
     @Test
     public void aWrongNumberIsNotSent() {
         String id = Backend.insert("students", student("c1", "Asha"));
-        Activity a = open(id);
-        idleUntil(() -> a.findViewById(R.id.student_number) != null);
-        EditText number = a.findViewById(R.id.student_number);
+        AppCompatActivity a = open(id);
+        EditText number = view(a, R.id.student_number);
         number.setText("12345");
-        a.findViewById(R.id.next_button).performClick();
+        click(a, R.id.next_button);
         assertEquals("Wrong Mobile Number", String.valueOf(number.getError()));
-        assertNull(a.findViewById(R.id.previous_button));
+        assertNull(step(a).findViewById(R.id.previous_button));
     }
 }
