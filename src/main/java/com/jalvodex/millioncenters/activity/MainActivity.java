@@ -6,14 +6,17 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.fragment.dashboardFragment.HomeFragment;
 import com.jalvodex.millioncenters.fragment.dashboardFragment.ProfileFragment;
 
 /**
- * The dashboard of a logged-in user. Its fragments go in R.id.frame_layout; started with the extra
- * "FRAGMENT_ID5" = 5 (SettingsActivity's account entry) it shows the account section. The options menu
- * (R.menu.main_menu, whose items the fragments show or hide) opens the settings.
+ * The dashboard of a logged-in user. Its fragments go in R.id.frame_layout: HomeFragment and its tabs (the extra
+ * "FRAGMENT_ID" picks the tab, e.g. 2 for blogs) or, started with the extra "FRAGMENT_ID5" = 5 (SettingsActivity's
+ * account entry), the account section. The options menu (R.menu.main_menu, whose items the fragments show or hide)
+ * opens the settings.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -24,11 +27,16 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        if (savedInstanceState == null && getIntent().getIntExtra("FRAGMENT_ID5", 0) == 5) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frame_layout, new ProfileFragment())
-                    .commit();
+        if (savedInstanceState == null) {
+            show(getIntent().getIntExtra("FRAGMENT_ID5", 0) == 5 ? new ProfileFragment()
+                    : HomeFragment.newInstance(getIntent().getIntExtra("FRAGMENT_ID", 0)));
         }
+    }
+
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_layout, fragment)
+                .commit();
     }
 
     @Override
