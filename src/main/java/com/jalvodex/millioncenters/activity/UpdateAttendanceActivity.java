@@ -1,0 +1,162 @@
+package com.jalvodex.millioncenters.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+import com.jalvodex.millioncenters.Network.AppController;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.APIUtils;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.module_activity.StudentBatchListActivity;
+import com.jalvodex.millioncenters.adapter.AttendNewStudentListAdapter;
+import com.jalvodex.millioncenters.model.updateAttendance.MonthDataItem;
+import com.jalvodex.millioncenters.model.updateAttendance.UpdateAttendResponse;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One student's attendance in a batch, one row per class day of the month (from
+ * AttendStudentListAdapter / AttendStudentDashActivity: batch_token, class_token, student_id,
+ * student_name); a switch change shows the save button, which sends every day's status.
+ */
+public class UpdateAttendanceActivity extends AppCompatActivity {
+    String token, batch_token, class_token, student_id, student_name;
+    TextView attendance_date;
+    RecyclerView attendance_recyclerView;
+    Button save_attendance;
+    AttendNewStudentListAdapter attendNewStudentListAdapter;
+    List<MonthDataItem> monthDataItemList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_attendance_list);
+        token = QuickstartPreferences.getUserToken(this);
+        Intent intent = getIntent();
+        batch_token = intent.getStringExtra("batch_token");
+        class_token = intent.getStringExtra("class_token");
+        student_id = intent.getStringExtra("student_id");
+        student_name = intent.getStringExtra("student_name");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(student_name);
+        attendance_date = findViewById(R.id.attendance_date);
+        attendance_recyclerView = findViewById(R.id.attendance_recyclerView);
+        attendance_recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        save_attendance = findViewById(R.id.save_attendance);
+        save_attendance.setVisibility(View.GONE);
+        save_attendance.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new UploadAsyncTask(UpdateAttendanceActivity.this).execute();
+            }
+        });
+        getMonthAttendance();
+    }
+
+    /** Called by AttendNewStudentListAdapter when a switch changes: there is something to save. */
+    public void selectedCheckbox(boolean value) {
+        save_attendance.setVisibility(value ? View.VISIBLE : View.GONE);
+    }
+
+    private void getMonthAttendance() {
+        String url = APIUtils.GET_STUDENT_MONTH_ATTENDANCE + "?center_token=" + token + "&class_token=" + class_token + "&batch_token=" + batch_token + "&student_id=" + student_id;
+        AppController.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                UpdateAttendResponse updateAttendResponse = new Gson().fromJson(response.toString(), UpdateAttendResponse.class);
+                if (updateAttendResponse.getStudentMonthAttendance() == null) return;
+                attendance_date.setText(updateAttendResponse.getStudentMonthAttendance().getAttendance() + "%");
+                monthDataItemList = updateAttendResponse.getStudentMonthAttendance().getMonthData();
+                attendNewStudentListAdapter = new AttendNewStudentListAdapter(UpdateAttendanceActivity.this, monthDataItemList, class_token, batch_token);
+                attendance_recyclerView.setAdapter(attendNewStudentListAdapter);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("month_attendance_error", error.toString());
+            }
+        }));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Sends the student's attendance of each listed day: [{date, status}]. */
+    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+        final UpdateAttendanceActivity this$0;
+        ProgressDialog progressDialog;
+        String attendance;
+
+        UploadAsyncTask(UpdateAttendanceActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            JSONArray array = new JSONArray();
+            try {
+                for (int i = 0; i < this$0.monthDataItemList.size(); i++) {
+                    MonthDataItem item = this$0.monthDataItemList.get(i);
+                    array.put(new JSONObject().put("date", item.getDateOfClass()).put("status", StudentBatchListActivity.switchStatus(this$0.attendance_recyclerView, i, String.valueOf(item.getStatus()))));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            attendance = array.toString();
+            progressDialog = new ProgressDialog(this$0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setTitle("Updating Attendance...");
+            progressDialog.show();
+        }
+
+        /** Lets UpdateAttendanceActivity$UploadAsyncTask$2 hand on the entity's progress. */
+        void publishProgress(Integer... values) {
+            super.publishProgress((Number[]) values);
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            String responseString = StudentBatchListActivity.post(APIUtils.ATTENDANCE_FOR_STUDENT_DATE, new String[][]{{"center_token", this$0.token},
+                    {"class_token", this$0.class_token}, {"batch_token", this$0.batch_token},
+                    {"student_id", this$0.student_id}, {"attendance", attendance}}, new UpdateAttendanceActivity$UploadAsyncTask$2(this));
+            if (responseString != null) this$0.runOnUiThread(new UpdateAttendanceActivity$UploadAsyncTask$3(this, responseString));
+            return responseString;
+        }
+
+        @Override
+        protected void onProgressUpdate(Number... values) {
+            progressDialog.setProgress(values[0].intValue());
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            progressDialog.dismiss();
+        }
+    }
+}
