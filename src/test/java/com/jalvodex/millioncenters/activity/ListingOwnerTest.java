@@ -19,6 +19,7 @@ import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.center_activity.CenterOwnerActivity;
+import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterDetailsActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterFacilitiesActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterGalleryActivity;
@@ -110,6 +111,18 @@ public class ListingOwnerTest extends AppTest {
         pickPicture(page);
         idleUntil(() -> "Image uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("t1", Backend.rows("listing_images").get(0).get("token"));
+    }
+
+    @Test
+    public void myCentresPageOpensItsCoachingDashboardWithItsCountTiles() {
+        centre(owner());
+        Activity page = openFirst(myListings("Center_Owner"));
+        page.findViewById(R.id.owner_dashboard).performClick();
+        Activity dashboard = start(nextStarted(page));
+        assertEquals(LeadDashboardActivity.class, dashboard.getClass());
+        assertEquals("c1", dashboard.getIntent().getStringExtra("center_token"));
+        androidx.recyclerview.widget.RecyclerView tiles = dashboard.findViewById(R.id.leadashRecyclerView);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -37,6 +37,8 @@ import org.apache.http.util.EntityUtils;
 import java.io.File;
 import java.io.IOException;
 
+import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
+
 import timber.log.Timber;
 
 /**
@@ -67,6 +69,7 @@ public class CenterOwnerActivity extends AppCompatActivity implements View.OnCli
         owner_image = findViewById(R.id.owner_image);
         findViewById(R.id.owner_profile_score).setOnClickListener(this);
         findViewById(R.id.owner_add_images).setOnClickListener(this);
+        findViewById(R.id.owner_dashboard).setOnClickListener(this);
     }
 
     @Override
@@ -94,6 +97,9 @@ public class CenterOwnerActivity extends AppCompatActivity implements View.OnCli
         int id = view.getId();
         if (id == R.id.owner_profile_score) {
             startActivity(new Intent(this, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", "Center_owner"));
+        } else if (id == R.id.owner_dashboard) {
+            startActivity(new Intent(this, LeadDashboardActivity.class).putExtra("center_token", token)
+                    .putExtra("user_type", "Center_owner").putExtra("module_status", 0).putExtra("tabposition", 0));
         } else if (id == R.id.owner_add_images) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
         }
