@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.lead_management.LeadManagementActivity;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.lead_management.ConvertLeadActivity;
 import com.jalvodex.millioncenters.activity.lead_management.DiscardLeadActivity;
@@ -61,6 +62,14 @@ public class LeadsTest extends AppTest {
         all.findViewById(R.id.all_lead_data).performClick();
         List<?> leads = (List<?>) shadowOf(all).getResultIntent().getSerializableExtra("key");
         return (LeadsItem) leads.get(0);
+    }
+
+    @Test
+    public void leadManagementListsTheCentresCurrentLeads() {
+        lead("Meena");
+        LeadManagementActivity leads = start(LeadManagementActivity.class, new Intent().putExtra("token", "c1"));
+        androidx.recyclerview.widget.RecyclerView list = leads.findViewById(R.id.currentLead_recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.center_activity.CenterOwnerActivity;
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
+import com.jalvodex.millioncenters.activity.lead_management.LeadManagementActivity;
+import com.jalvodex.millioncenters.activity.lead_management.ListingViewsActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterDetailsActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterFacilitiesActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterGalleryActivity;
@@ -123,6 +125,17 @@ public class ListingOwnerTest extends AppTest {
         assertEquals("c1", dashboard.getIntent().getStringExtra("center_token"));
         androidx.recyclerview.widget.RecyclerView tiles = dashboard.findViewById(R.id.leadashRecyclerView);
         idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (((TextView) tile.findViewById(R.id.dashbord_tittle)).getText().toString().equals("Listing Views")) tile.performClick();
+        }
+        Activity views = start(nextStarted(dashboard));
+        assertEquals(ListingViewsActivity.class, views.getClass());
+        idleUntil(() -> views.findViewById(R.id.main_page) != null && views.findViewById(R.id.main_page).getVisibility() == View.VISIBLE);
+        dashboard.findViewById(R.id.dashboard_check_lead).performClick();
+        assertEquals(LeadManagementActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
     }
 
     @Test
