@@ -258,6 +258,16 @@ final class Routes {
         TABLE.put("classapi/getstudent", StaffStudents::students);
         TABLE.put("classapi/getotherbatchesforassign", StaffStudents::otherBatches);
         TABLE.put("classapi/assginbatchtstudent", StaffStudents::assignBatch);
+        // ---- E6. Attendance of students, staff and non-staff (Attendance; a batch's students: Enrolments) ----
+        TABLE.put("classapi/getstudentdataofbatch", Enrolments::batchStudents);
+        TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id"));
+        TABLE.put("classapi/tickstudentattendanceformultipledate", Attendance::tickDates);
+        TABLE.put("classapi/getstudentmonthattendance", Attendance::studentMonth);
+        TABLE.put("classapi/getteacherdataofbatch", Attendance::batchTeachers);
+        TABLE.put("classapi/tickteacherattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
+        TABLE.put("classapi/attendancelistfornonstaff", Attendance::nonStaff);
+        TABLE.put("classapi/ticknonstaffattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
+        TABLE.put("classapi/getbatchforcenter", Attendance::centreBatches);
     }
 
     private Routes() {
