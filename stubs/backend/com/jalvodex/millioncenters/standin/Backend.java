@@ -108,7 +108,7 @@ public final class Backend {
     // ---- server ----
 
     private static void listen() throws Exception {
-        InetAddress lo = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        InetAddress lo = InetAddress.getByName("localhost");   // 127.0.0.1 unless the hosts file says another loopback
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in backend");
             t.setDaemon(true);
@@ -122,7 +122,7 @@ public final class Backend {
                 break;
             } catch (BindException busy) {      // another test JVM on this machine holds it until it ends
                 if (System.currentTimeMillis() > deadline) throw busy;
-                System.err.println("stand-in backend: 127.0.0.1:443 busy, waiting");
+                System.err.println("stand-in backend: " + lo + ":443 busy, waiting");
                 Thread.sleep(2000);
             }
         }
@@ -154,7 +154,7 @@ public final class Backend {
                 @Override public void checkServerTrusted(X509Certificate[] c, String a) {}
                 @Override public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
             }}, null);
-            try (SSLSocket s = (SSLSocket) client.getSocketFactory().createSocket("127.0.0.1", 443)) {
+            try (SSLSocket s = (SSLSocket) client.getSocketFactory().createSocket("localhost", 443)) {
                 s.setSoTimeout(10_000);
                 s.getOutputStream().write(("GET " + PING + " HTTP/1.1\r\nHost: 127.0.0.1\r\nConnection: close\r\n\r\n")
                         .getBytes(ISO_8859_1));
