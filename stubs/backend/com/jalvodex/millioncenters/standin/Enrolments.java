@@ -23,7 +23,8 @@ import java.util.Set;
  * "1" accepted, "2" rejected), "batch_students" (student_id, batch_token), "staff" (center_token, name, email, mobile,
  * staff_type "Teacher", batches: the ids of the batches the teacher takes, "4,9"), "classes", "batches" and
  * "attendance" (batch_token, student_id, attendance_date yyyy-MM-dd, status "1" present, "0" absent) and "payments"
- * (student_id, batch_token, amount, payment_date); a batch's fee is due for each month since its start date. A user of the
+ * (student_id, paid, payment_date; batch_token when it is one batch's, else it counts for each of the student's batches);
+ * a batch's fee is due for each month since its start date. A user of the
  * app is a centre's student or teacher when the row has the user's e-mail or mobile number; the teacher id the app
  * keeps is the user's id.
  */
@@ -74,7 +75,7 @@ final class Enrolments {
             if (l == null || !"Teacher".equals(str(s, "staff_type"))) continue;
             int batches = str(s, "batches").isEmpty() ? 0 : ids(str(s, "batches")).size();
             centers.add(obj("id", l.get("id"), "center_token", str(l, "token"), "title", title(l), "location", str(l, "city"),
-                    "defaultimage", str(l, "defaultimage"), "status", "Confirmed", "class_batch", batches + " Batches"));
+                    "defaultimage", Listings.defaultImage(l), "status", "Confirmed", "class_batch", batches + " Batches"));
         }
         return obj("status", centers.isEmpty() ? "0" : "1", "teacher_id", r.p("userid"), "enrolled_centers", centers);
     }
@@ -122,7 +123,7 @@ final class Enrolments {
             Map<String, Object> l = listing(str(s, "center_token"));
             if (l == null) continue;
             centers.add(obj("id", l.get("id"), "center_token", str(l, "token"), "title", title(l), "location", str(l, "city"),
-                    "defaultimage", str(l, "defaultimage"), "list_type", Store.find("centers", "token", str(l, "token")) != null ? "c" : "t",
+                    "defaultimage", Listings.defaultImage(l), "list_type", Store.find("centers", "token", str(l, "token")) != null ? "c" : "t",
                     "status", "1".equals(str(s, "student_status")) ? "Confirmed" : "Pending",
                     "student_status", str(s, "student_status").isEmpty() ? "0" : str(s, "student_status"), "student_id", s.get("id")));
         }
@@ -146,6 +147,20 @@ final class Enrolments {
         }
         return obj("status", centers.isEmpty() ? "0" : "1", "enrolled_centers", centers, "todays_batches", today,
                 "completed_batch", completed);
+    }
+
+    /** A picture's address, or none (the app shows its placeholder) when the row has no picture. */
+    private static String picture(String path) {
+        return path.isEmpty() ? null : path;
+    }
+
+    /** The student's payments of the batch: the rows that name it, and the student's rows that name no batch. */
+    private static List<Map<String, Object>> paid(String studentId, String batchToken) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : Store.where("payments", "student_id", studentId)) {
+            if (str(p, "batch_token").isEmpty() || str(p, "batch_token").equals(batchToken)) out.add(p);
+        }
+        return out;
     }
 
     private static LocalDate date(String s) {
@@ -210,9 +225,7 @@ final class Enrolments {
         double fee = number(str(b, "fees")), paid = 0;
         LocalDate start = date(str(b, "start_date"));
         long months = start == null ? 1 : Math.max(1, ChronoUnit.MONTHS.between(start.withDayOfMonth(1), LocalDate.now().withDayOfMonth(1)) + 1);
-        for (Map<String, Object> p : Store.where("payments", "student_id", studentId)) {
-            if (str(p, "batch_token").equals(batchToken)) paid += number(str(p, "amount"));
-        }
+        for (Map<String, Object> p : paid(studentId, batchToken)) paid += number(str(p, "paid"));
         return new double[]{fee * months, paid};
     }
 
@@ -242,14 +255,14 @@ final class Enrolments {
         }
         List<Object> classmates = new ArrayList<>();
         for (Map<String, Object> other : Store.where("batch_students", "batch_token", str(b, "batch_token"))) {
-            classmates.add(obj("pic", str(Store.find("students", "id", str(other, "student_id")), "image")));
+            classmates.add(obj("pic", picture(str(Store.find("students", "id", str(other, "student_id")), "image"))));
         }
         double[] fees = fees(str(s, "id"), str(b, "batch_token"));
         Map<String, Object> out = obj("id", b.get("id"), "stid", s.get("id"), "center_token", str(b, "center_token"),
                 "class_token", str(b, "class_token"), "batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"),
                 "class_name", str(Store.find("classes", "class_token", str(b, "class_token")), "class_name"),
-                "coaching_name", title(l), "coaching_img", str(l, "defaultimage"), "teacher_name", str(teacher, "name"),
-                "trainer_image", str(teacher, "image"), "batch_days", str(b, "days"), "batch_timing", str(b, "timings"),
+                "coaching_name", title(l), "coaching_img", Listings.defaultImage(l), "teacher_name", str(teacher, "name"),
+                "trainer_image", picture(str(teacher, "image")), "batch_days", str(b, "days"), "batch_timing", str(b, "timings"),
                 "fees", str(b, "fees"), "reamining_amount", amount(Math.max(0, fees[0] - fees[1])),
                 "joining_date", str(link, "joining_date").isEmpty() ? str(b, "start_date") : str(link, "joining_date"),
                 "class_type", str(b, "class_type"), "other_platform", str(b, "other_platform"), "link", str(b, "link"),
@@ -275,8 +288,8 @@ final class Enrolments {
         Map<String, Object> b = Store.find("batches", "batch_token", r.p("batch_token"));
         if (b == null || Store.find("students", "id", r.p("student_id")) == null) return status("0", "Enrollment not found");
         List<Object> history = new ArrayList<>();
-        for (Map<String, Object> p : Store.where("payments", "student_id", r.p("student_id"))) {
-            if (str(p, "batch_token").equals(r.p("batch_token"))) history.add(obj("date", str(p, "payment_date"), "amount", str(p, "amount")));
+        for (Map<String, Object> p : paid(r.p("student_id"), r.p("batch_token"))) {
+            history.add(obj("date", str(p, "payment_date"), "amount", str(p, "paid")));
         }
         double[] fees = fees(r.p("student_id"), r.p("batch_token"));
         return obj("status", "1", "batch_name", str(b, "batch_name"),
@@ -292,5 +305,30 @@ final class Enrolments {
         if (!str(s, "student_status").isEmpty() && !"0".equals(str(s, "student_status"))) return status("0", "Already answered");
         s.put("student_status", r.p("status"));
         return status("1", "1".equals(r.p("status")) ? "Enrollment accepted" : "Enrollment rejected");
+    }
+
+    private static final String[] PROFILE_FIELDS = {"fullname", "email", "mobileno", "gender", "dob", "city", "address",
+            "about_me", "interestarea", "pic"};
+
+    /**
+     * getenrollmentprofile?id: the learner's profile tab {status, enrollment_count (batches joined), profile_percentage
+     * (share of the profile's fields filled), freedios_count (free videos seen), post_count, last_post_id, socialpost}
+     */
+    static Object profile(Req r) {
+        Map<String, Object> u = Store.find("users", "id", r.p("id"));
+        if (u == null) return status("0", "User not found");
+        int batches = 0;
+        for (Map<String, Object> s : mine("students", r.p("id"))) {
+            if ("1".equals(str(s, "student_status"))) batches += Store.where("batch_students", "student_id", str(s, "id")).size();
+        }
+        int filled = 0;
+        for (String f : PROFILE_FIELDS) if (!str(u, f).isEmpty()) filled++;
+        r.params.put("userid", r.p("id"));
+        List<?> posts = (List<?>) ((Map<?, ?>) Social.myPosts(r)).get("socialpost");
+        return obj("status", "1", "enrollment_count", String.valueOf(batches),
+                "profile_percentage", String.valueOf(filled * 100 / PROFILE_FIELDS.length),
+                "freedios_count", String.valueOf(Store.where("video_seen", "user_id", r.p("id")).size()),
+                "post_count", String.valueOf(posts.size()),
+                "last_post_id", posts.isEmpty() ? "" : str((Map<String, Object>) posts.get(posts.size() - 1), "id"), "socialpost", posts);
     }
 }

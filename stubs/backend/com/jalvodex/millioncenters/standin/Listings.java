@@ -77,7 +77,7 @@ final class Listings {
         return obj("status", out.isEmpty() ? "0" : "1", "centerdata", out);
     }
 
-    private static String defaultImage(Map<String, Object> l) {
+    static String defaultImage(Map<String, Object> l) {
         List<Object> im = images(str(l, "token"));
         return im.isEmpty() ? "assets/seed/listing.png" : (String) im.get(0);
     }

@@ -180,6 +180,7 @@ final class Routes {
         TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
         TABLE.put("frontend/changemonthforattendance", Enrolments::monthProgress);
         TABLE.put("frontend/getpaymenthistory", Enrolments::payments);
+        TABLE.put("frontend/getenrollmentprofile", Enrolments::profile);
         TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
         TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
         TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);

@@ -5,6 +5,7 @@ import static com.jalvodex.millioncenters.standin.Routes.obj;
 import static com.jalvodex.millioncenters.standin.Routes.status;
 import static com.jalvodex.millioncenters.standin.Store.str;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -171,7 +172,7 @@ final class StaffStudents {
             Store.insert("payments", obj("center_token", r.p("center_token"), "student_id", s.get("id"),
                     "total", r.p("amount"), "paid", r.p("paid_amount"), "remaining", r.p("pending_amount"),
                     "payment_cycle", r.p("payment_cycle"), "payment_mode", r.p("payment_mode"),
-                    "start_date", r.p("start_date"), "end_date", r.p("end_date")));
+                    "start_date", r.p("start_date"), "end_date", r.p("end_date"), "payment_date", LocalDate.now().toString()));
         }
         return obj("status", "1", "response", "Student added successfully");
     }

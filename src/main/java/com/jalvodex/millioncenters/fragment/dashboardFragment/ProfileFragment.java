@@ -25,6 +25,8 @@ import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.Selected_Mode;
 import com.jalvodex.millioncenters.activity.SettingsActivity;
+import com.jalvodex.millioncenters.activity.enrollment.EnrollStudentCenterListActivity;
+import com.jalvodex.millioncenters.activity.enrollment.MyEnrollmentsActivity;
 import com.jalvodex.millioncenters.activity.learning.LearningFreeVideoActivity;
 import com.jalvodex.millioncenters.activity.profile_activity.ChangePasswordActivity;
 import com.jalvodex.millioncenters.activity.profile_activity.ProfileActivity;
@@ -51,7 +53,8 @@ import timber.log.Timber;
 
 /**
  * The dashboard's account section: the signed-in user from getUser_details, and the account's
- * screens (my profile, free videos, languages, learning modes, referral code, password, settings). Tapping the picture or the
+ * screens (my profile, my enrolments as a learner and as a teacher, free videos, languages, learning modes, referral
+ * code, password, settings). Tapping the picture or the
  * banner picks an image and uploads it as the new one.
  */
 public class ProfileFragment extends Fragment implements View.OnClickListener {
@@ -74,7 +77,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         profile_email = view.findViewById(R.id.profile_email);
         profile_image.setOnClickListener(this);
         profile_banner_image.setOnClickListener(this);
-        for (int id : new int[]{R.id.profile_my_profile, R.id.profile_free_videos, R.id.profile_language, R.id.profile_learning_mode, R.id.profile_referral,
+        for (int id : new int[]{R.id.profile_my_profile, R.id.profile_my_enrollments, R.id.profile_my_classes, R.id.profile_free_videos, R.id.profile_language, R.id.profile_learning_mode, R.id.profile_referral,
                 R.id.profile_change_password, R.id.profile_settings}) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -115,6 +118,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
         } else if (id == R.id.profile_my_profile) {
             startActivity(new Intent(getActivity(), ProfileActivity.class));
+        } else if (id == R.id.profile_my_enrollments) {
+            startActivity(new Intent(getActivity(), EnrollStudentCenterListActivity.class).putExtra("enroll_type", "student"));
+        } else if (id == R.id.profile_my_classes) {
+            startActivity(new Intent(getActivity(), MyEnrollmentsActivity.class).putExtra("enroll_type", "teacher"));
         } else if (id == R.id.profile_free_videos) {
             startActivity(new Intent(getActivity(), LearningFreeVideoActivity.class));
         } else if (id == R.id.profile_language) {
