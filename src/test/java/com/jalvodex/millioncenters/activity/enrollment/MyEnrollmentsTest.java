@@ -121,9 +121,11 @@ public class MyEnrollmentsTest extends AppTest {
         Enrolment_Details_Activity details = open(Enrolment_Details_Activity.class, shadowOf(dashboard).getNextStartedActivity());
         RecyclerView days = details.findViewById(R.id.Dates_RecyclerView);
         assertEquals(2, days.getAdapter().getItemCount());
+        // this month's marks (1 of 2 days present) beside last month's (3), then a month without marks
+        idleUntil(() -> "3".equals(text(details, R.id.mill_june)) && "1".equals(text(details, R.id.mill_july)));
         Spinner month = details.findViewById(R.id.Selected_Month);
-        month.setSelection((month.getSelectedItemPosition() + 11) % 12);
-        idleUntil(() -> "3".equals(text(details, R.id.mill_july)));
+        month.setSelection((month.getSelectedItemPosition() + 6) % 12);
+        idleUntil(() -> "0".equals(text(details, R.id.mill_june)) && "0".equals(text(details, R.id.mill_july)));
 
         batch.findViewById(R.id.Payments_for_payemt).performClick();
         Payment_EnrollmentActivity payments = open(Payment_EnrollmentActivity.class, shadowOf(dashboard).getNextStartedActivity());
