@@ -80,12 +80,82 @@ final class Enrolments {
         return obj("status", centers.isEmpty() ? "0" : "1", "teacher_id", r.p("userid"), "enrolled_centers", centers);
     }
 
+    /** The batches of a class at the centre that the user teaches. */
+    private static List<Map<String, Object>> taught(String userId, String centerToken, String classToken) {
+        Map<String, Object> t = teacher(userId, centerToken);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.where("batches", "class_token", classToken)) {
+            if (t != null && ids(str(t, "batches")).contains(str(b, "id"))) out.add(b);
+        }
+        return out;
+    }
+
+    /** classdashboardforteacher?token&teacher_id: the centre's classes where the teacher takes batches {status, classdata} */
+    static Object teacherClasses(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("classes", "center_token", r.p("token"))) {
+            List<Map<String, Object>> batches = taught(r.p("teacher_id"), r.p("token"), str(c, "class_token"));
+            int students = 0;
+            for (Map<String, Object> b : batches) students += Store.where("batch_students", "batch_token", str(b, "batch_token")).size();
+            if (!batches.isEmpty()) {
+                out.add(obj("class_token", str(c, "class_token"), "class_name", str(c, "class_name"), "baches", batches.size(),
+                        "students", students, "teachers", 1));
+            }
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "classdata", out);
+    }
+
+    /** The teacher's batches of a class with the students' marks of attendance_date: total, present, absent. */
+    private static List<Map<String, Object>> dayCounts(Req r, String classToken) {
+        LocalDate day = date(r.p("attendance_date"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : taught(r.p("teacher_id"), r.p("center_token"), classToken)) {
+            int present = 0, absent = 0;
+            for (Map<String, Object> a : Store.where("attendance", "batch_token", str(b, "batch_token"))) {
+                if (day == null || !day.equals(date(str(a, "attendance_date")))) continue;
+                if ("1".equals(str(a, "status"))) present++;
+                else absent++;
+            }
+            out.add(obj("batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"), "batch_timing", str(b, "timings"),
+                    "batch_days", str(b, "days"), "class_token", classToken,
+                    "total", Store.where("batch_students", "batch_token", str(b, "batch_token")).size(), "present", present, "absent", absent));
+        }
+        return out;
+    }
+
+    /** getcennterstudentclassesforteacher?center_token&attendance_date&teacher_id: the teacher's classes with the day's counts */
+    static Object teacherAttendanceClasses(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("classes", "center_token", r.p("center_token"))) {
+            List<Map<String, Object>> batches = dayCounts(r, str(c, "class_token"));
+            int total = 0, present = 0, absent = 0;
+            for (Map<String, Object> b : batches) {
+                total += (Integer) b.get("total");
+                present += (Integer) b.get("present");
+                absent += (Integer) b.get("absent");
+            }
+            if (!batches.isEmpty()) {
+                out.add(obj("class_token", str(c, "class_token"), "class_name", str(c, "class_name"), "batch_count", batches.size(),
+                        "student_count", total, "total", total, "present", present, "absent", absent));
+            }
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "attendanceclassdata", out);
+    }
+
+    /**
+     * getbbatchstudentdataforteacher?center_token&class_token&attendance_date&teacher_id: the class's batches the teacher
+     * takes, with the day's counts
+     */
+    static Object teacherAttendanceBatches(Req r) {
+        List<Map<String, Object>> out = dayCounts(r, r.p("class_token"));
+        return obj("status", out.isEmpty() ? "0" : "1", "attendancebatchdata", out);
+    }
+
     /** batchdashbboardforteacher?center_token&class_token&teacher_id: the class's batches the teacher takes */
     static Object teacherBatches(Req r) {
         Map<String, Object> t = teacher(r.p("teacher_id"), r.p("center_token"));
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> b : Store.where("batches", "class_token", r.p("class_token"))) {
-            if (t == null || !ids(str(t, "batches")).contains(str(b, "id"))) continue;
+        for (Map<String, Object> b : taught(r.p("teacher_id"), r.p("center_token"), r.p("class_token"))) {
             Map<String, Object> shown = new LinkedHashMap<>(b);
             shown.put("rowid", b.get("id"));
             shown.put("teacher", str(t, "name"));

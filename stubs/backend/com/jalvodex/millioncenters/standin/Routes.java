@@ -183,6 +183,9 @@ final class Routes {
         TABLE.put("frontend/getenrollmentprofile", Enrolments::profile);
         TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
         TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/classdashboardforteacher", Enrolments::teacherClasses);
+        TABLE.put("classapi/getcennterstudentclassesforteacher", Enrolments::teacherAttendanceClasses);
+        TABLE.put("classapi/getbbatchstudentdataforteacher", Enrolments::teacherAttendanceBatches);
         TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
         // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
         TABLE.put("social/getsocialpost", Social::posts);

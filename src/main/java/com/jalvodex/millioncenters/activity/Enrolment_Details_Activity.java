@@ -107,8 +107,8 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
         monthValuesList.add(new MonthValues(2,"Mar"));
         monthValuesList.add(new MonthValues(3,"Apr"));
         monthValuesList.add(new MonthValues(4,"May"));
-        monthValuesList.add(new MonthValues(5,"June"));
-        monthValuesList.add(new MonthValues(6,"July"));
+        monthValuesList.add(new MonthValues(5,"Jun"));
+        monthValuesList.add(new MonthValues(6,"Jul"));
         monthValuesList.add(new MonthValues(7,"Aug"));
         monthValuesList.add(new MonthValues(8,"Sep"));
         monthValuesList.add(new MonthValues(9,"Oct"));

@@ -56,8 +56,8 @@ public class MyEnrollmentsTest extends AppTest {
         Backend.insert("batch_students", Map.of("center_token", "asha", "batch_token", "b0", "student_id", student));
         Backend.insert("payments", Map.of("center_token", "asha", "student_id", student, "total", "1000", "paid", "600",
                 "remaining", "400", "payment_date", TODAY.toString()));
-        mark(TODAY.withDayOfMonth(1), "1");
-        mark(TODAY.withDayOfMonth(2), "0");
+        mark(TODAY, "1");
+        mark(TODAY.getDayOfMonth() == 1 ? TODAY.plusDays(1) : TODAY.withDayOfMonth(1), "0");
         mark(TODAY.minusMonths(1).withDayOfMonth(3), "1");
         mark(TODAY.minusMonths(1).withDayOfMonth(4), "1");
         mark(TODAY.minusMonths(1).withDayOfMonth(5), "1");
@@ -154,19 +154,27 @@ public class MyEnrollmentsTest extends AppTest {
     }
 
     @Test
-    public void myClassesListsTheCentresITeachAtAndOpensTheirDashboard() {
+    public void myClassesListsTheCentresITeachAtAndTheirClassesAndTodaysAttendance() {
+        addedByACentre("1");
         String meena = Backend.insert("users", Map.of("fullname", "Meena Iyer", "email", "meena@mail.example", "registered", "1"));
         QuickstartPreferences.setUserId(RuntimeEnvironment.getApplication(), meena);
-        Backend.insert("centers", Map.of("token", "asha", "name", "Asha Music", "city", "Pune"));
-        Backend.insert("staff", Map.of("center_token", "asha", "name", "Meena Iyer", "email", "meena@mail.example", "staff_type", "Teacher", "batches", ""));
+        Backend.insert("staff", Map.of("center_token", "asha", "name", "Meena Iyer", "email", "meena@mail.example", "staff_type", "Teacher",
+                "batches", Backend.rows("batches").get(0).get("id")));
         Activity account = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("FRAGMENT_ID5", 5)).setup().get();
         account.findViewById(R.id.profile_my_classes).performClick();
         Activity list = open(MyEnrollmentsActivity.class, shadowOf(account).getNextStartedActivity());
         assertEquals("Asha Music", text(row(list), R.id.center_list_title));
         ((ListView) list.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        Intent dashboard = shadowOf(list).getNextStartedActivity();
-        assertEquals(EnrollmentDashboardActivity.class.getName(), dashboard.getComponent().getClassName());
-        assertEquals("asha", dashboard.getStringExtra("center_token"));
-        assertEquals(meena, dashboard.getStringExtra("teacher_id"));
+        Activity dashboard = open(EnrollmentDashboardActivity.class, shadowOf(list).getNextStartedActivity());
+
+        RecyclerView classes = dashboard.findViewById(R.id.recyclerView_all_classes);
+        idleUntil(() -> classes.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Guitar", text(classes.findViewHolderForAdapterPosition(0).itemView, R.id.class_name));
+        ((ViewPager) dashboard.findViewById(R.id.lead_pager)).setCurrentItem(1);
+        RecyclerView attendance = dashboard.findViewById(R.id.classList_recyclerView);
+        idleUntil(() -> attendance.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1", text(attendance.findViewHolderForAdapterPosition(0).itemView, R.id.class_student_prasent));
+        pick(dashboard, R.id.recyclerView_all_classes, 0);
+        assertEquals("c1", shadowOf(dashboard).getNextStartedActivity().getStringExtra("class_token"));
     }
 }
