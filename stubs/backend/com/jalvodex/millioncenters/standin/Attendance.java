@@ -25,12 +25,13 @@ final class Attendance {
     private Attendance() {
     }
 
-    /** tickstudentattendance / tickteacherattendance / ticknonstaffattendance: center_token, batch_token, attendance_date, attendance */
-    static Object tick(Req r, String table, String idColumn) {
+    /** tickstudentattendance / tickteacherattendance / ticknonstaffattendance: center_token, batch_token (none for
+     * non-teaching staff: batchToken ""), attendance_date, attendance */
+    static Object tick(Req r, String table, String idColumn, String batchToken) {
         List<Map<String, Object>> marks = marks(r);
         String date = day(r.p("attendance_date"));
         if (marks == null || date == null) return obj("status", "0", "response", "Attendance not saved");
-        for (Map<String, Object> m : marks) mark(table, idColumn, str(m, "id"), r.p("batch_token"), date, str(m, "status"));
+        for (Map<String, Object> m : marks) mark(table, idColumn, str(m, "id"), batchToken, date, str(m, "status"));
         return obj("status", "1", "response", "Attendance saved successfully");
     }
 
@@ -50,7 +51,7 @@ final class Attendance {
         Map<String, Object> b = Store.find("batches", "batch_token", r.p("batch_token"));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> s : Store.where("staff", "center_token", r.p("center_token"))) {
-            if (b != null && str(s, "staff_type").equals("Teacher") && Arrays.asList(str(s, "batches").split("\\s*,\\s*")).contains(str(b, "id"))) {
+            if (b != null && teaches(s, b)) {
                 out.add(person(s, r.p("batch_token"), day(r.p("attendance_date"))));
             }
         }
@@ -131,5 +132,68 @@ final class Attendance {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** getcennterstudentclasses / getcennterteacherclasses?center_token&attendance_date: the centre's classes with
+     * their batches' counts of that day {status, attendanceclassdata} */
+    static Object classes(Req r, boolean staff) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("classes", "center_token", r.p("center_token"))) {
+            int total = 0, present = 0, absent = 0;
+            List<Map<String, Object>> batches = batches(r.p("center_token"), str(c, "class_token"), day(r.p("attendance_date")), staff);
+            for (Map<String, Object> b : batches) {
+                total += (Integer) b.get("total");
+                present += (Integer) b.get("present");
+                absent += (Integer) b.get("absent");
+            }
+            out.add(obj("class_token", str(c, "class_token"), "class_name", str(c, "class_name"), "batch_count", batches.size(),
+                    "student_count", total, "total", total, "present", present, "absent", absent));
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "attendanceclassdata", out);
+    }
+
+    /** getbbatchstudentdata / getbbatchteacherdata?center_token&class_token&attendance_date: the class's batches
+     * with that day's counts {status, attendancebatchdata} */
+    static Object classBatches(Req r, boolean staff) {
+        List<Map<String, Object>> out = batches(r.p("center_token"), r.p("class_token"), day(r.p("attendance_date")), staff);
+        return obj("status", out.isEmpty() ? "0" : "1", "attendancebatchdata", out);
+    }
+
+    /** getstudentattendencedetails / getteacherattendencedetails?rowid&batchtoken, getnonteacherattendencedetails?rowid:
+     * one person's marks {status, attendancedata [{id, attendance_date, status}]} */
+    static Object details(Req r, String table, String idColumn, String batchToken) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : Store.where(table, idColumn, r.p("rowid"))) {
+            if (str(a, "batch_token").equals(batchToken)) {
+                out.add(obj("id", a.get("id"), "attendance_date", str(a, "attendance_date"), "status", str(a, "status")));
+            }
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "attendancedata", out);
+    }
+
+    /** A class's batches, each with its students (or teachers) and their marks of the day. */
+    private static List<Map<String, Object>> batches(String centre, String classToken, String date, boolean staff) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.where("batches", "class_token", classToken)) {
+            List<String> ids = new ArrayList<>();
+            if (staff) {
+                for (Map<String, Object> s : Store.where("staff", "center_token", centre)) if (teaches(s, b)) ids.add(str(s, "id"));
+            } else {
+                for (Map<String, Object> link : Store.where("batch_students", "batch_token", str(b, "batch_token"))) ids.add(str(link, "student_id"));
+            }
+            int present = 0, absent = 0;
+            for (Map<String, Object> a : Store.where(staff ? "staff_attendance" : "attendance", "batch_token", str(b, "batch_token"))) {
+                if (!str(a, "attendance_date").equals(date) || !ids.contains(str(a, staff ? "staff_id" : "student_id"))) continue;
+                if (str(a, "status").equals("1")) present++;
+                else absent++;
+            }
+            out.add(obj("batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"), "batch_timing", str(b, "timings"),
+                    "batch_days", str(b, "days"), "class_token", classToken, "total", ids.size(), "present", present, "absent", absent));
+        }
+        return out;
+    }
+
+    private static boolean teaches(Map<String, Object> staff, Map<String, Object> batch) {
+        return str(staff, "staff_type").equals("Teacher") && Arrays.asList(str(staff, "batches").split("\\s*,\\s*")).contains(str(batch, "id"));
     }
 }

@@ -260,14 +260,21 @@ final class Routes {
         TABLE.put("classapi/assginbatchtstudent", StaffStudents::assignBatch);
         // ---- E6. Attendance of students, staff and non-staff (Attendance; a batch's students: Enrolments) ----
         TABLE.put("classapi/getstudentdataofbatch", Enrolments::batchStudents);
-        TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id"));
+        TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id", r.p("batch_token")));
         TABLE.put("classapi/tickstudentattendanceformultipledate", Attendance::tickDates);
         TABLE.put("classapi/getstudentmonthattendance", Attendance::studentMonth);
         TABLE.put("classapi/getteacherdataofbatch", Attendance::batchTeachers);
-        TABLE.put("classapi/tickteacherattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
+        TABLE.put("classapi/tickteacherattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id", r.p("batch_token")));
         TABLE.put("classapi/attendancelistfornonstaff", Attendance::nonStaff);
-        TABLE.put("classapi/ticknonstaffattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
+        TABLE.put("classapi/ticknonstaffattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id", ""));
         TABLE.put("classapi/getbatchforcenter", Attendance::centreBatches);
+        TABLE.put("classapi/getcennterstudentclasses", r -> Attendance.classes(r, false));
+        TABLE.put("classapi/getcennterteacherclasses", r -> Attendance.classes(r, true));
+        TABLE.put("classapi/getbbatchstudentdata", r -> Attendance.classBatches(r, false));
+        TABLE.put("classapi/getbbatchteacherdata", r -> Attendance.classBatches(r, true));
+        TABLE.put("classapi/getstudentattendencedetails", r -> Attendance.details(r, "attendance", "student_id", r.p("batchtoken")));
+        TABLE.put("classapi/getteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", r.p("batchtoken")));
+        TABLE.put("classapi/getnonteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", ""));
     }
 
     private Routes() {

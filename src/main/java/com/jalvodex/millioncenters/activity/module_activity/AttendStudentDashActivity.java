@@ -121,10 +121,8 @@ public class AttendStudentDashActivity extends AppCompatActivity {
                  */
                 String selected_date = String.valueOf(date);
                 Log.e("onDateSelected: ", selected_date);
-                // Cuts the date out of CalendarDay's string form by position: 12 characters are
-                // dropped from the front and one from the end, leaving "yyyy-m-d". This depends on
-                // that exact text format.
-                String result = selected_date.substring(12, selected_date.length() - 1);
+                // The calendar counts months from 0; the date is "yyyy-m-d" with the month from 1.
+                String result = date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay();
                 Log.e("onDateSelected: ", result);
                 String[] dateParts = result.split("-");
                 String yearelement = dateParts[0]; // 2019
@@ -167,7 +165,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
                     // Selecting a date in the calendar can change the highlighted days, so every
                     // present date is re-selected to keep them all marked.
                     for (int i = 0; i < presentdates.size(); i++) {
-                        student_calender.setDateSelected(CalendarDay.from(presentdates.get(i).getYear(), presentdates.get(i).getMonth(), presentdates.get(i).getDay()), true);
+                        student_calender.setDateSelected(CalendarDay.from(presentdates.get(i).getYear(), presentdates.get(i).getMonth() - 1, presentdates.get(i).getDay()), true);
                         student_calender.setSelectionColor(getResources().getColor(R.color.present_color));
                     }
 
@@ -210,7 +208,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(AttendStudentDashActivity.this, "This Date Your are not selected", Toast.LENGTH_SHORT).show();
                     for (int i = 0; i < presentdates.size(); i++) {
-                        student_calender.setDateSelected(CalendarDay.from(presentdates.get(i).getYear(), presentdates.get(i).getMonth(), presentdates.get(i).getDay()), true);
+                        student_calender.setDateSelected(CalendarDay.from(presentdates.get(i).getYear(), presentdates.get(i).getMonth() - 1, presentdates.get(i).getDay()), true);
                         student_calender.setSelectionColor(getResources().getColor(R.color.present_color));
                     }
                 }
@@ -302,9 +300,8 @@ public class AttendStudentDashActivity extends AppCompatActivity {
                                     date_Month = Integer.parseInt(date_Monthelement);
                                     date_Day = Integer.parseInt(date_Dateelemtn);
                                     presentdates.add(new DateData(date_Year, date_Month, date_Day));
-                                    // CalendarDay.from receives the month exactly as the server
-                                    // sent it, with no conversion.
-                                    student_calender.setDateSelected(CalendarDay.from(date_Year, date_Month, date_Day), true);
+                                    // The calendar counts months from 0.
+                                    student_calender.setDateSelected(CalendarDay.from(date_Year, date_Month - 1, date_Day), true);
                                     student_calender.setSelectionColor(getResources().getColor(R.color.present_color));
                                 }
 
