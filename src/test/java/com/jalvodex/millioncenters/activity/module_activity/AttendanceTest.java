@@ -31,15 +31,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends CoachingTest {
 
-    /** E6: a batch's student marked present today (the batch list's tap opens the screen). */
+    /** E6: a batch's student marked present today: the attendance tab's learners tile, a class, a batch, its students. */
     @Test
     public void marksAStudentOfTheBatchPresent() {
         signIn();
-        String classToken = classWithBatch("Strings", "Morning", -10, 60);
+        classWithBatch("Strings", "Morning", -10, 60);
         String studentId = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Ravi", "image", ""));
         Backend.insert("batch_students", Map.of("student_id", studentId, "batch_token", "batch-Morning"));
-        StudentBatchListActivity screen = start(StudentBatchListActivity.class, new Intent()
-                .putExtra("batch_token", "batch-Morning").putExtra("batch_name", "Morning").putExtra("class_token", classToken));
+        StudentClassListActivity classes = start(StudentClassListActivity.class, new Intent().putExtra("from", "student"));
+        row(classes.findViewById(R.id.classList_recyclerView), 0).performClick();
+        BatchStudentListActivity batches = start(BatchStudentListActivity.class, nextStarted(classes));
+        row(batches.findViewById(R.id.batchList_recyclerView), 0).performClick();
+        StudentBatchListActivity screen = start(StudentBatchListActivity.class, nextStarted(batches));
 
         View row = row(screen.findViewById(R.id.attendance_recyclerView), 0);
         ((CompoundButton) row.findViewById(R.id.attend_switch)).setChecked(true);
