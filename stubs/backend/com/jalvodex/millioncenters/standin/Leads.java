@@ -273,6 +273,7 @@ final class Leads {
         List<Object> tiles = new ArrayList<>();
         tiles.add(obj("title", "Leads", "count", cur, "difference", cur - last, "bottomtext", "New leads this month"));
         tiles.addAll(Listings.dashboardTiles(r.p("token")));
+        tiles.add(Dashboard.paymentTile(r.p("token")));
         return obj("status", "1", "leaddata", tiles);
     }
 }

@@ -242,6 +242,10 @@ final class Routes {
         TABLE.put("classapi/completedbatchdashbboard", r -> Classes.batches(r, true));
         TABLE.put("classapi/updatebatchformnew", Classes::updateBatch);
         TABLE.put("classapi/deletebatch", Classes::deleteBatch);
+        // ---- E1. Module dashboard tabs ----
+        TABLE.put("classapi/getstudentfrombatches", Dashboard::batchStudents);
+        TABLE.put("classapi/attendancedashboard", Dashboard::attendance);
+        TABLE.put("classapi/updatebatch", Dashboard::updateBatch);
         // ---- E4-E5. Coaching management: staff and students of a centre (StaffStudents) ----
         TABLE.put("classapi/addstaff", StaffStudents::addStaff);
         TABLE.put("classapi/updatestaff", StaffStudents::updateStaff);

@@ -102,6 +102,8 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
             // Token and user type are saved to preferences because onClickCalled rebuilds the
             // restart intent from them.
             QuickstartPreferences.setUserToken(this,token);
+            // Subscription and StudentSuccessActivity reopen the dashboard with the saved centre token.
+            QuickstartPreferences.setCenterToken(this,token);
             user_type = intent.getExtras().getString("user_type");
             QuickstartPreferences.setUserType(this,user_type);
             // User types other than "Center_owner" and "Tutor" fetch no details. A null user_type

@@ -1,0 +1,125 @@
+package com.jalvodex.millioncenters.activity.module_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.Subscription;
+import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
+import com.jalvodex.millioncenters.activity.lead_management.PaymentActivity;
+import com.jalvodex.millioncenters.fragment.LeadNewAttendanceFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadClassesFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadDashboardFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadStaffFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadStudentsFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LiveClassFragment;
+import com.jalvodex.millioncenters.standin.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** E1: the owner's coaching dashboard → Payment tile → request the modules → the module dashboard's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleDashboardTest extends CoachingTest {
+
+    /** The path the app takes from the owner's page (CenterOwnerActivity's Intent) to the module tabs. */
+    private LeadDashboardActivity openModules() {
+        LeadDashboardActivity tiles = start(LeadDashboardActivity.class, new Intent().putExtra("center_token", CENTRE)
+                .putExtra("user_type", "Center_owner").putExtra("module_status", 0).putExtra("tabposition", 0));
+        pick(tiles, R.id.leadashRecyclerView, 3);
+        Intent payment = nextStarted(tiles);
+        assertEquals("0", payment.getStringExtra("status"));
+        PaymentActivity pay = start(PaymentActivity.class, payment);
+        pay.findViewById(R.id.request_for_payemt).performClick();
+        Subscription plans = start(Subscription.class, nextStarted(pay));
+        plans.findViewById(R.id.click_first_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.click_Yes).performClick();
+        Intent modules = nextStarted(plans);
+        assertEquals(1, modules.getIntExtra("module_status", 0));
+        return start(LeadDashboardActivity.class, modules);
+    }
+
+    /** Taps the tab (as the user does) and gives its fragment's view. */
+    private static <F extends Fragment> View tab(LeadDashboardActivity dashboard, int position, Class<F> type) {
+        ((com.google.android.material.tabs.TabLayout) dashboard.findViewById(R.id.lead_tabLayout)).getTabAt(position).select();
+        return dashboard.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabsShowTheCentresData() {
+        signIn();
+        String classToken = classWithBatch("Strings", "Evening guitar", -10, 30);
+        batch(classToken, "Morning guitar", -10, 30);
+        String ravi = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Ravi", "image", ""));
+        Backend.insert("students", Map.of("center_token", CENTRE, "name", "Meera", "image", ""));
+        Backend.insert("batch_students", Map.of("student_id", ravi, "batch_token", "batch-Evening-guitar"));
+        Backend.insert("staff", Map.of("center_token", CENTRE, "name", "Kiran", "staff_type", "Teacher", "image", ""));
+        Backend.insert("attendance", Map.of("batch_token", "batch-Evening-guitar", "student_id", ravi,
+                "attendance_date", java.time.LocalDate.now().toString(), "status", "1"));
+        Backend.insert("attendance", Map.of("batch_token", "batch-Evening-guitar", "student_id", ravi,
+                "attendance_date", java.time.LocalDate.now().minusMonths(1).toString(), "status", "0"));
+        LeadDashboardActivity dashboard = openModules();
+
+        RecyclerView tiles = tab(dashboard, 0, LeadDashboardFragment.class).findViewById(R.id.leadashRecyclerView);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 4);
+        assertEquals("Leads", text(row(tiles, 0), R.id.dashbord_tittle));
+        RecyclerView classes = tab(dashboard, 1, LeadClassesFragment.class).findViewById(R.id.recyclerView_all_classes);
+        assertEquals("Strings", text(row(classes, 0), R.id.class_name));
+
+        View learners = tab(dashboard, 2, LeadStudentsFragment.class);
+        RecyclerView students = learners.findViewById(R.id.recyclerView_student);
+        idleUntil(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        Spinner batches = learners.findViewById(R.id.batchSpinner);
+        idleUntil(() -> batches.getAdapter() != null);
+        batches.setSelection(1);
+        idleUntil(() -> students.getAdapter().getItemCount() == 1);
+        assertEquals("Ravi", text(row(students, 0), R.id.student_name));
+        assertEquals("Evening guitar", text(row(students, 0), R.id.batch_name));
+
+        View staff = tab(dashboard, 5, LeadStaffFragment.class);
+        idleUntil(() -> text(staff, R.id.total_staff1).equals("1"));
+
+        RecyclerView attendance = tab(dashboard, 3, LeadNewAttendanceFragment.class).findViewById(R.id.attendanceRecyclerView);
+        View evening = row(attendance, 0);
+        assertEquals("1", text(evening, R.id.learner_count));
+        assertEquals("1", text(evening, R.id.class_count));
+        assertEquals("100%", text(evening, R.id.attendance_percentage));
+        assertEquals(2, attendance.getAdapter().getItemCount());
+
+        assertEquals(View.VISIBLE, tab(dashboard, 4, LiveClassFragment.class).findViewById(R.id.nothing_here_layout).getVisibility());
+    }
+
+    @Test
+    public void aCentreWithoutBatchesShowsEmptyTabsAndAsksOnce() {
+        signIn();
+        LeadDashboardActivity dashboard = openModules();
+        View attendance = tab(dashboard, 3, LeadNewAttendanceFragment.class);
+        idleUntil(() -> attendance.findViewById(R.id.nothing_here_layout).getVisibility() == View.VISIBLE);
+        View learners = tab(dashboard, 2, LeadStudentsFragment.class);
+        idleUntil(() -> learners.findViewById(R.id.nothing_here_layout).getVisibility() == View.VISIBLE);
+
+        // the modules were asked for once: asking again answers status 0 and the plans stay open
+        Subscription plans = start(Subscription.class, new Intent());
+        plans.findViewById(R.id.click_first_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.click_Yes).performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("You have already asked for this package", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(plans).getNextStartedActivity());
+    }
+}
