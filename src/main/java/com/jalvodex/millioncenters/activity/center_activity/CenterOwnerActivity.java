@@ -99,7 +99,7 @@ public class CenterOwnerActivity extends AppCompatActivity implements View.OnCli
             startActivity(new Intent(this, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", "Center_owner"));
         } else if (id == R.id.owner_dashboard) {
             startActivity(new Intent(this, LeadDashboardActivity.class).putExtra("center_token", token)
-                    .putExtra("user_type", "Center_owner").putExtra("module_status", 0).putExtra("tabposition", 0));
+                    .putExtra("user_type", "Center_owner").putExtra("module_status", QuickstartPreferences.getModuleStatus(this)).putExtra("tabposition", 0));
         } else if (id == R.id.owner_add_images) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
         }

@@ -99,7 +99,7 @@ public class TutorOwnerActivity extends AppCompatActivity implements View.OnClic
             startActivity(new Intent(this, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", "Tutor"));
         } else if (id == R.id.owner_dashboard) {
             startActivity(new Intent(this, LeadDashboardActivity.class).putExtra("center_token", token)
-                    .putExtra("user_type", "Tutor").putExtra("module_status", 0).putExtra("tabposition", 0));
+                    .putExtra("user_type", "Tutor").putExtra("module_status", QuickstartPreferences.getModuleStatus(this)).putExtra("tabposition", 0));
         } else if (id == R.id.owner_add_images) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
         }

@@ -356,6 +356,8 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     // Sections are loaded only when the user lookup reports status "1". On any
                     // other status or on a network error, the shimmer stays up.
                     if (status.equals("1")) {
+                        // The owner's page opens the coaching dashboard with the saved module status.
+                        QuickstartPreferences.setModuleStatus(getActivity(), userDataResponse.getModule_status());
 
                         // Coordinates from the server are used and persisted only when both saved
                         // values are empty. Otherwise the saved values are re-read, which requires

@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.MainActivity;
 import com.jalvodex.millioncenters.activity.Subscription;
+import com.jalvodex.millioncenters.activity.center_activity.CenterOwnerActivity;
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.activity.lead_management.PaymentActivity;
 import com.jalvodex.millioncenters.fragment.LeadNewAttendanceFragment;
@@ -25,6 +28,7 @@ import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,7 +110,7 @@ public class ModuleDashboardTest extends CoachingTest {
     }
 
     @Test
-    public void aCentreWithoutBatchesShowsEmptyTabsAndAsksOnce() {
+    public void aCentreWithoutBatchesShowsEmptyTabsAsksOnceAndReopensTheModules() {
         signIn();
         LeadDashboardActivity dashboard = openModules();
         View attendance = tab(dashboard, 3, LeadNewAttendanceFragment.class);
@@ -121,5 +125,12 @@ public class ModuleDashboardTest extends CoachingTest {
         idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You have already asked for this package", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(plans).getNextStartedActivity());
+
+        // back from a later start (the dashboard loads the user's details), the owner's page opens the module tabs
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> QuickstartPreferences.getModuleStatus(plans) == 1);
+        CenterOwnerActivity page = start(CenterOwnerActivity.class, new Intent().putExtra("center_token", CENTRE));
+        page.findViewById(R.id.owner_dashboard).performClick();
+        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("module_status", 0));
     }
 }
