@@ -196,4 +196,35 @@ final class Attendance {
     private static boolean teaches(Map<String, Object> staff, Map<String, Object> batch) {
         return str(staff, "staff_type").equals("Teacher") && Arrays.asList(str(staff, "batches").split("\\s*,\\s*")).contains(str(batch, "id"));
     }
+    /** getattendancedashboard?center_token: learners, teachers and non-teaching staff of the centre with today's
+     * present count and percentage of those marked today */
+    static Object overview(Req r) {
+        String today = LocalDate.now().toString();
+        List<Map<String, Object>> students = Store.where("students", "center_token", r.p("center_token"));
+        List<Map<String, Object>> teachers = new ArrayList<>();
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (Map<String, Object> s : Store.where("staff", "center_token", r.p("center_token"))) {
+            (str(s, "staff_type").equals("Teacher") ? teachers : others).add(s);
+        }
+        Map<String, Object> out = obj("status", "1");
+        counts(out, "student", students.size(), "attendance", "student_id", students, today);
+        counts(out, "teacher", teachers.size(), "staff_attendance", "staff_id", teachers, today);
+        counts(out, "nonteacher", others.size(), "staff_attendance", "staff_id", others, today);
+        return out;
+    }
+
+    private static void counts(Map<String, Object> out, String who, int total, String table, String idColumn,
+                               List<Map<String, Object>> people, String day) {
+        int marked = 0, present = 0;
+        for (Map<String, Object> p : people) {
+            for (Map<String, Object> a : Store.where(table, idColumn, str(p, "id"))) {
+                if (!str(a, "attendance_date").equals(day)) continue;
+                marked++;
+                if (str(a, "status").equals("1")) present++;
+            }
+        }
+        out.put(who + "s", total);
+        out.put(who + "present", present);
+        out.put(who + "attendance", marked == 0 ? 0 : present * 100 / marked);
+    }
 }

@@ -276,6 +276,7 @@ final class Routes {
         TABLE.put("classapi/getcennterteacherclasses", r -> Attendance.classes(r, true));
         TABLE.put("classapi/getbbatchstudentdata", r -> Attendance.classBatches(r, false));
         TABLE.put("classapi/getbbatchteacherdata", r -> Attendance.classBatches(r, true));
+        TABLE.put("classapi/getattendancedashboard", Attendance::overview);
         TABLE.put("classapi/getstudentattendencedetails", r -> Attendance.details(r, "attendance", "student_id", r.p("batchtoken")));
         TABLE.put("classapi/getteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", r.p("batchtoken")));
         TABLE.put("classapi/getnonteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", ""));

@@ -31,6 +31,7 @@ import com.jalvodex.millioncenters.activity.center_activity.EditCenterGalleryAct
 import com.jalvodex.millioncenters.activity.tutor_activity.EditTutorGalleryActivity;
 import com.jalvodex.millioncenters.adapter.ShowDashBoardAdapter;
 import com.jalvodex.millioncenters.fragment.LeadNewAttendanceFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadAttendanceFragment;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadClassesFragment;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadDashboardFragment;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadEventFragment;
@@ -156,6 +157,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
             tabLayout.addTab(tabLayout.newTab().setText("Staff"));
             tabLayout.addTab(tabLayout.newTab().setText("Demo Class"));
             tabLayout.addTab(tabLayout.newTab().setText("Fee"));
+            tabLayout.addTab(tabLayout.newTab().setText("Attendance Summary"));
 
             viewPager = (ViewPager) findViewById(R.id.lead_pager);
             final Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -268,8 +270,10 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
                 case 7:
                     LeadFeeFragment leadFeeFragment = new LeadFeeFragment();
                     return leadFeeFragment;
-                // Positions at or beyond the eight handled cases return null, so tabCount must
-                // never exceed 8.
+                case 8:
+                    return new LeadAttendanceFragment();
+                // Positions at or beyond the nine handled cases return null, so tabCount must
+                // never exceed 9.
                 default:
                     return null;
 

@@ -19,6 +19,7 @@ import com.jalvodex.millioncenters.activity.center_activity.CenterOwnerActivity;
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.activity.lead_management.PaymentActivity;
 import com.jalvodex.millioncenters.fragment.LeadNewAttendanceFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadAttendanceFragment;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadClassesFragment;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadDashboardFragment;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadStaffFragment;
@@ -107,6 +108,18 @@ public class ModuleDashboardTest extends CoachingTest {
         assertEquals(2, attendance.getAdapter().getItemCount());
 
         assertEquals(View.VISIBLE, tab(dashboard, 4, LiveClassFragment.class).findViewById(R.id.nothing_here_layout).getVisibility());
+
+        // the summary counts today's marks and opens the learners' attendance by class
+        View summary = tab(dashboard, 8, LeadAttendanceFragment.class);
+        idleUntil(() -> summary.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(summary, R.id.total_student_count));
+        assertEquals("1", text(summary, R.id.total_student_present));
+        assertEquals("100%", text(summary, R.id.total_student_percentage));
+        assertEquals("1", text(summary, R.id.total_staff_count));
+        summary.findViewById(R.id.student_attendance_layout).performClick();
+        Intent byClass = nextStarted(dashboard);
+        assertEquals(StudentClassListActivity.class.getName(), byClass.getComponent().getClassName());
+        assertEquals("student", byClass.getStringExtra("from"));
     }
 
     @Test
