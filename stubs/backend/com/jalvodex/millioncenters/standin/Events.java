@@ -286,6 +286,7 @@ final class Events {
         }
         for (Map<String, Object> b : taught) out.add(batchEntry(b, "trainer_batch", "#2196F3"));
         for (Map<String, Object> b : learnt) out.add(batchEntry(b, "batchclass", "#FEBA00"));
+        out.addAll(Live.calendar(r));
         return obj("status", out.isEmpty() ? "0" : "1", "calenderevents", out);
     }
 

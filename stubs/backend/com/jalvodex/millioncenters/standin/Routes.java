@@ -268,6 +268,15 @@ final class Routes {
         TABLE.put("classapi/attendancelistfornonstaff", Attendance::nonStaff);
         TABLE.put("classapi/ticknonstaffattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
         TABLE.put("classapi/getbatchforcenter", Attendance::centreBatches);
+        // ---- E8. Live classes: schedule, reschedule, cancel, remind; the centre's and a learner's lists (Live) ----
+        TABLE.put("classapi/setliveclassformdata", Live::formData);
+        TABLE.put("classapi/changebatchstudent", Live::batchStudents);
+        TABLE.put("classapi/createonetimeclassfromapp", Live::create);
+        TABLE.put("classapi/updateonetimeclassfromapp", Live::reschedule);
+        TABLE.put("classapi/cancel_class", Live::cancel);
+        TABLE.put("classapi/sendreminder", Live::remind);
+        TABLE.put("classapi/liveclassdashboard", Live::dashboard);
+        TABLE.put("classapi/getstudentliveclass", Live::learnerClasses);
     }
 
     private Routes() {
