@@ -9,6 +9,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -250,7 +251,7 @@ final class Live {
         return out;
     }
 
-    /** getstudentliveclass?userid&class_date (yyyy-M-d): the user's live classes on that day {status, liveClass} */
+    /** getstudentliveclass?userid&class_date (yyyy-M-d, the day on the server's clock): the user's live classes that day {status, liveClass} */
     static Object learnerClasses(Req r) {
         LocalDate day;
         try {
@@ -259,7 +260,9 @@ final class Live {
             return obj("status", "0", "liveClass", list());
         }
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> l : invited(r.p("userid"))) if (start(l).toLocalDate().equals(day)) out.add(forLearner(l));
+        for (Map<String, Object> l : invited(r.p("userid"))) {
+            if (start(l).atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate().equals(day)) out.add(forLearner(l));
+        }
         return obj("status", out.isEmpty() ? "0" : "1", "liveClass", out);
     }
 

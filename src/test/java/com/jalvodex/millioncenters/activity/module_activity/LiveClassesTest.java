@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.CalenderDetailActivity;
+import com.jalvodex.millioncenters.activity.CalendarTest.CalenderNewActivity;
 import com.jalvodex.millioncenters.activity.Subscription;
 import com.jalvodex.millioncenters.activity.enrollment.EnrollStudentDashboardActivity;
 import com.jalvodex.millioncenters.activity.enrollment.RescheduleActivity;
@@ -51,6 +53,7 @@ public class LiveClassesTest extends CoachingTest {
     Application app = RuntimeEnvironment.getApplication();
     String ravi;
 
+    /** A centre whose live-class module is on (test data: no route turns a module on), a batch and its learner Ravi. */
     @Before
     public void centre() {
         String owner = Backend.insert("users", Map.of("fullname", "Asha Rao", "email", "asha@mail.example", "user_type", "Center_owner", "registered", "1"));
@@ -203,5 +206,17 @@ public class LiveClassesTest extends CoachingTest {
         shown.findViewById(R.id.Class_Running).performClick();
         Activity meeting = start(JitsiMeetActivity.class, nextStarted(mine));
         assertEquals("room42", meeting.getIntent().getStringExtra("org.jitsi.meet.sdk.ROOM"));
+    }
+
+    @Test
+    public void aLearnerJoinsFromTheCalendar() {
+        liveClass(5);
+        QuickstartPreferences.setUserId(app, Backend.insert("users", Map.of("fullname", "Ravi Kumar", "email", "ravi@mail.example", "registered", "1")));
+        start(CalenderNewActivity.class, new Intent());
+        idleUntil(() -> QuickstartPreferences.getCalenderData(app).contains("room42"));
+        Activity detail = start(CalenderDetailActivity.class, new Intent().putExtra("id", "room42").putExtra("type", "liveclass"));
+        assertEquals("Click to Join Class.", ((TextView) detail.findViewById(R.id.linkEvent)).getText().toString());
+        detail.findViewById(R.id.event_button).performClick();
+        assertEquals("room42", nextStarted(detail).getStringExtra("org.jitsi.meet.sdk.ROOM"));
     }
 }
