@@ -133,7 +133,7 @@ final class Live {
         }
     }
 
-    /** The centre's class of that id that is still on, or null. */
+    /** The class of that id (of that centre when one is named), or null. */
     private static Map<String, Object> liveClass(String id, String centre) {
         Map<String, Object> l = Store.find("live_classes", "id", id);
         return l == null || (!centre.isEmpty() && !str(l, "center_token").equals(centre)) ? null : l;
@@ -158,6 +158,7 @@ final class Live {
         l.put("start_time", time + ":00");
         l.put("time", String.valueOf(minutes(r)));
         if (r.has("name")) l.put("title", r.p("name"));
+        if (r.has("batches")) l.put("batch_token", String.join(",", ids(r.p("batches"))));
         if (!students.isEmpty()) l.put("student_ids", students);
         return status("1", "Live class rescheduled");
     }

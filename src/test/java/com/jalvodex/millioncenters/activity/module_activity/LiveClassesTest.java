@@ -24,6 +24,7 @@ import com.jalvodex.millioncenters.activity.CalenderDetailActivity;
 import com.jalvodex.millioncenters.activity.CalendarTest.CalenderNewActivity;
 import com.jalvodex.millioncenters.activity.Subscription;
 import com.jalvodex.millioncenters.activity.enrollment.EnrollStudentDashboardActivity;
+import com.jalvodex.millioncenters.activity.enrollment.LiveClassStudentActivity;
 import com.jalvodex.millioncenters.activity.enrollment.RescheduleActivity;
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner;
@@ -154,10 +155,15 @@ public class LiveClassesTest extends CoachingTest {
     }
 
     @Test
-    public void reschedulesRemindsAndCancelsAClass() {
+    public void showsReschedulesRemindsAndCancelsAClass() {
         String id = liveClass(24 * 60);
         Activity dashboard = dashboard().get();
         RecyclerView list = liveList(dashboard);
+        row(list, 0).performClick();
+        choose("View classes");
+        Activity invited = start(LiveClassStudentActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        assertEquals("Ravi Kumar", ((TextView) row(invited.findViewById(R.id.studentList_recyclerView), 0).findViewById(R.id.show_staff_name)).getText().toString());
+
         row(list, 0).performClick();
         choose("Reschedule classes");
         RescheduleActivity again = start(RescheduleActivity.class, shadowOf(dashboard).getNextStartedActivity());
