@@ -284,6 +284,15 @@ final class Routes {
         TABLE.put("classapi/getstudentattendencedetails", r -> Attendance.details(r, "attendance", "student_id", r.p("batchtoken")));
         TABLE.put("classapi/getteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", r.p("batchtoken")));
         TABLE.put("classapi/getnonteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", ""));
+        // ---- E8. Live classes: schedule, reschedule, cancel, remind; the centre's and a learner's lists (Live) ----
+        TABLE.put("classapi/setliveclassformdata", Live::formData);
+        TABLE.put("classapi/changebatchstudent", Live::batchStudents);
+        TABLE.put("classapi/createonetimeclassfromapp", Live::create);
+        TABLE.put("classapi/updateonetimeclassfromapp", Live::reschedule);
+        TABLE.put("classapi/cancel_class", Live::cancel);
+        TABLE.put("classapi/sendreminder", Live::remind);
+        TABLE.put("classapi/liveclassdashboard", Live::dashboard);
+        TABLE.put("classapi/getstudentliveclass", Live::learnerClasses);
     }
 
     private Routes() {
