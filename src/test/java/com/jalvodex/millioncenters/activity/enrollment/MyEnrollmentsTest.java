@@ -20,6 +20,7 @@ import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.Enrolment_Details_Activity;
 import com.jalvodex.millioncenters.activity.MainActivity;
 import com.jalvodex.millioncenters.activity.Payment_EnrollmentActivity;
+import com.jalvodex.millioncenters.activity.Profile_MangeActivity;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -134,6 +135,17 @@ public class MyEnrollmentsTest extends AppTest {
         RecyclerView history = payments.findViewById(R.id.payment_Recyclerview);
         idleUntil(() -> history.findViewHolderForAdapterPosition(0) != null);
         assertEquals(TODAY.toString(), text(history.findViewHolderForAdapterPosition(0).itemView, R.id.date_payment));
+    }
+
+    @Test
+    public void profileTabCountsTheEnrolmentsAndOpensTheProfile() {
+        addedByACentre("1");
+        Activity dashboard = Robolectric.buildActivity(EnrollStudentDashboardActivity.class,
+                new Intent().putExtra("tabposition", 3)).setup().get();
+        TextView enrolled = dashboard.findViewById(R.id.userEnrolled);
+        idleUntil(() -> "2 Classes Enrolled".equals(enrolled.getText().toString()));
+        dashboard.findViewById(R.id.profile_click).performClick();
+        assertEquals(Profile_MangeActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
