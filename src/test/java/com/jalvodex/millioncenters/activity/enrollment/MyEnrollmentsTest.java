@@ -186,6 +186,12 @@ public class MyEnrollmentsTest extends AppTest {
         RecyclerView attendance = dashboard.findViewById(R.id.classList_recyclerView);
         idleUntil(() -> attendance.findViewHolderForAdapterPosition(0) != null);
         assertEquals("1", text(attendance.findViewHolderForAdapterPosition(0).itemView, R.id.class_student_prasent));
+        pick(dashboard, R.id.classList_recyclerView, 0);
+        Activity batches = open(EnrollAttendBatchActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        RecyclerView marked = batches.findViewById(R.id.batchList_recyclerView);
+        idleUntil(() -> marked.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Morning", text(marked.findViewHolderForAdapterPosition(0).itemView, R.id.batch_name));
+        assertEquals("0", text(marked.findViewHolderForAdapterPosition(0).itemView, R.id.batch_student_absent));
         pick(dashboard, R.id.recyclerView_all_classes, 0);
         assertEquals("c1", shadowOf(dashboard).getNextStartedActivity().getStringExtra("class_token"));
     }
