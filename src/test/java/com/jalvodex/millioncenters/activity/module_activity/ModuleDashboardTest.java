@@ -15,6 +15,7 @@ import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.MainActivity;
 import com.jalvodex.millioncenters.activity.Subscription;
+import com.jalvodex.millioncenters.activity.Subscription_ViewDetails;
 import com.jalvodex.millioncenters.activity.center_activity.CenterOwnerActivity;
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.activity.lead_management.PaymentActivity;
@@ -138,6 +139,12 @@ public class ModuleDashboardTest extends CoachingTest {
         idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You have already asked for this package", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(plans).getNextStartedActivity());
+        // L1: the plan list shows the requested plan, which opens its details
+        RecyclerView list = plans.findViewById(R.id.subscriptionRecyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("Requested", text(row(list, 0), R.id.active));
+        row(list, 0).performClick();
+        assertEquals(Subscription_ViewDetails.class.getName(), nextStarted(plans).getComponent().getClassName());
 
         // back from a later start (the dashboard loads the user's details), the owner's page opens the module tabs
         Robolectric.buildActivity(MainActivity.class).setup();
