@@ -1,0 +1,65 @@
+package com.jalvodex.millioncenters.deeplinking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.jalvodex.millioncenters.AppTest;
+import com.jalvodex.millioncenters.Listings;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.WritePostActivity;
+import com.jalvodex.millioncenters.activity.center_activity.CategoryDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** I6: a link the app shares, and text shared from another app, open the matching screen through DLinkingActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class DLinkingActivityTest extends AppTest {
+
+    /** Starts what the system would start for the Intent: the app's activity whose intent filter takes it. */
+    private static Intent throughTheManifest(Intent intent) {
+        Activity any = Robolectric.buildActivity(Activity.class).get();
+        ResolveInfo info = any.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(DLinkingActivity.class.getName(), info.activityInfo.name);
+        DLinkingActivity link = Robolectric.buildActivity(DLinkingActivity.class, intent).setup().get();
+        return shadowOf(link).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSharedCentreLinkOpensTheCentresPage() {
+        String owner = Listings.user("Ravi Owner", "Center_owner");
+        Listings.listing("centers", owner, "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21");
+        QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), Listings.user("Asha Rao", "Seeker"));
+        CategoryDetailsActivity page = Robolectric.buildActivity(CategoryDetailsActivity.class,
+                new Intent().putExtra("center_token", "melody")).setup().get();
+        TextView title = page.findViewById(R.id.category_title);
+        idleUntil(() -> title.getText().length() > 0);
+        page.findViewById(R.id.share).performClick();
+        String shared = nextStarted(page).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String link = shared.substring(shared.lastIndexOf('\n') + 1);
+
+        Intent opened = throughTheManifest(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
+        assertEquals(CategoryDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        CategoryDetailsActivity again = Robolectric.buildActivity(CategoryDetailsActivity.class, opened).setup().get();
+        TextView title2 = again.findViewById(R.id.category_title);
+        idleUntil(() -> title2.getText().length() > 0);
+        assertEquals("Melody Music Academy", title2.getText().toString());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppOpensANewPost() {
+        Intent opened = throughTheManifest(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Worth a read"));
+        assertEquals(WritePostActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Worth a read", opened.getStringExtra("sharedTextApp"));
+    }
+}
