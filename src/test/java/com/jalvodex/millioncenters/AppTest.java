@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.standin.Backend;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -28,6 +30,15 @@ public abstract class AppTest {
         Backend.start();
         Backend.reset();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Answers still on their way belong to this test: cancelled, they reach no later test's looper. */
+    @After
+    public void dropPendingRequests() {
+        if (AppController.getInstance() != null) {
+            AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+            AppController.getInstance().getRequestQueue().stop();
+        }
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */
