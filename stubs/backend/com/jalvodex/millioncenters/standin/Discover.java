@@ -25,7 +25,7 @@ import java.util.Set;
  * title, type or category, sub_type or sub_category, street, location, city, state, zip, latitude, longitude, email, number, website,
  * description, image, facilities (names, comma separated), week_timing, featured, verified). Tables of this area:
  * "favourites" (user_id, token, tag like|bookmark), "blog_favourites" (user_id, blog_id, tag), "reviews",
- * "notifications" (user_id, type, message, read_status...), "contacts", "requirements", "queries", "feedback";
+ * "notifications" (user_id, type, message, read_status...), "contacts" (the inbox's messages, Inbox), "requirements", "queries", "feedback";
  * "blogs", "crmposts", "events", "listing_images" and "listing_videos" are read as they are stored.
  */
 final class Discover {
@@ -390,14 +390,15 @@ final class Discover {
 
     // ---- contact, help, feedback ----
 
-    /** centercontactus?id&token&title&centeremail&message: stored, and the owner is notified (inbox) */
+    /** centercontactus?id&token&title&centeremail&message: the first message of a conversation (Inbox), and the owner is notified */
     static Object contactCenter(Req r) {
         Map<String, Object> u = user(r.p("id"));
         Map<String, Object> l = listing(r.p("token"));
         if (u == null || l == null) return obj("status", "0", "response", "User or listing not found");
         if (!r.has("message")) return obj("status", "0", "response", "Please write your message");
-        Store.insert("contacts", obj("user_id", str(u, "id"), "center_token", str(l, "token"), "center_email",
-                r.p("centeremail"), "message", r.p("message"), "date", today()));
+        Map<String, Object> owner = user(str(l, "user_id"));
+        Inbox.send(u, str(u, "email"), owner, r.has("centeremail") ? r.p("centeremail") : str(owner, "email"), title(l),
+                r.p("message"), str(l, "token")).put("center_email", r.p("centeremail"));
         notify(str(l, "user_id"), "inbox", str(u, "fullname") + " wrote to " + title(l) + ": " + r.p("message"), str(u, "pic"), "");
         return obj("status", "1", "response", "Your message has been sent");
     }

@@ -74,11 +74,23 @@ final class Learning {
     static Object details(Req r) {
         Map<String, Object> l = Store.find("video_lessons", "rowid", r.p("videorowid"));
         if (l == null) return obj("status", "0", "data", obj());
-        if (Store.find("users", "id", r.p("userid")) != null) {
-            Store.table("video_seen").removeIf(m -> str(m, "user_id").equals(r.p("userid")) && str(m, "rowid").equals(str(l, "rowid")));
-            Store.insert("video_seen", obj("user_id", r.p("userid"), "rowid", str(l, "rowid")));
-        }
+        seen(r.p("userid"), l);
         return obj("status", "1", "data", obj("lessondata", lesson(l, r.p("userid"))));
+    }
+
+    /** The user's seen mark of the lesson, moved to the newest; false when there is no such user. */
+    private static boolean seen(String userId, Map<String, Object> l) {
+        if (Store.find("users", "id", userId) == null) return false;
+        Store.table("video_seen").removeIf(m -> str(m, "user_id").equals(userId) && str(m, "rowid").equals(str(l, "rowid")));
+        Store.insert("video_seen", obj("user_id", userId, "rowid", str(l, "rowid")));
+        return true;
+    }
+
+    /** setseenstatus?userid&videorowid (a lesson tapped in a list): {status, message} */
+    static Object markSeen(Req r) {
+        Map<String, Object> l = Store.find("video_lessons", "rowid", r.p("videorowid"));
+        if (l == null || !seen(r.p("userid"), l)) return status("0", "Video not found");
+        return status("1", "Marked as seen");
     }
 
     /** addtobookmarkvideo?userid&videorowid: bookmarks the video, or takes the bookmark off; {status, response} */

@@ -103,10 +103,21 @@ final class Routes {
         TABLE.put("videolessonapi/getallcatsubdatafilter", Learning::categories);
         TABLE.put("videolessonapi/getalllessondata", Learning::lessons);
         TABLE.put("videolessonapi/videodetails", Learning::details);
+        TABLE.put("videolessonapi/setseenstatus", Learning::markSeen);
         TABLE.put("videolessonapi/addtobookmarkvideo", Learning::bookmark);
         TABLE.put("videolessonapi/getmybookmarkvideo", r -> Learning.marks(r, "video_bookmarks", "bookmark_video"));
         TABLE.put("videolessonapi/getmyseenvideo", r -> Learning.marks(r, "video_seen", "recent_video"));
         TABLE.put("frontend/callbackrequestbyhelp", Learning::callBack);
+        // ---- J. Inbox: all, from the app, sent, a listing's lead inbox; read one; chat (Inbox; the first message: centercontactus) ----
+        TABLE.put("frontend/getallinboxchat", Inbox::all);
+        TABLE.put("frontend/getmcinboxdatachat", Inbox::fromApp);
+        TABLE.put("frontend/getsentinboxdata", Inbox::sent);
+        TABLE.put("frontend/getleadinboxdatachat", Inbox::leads);
+        TABLE.put("frontend/changeemailstatus", Inbox::read);
+        TABLE.put("frontend/sendemailbyuser", Inbox::write);
+        TABLE.put("frontend/sendemailbyuserchat", Inbox::write);
+        TABLE.put("frontend/getuserchat", Inbox::chat);
+        TABLE.put("frontend/getemaildetail", Inbox::detail);
         // ---- D. Listing owner: centres and tutor listings, their edits, gallery, videos, views, profile score ----
         TABLE.put("frontend/getcenterlistforowner", r -> Listings.ownerList(r, "centers"));
         TABLE.put("frontend/gettutorlistforowner", r -> Listings.ownerList(r, "tutors"));

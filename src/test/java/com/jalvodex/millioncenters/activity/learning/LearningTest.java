@@ -65,6 +65,7 @@ public class LearningTest extends AppTest {
         assertEquals("1", subcategory.getStringExtra("sub_cateId"));
         Activity lessons = start(subcategory);
         Intent video = firstInner(lessons, R.id.vertical_recyclerView);
+        idleUntil(() -> Backend.rows("video_seen").size() == 1);   // seen as it is tapped in the list
         Activity details = start(video);
         TextView title = details.findViewById(R.id.video_title_message);
         idleUntil(() -> title.getText().toString().equals("Holding the guitar"));
