@@ -104,6 +104,7 @@ final class Routes {
         TABLE.put("videolessonapi/getalllessondata", Learning::lessons);
         TABLE.put("videolessonapi/videodetails", Learning::details);
         TABLE.put("videolessonapi/setseenstatus", Learning::markSeen);
+        TABLE.put("videolessonapi/shareonmc", Social::savePost);   // userid, content, link: a post of the feed
         TABLE.put("videolessonapi/addtobookmarkvideo", Learning::bookmark);
         TABLE.put("videolessonapi/getmybookmarkvideo", r -> Learning.marks(r, "video_bookmarks", "bookmark_video"));
         TABLE.put("videolessonapi/getmyseenvideo", r -> Learning.marks(r, "video_seen", "recent_video"));

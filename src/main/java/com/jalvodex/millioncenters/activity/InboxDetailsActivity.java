@@ -44,6 +44,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
     List<EmaillistItem> emaillistItemList;
     ProgressDialog progressDialog;
     boolean flag = false;
+    int position;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
         Intent intent = getIntent();
         emaillistItemList = (List<EmaillistItem>) intent.getSerializableExtra("email_details");
         String from_sent = intent.getExtras().getString("sent");
-        int position = intent.getExtras().getInt("position");
+        position = intent.getExtras().getInt("position");
 
         if (from_sent.equals("sent")) {
             edit_user_message.setHint("Send another message");
@@ -143,7 +144,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
             if (message_usermsg.isEmpty()) {
                 edit_user_message.setError("");
             } else {
-                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(0).getReceiverEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(0).getSenderEmail()) + "&message=" + encodeParam(message_usermsg) + "&subject=" + encodeParam(emaillistItemList.get(0).getSubject());
+                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(position).getReceiverEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(position).getSenderEmail()) + "&message=" + encodeParam(message_usermsg) + "&subject=" + encodeParam(emaillistItemList.get(position).getSubject());
                 url = url.replace(" ", "%20");
                 Log.d("UPDATE_GENDER_URL", url);
 
@@ -198,7 +199,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
             if (message_usermsg.isEmpty()) {
                 edit_user_message.setError("");
             } else {
-                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(0).getSenderEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(0).getReceiverEmail()) + "&message=" + encodeParam(message_usermsg) + "&subject=" + encodeParam(emaillistItemList.get(0).getSubject());
+                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(position).getSenderEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(position).getReceiverEmail()) + "&message=" + encodeParam(message_usermsg) + "&subject=" + encodeParam(emaillistItemList.get(position).getSubject());
                 url = url.replace(" ", "%20");
                 Log.d("UPDATE_GENDER_URL", url);
 

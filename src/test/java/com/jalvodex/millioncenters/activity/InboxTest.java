@@ -54,11 +54,11 @@ public class InboxTest extends AppTest {
     }
 
     /** The learner writes from the centre's page (the Intent CategoryDetailsActivity builds). */
-    private void contact(String message) {
+    private void contact(String token, String title, String message) {
         as(seeker);
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, new Intent()
-                .putExtra("center_token", "melody").putExtra("center_title", "Melody Music Academy")
-                .putExtra("center_email", "melody@mail.example").putExtra("center_number", "9800000000")).setup().get();
+                .putExtra("center_token", token).putExtra("center_title", title)
+                .putExtra("center_email", token + "@mail.example").putExtra("center_number", "9800000000")).setup().get();
         contact.findViewById(R.id.contact_sms).performClick();
         ((EditText) contact.findViewById(R.id.send_center_message)).setText(message);
         contact.findViewById(R.id.center_message_button).performClick();
@@ -107,7 +107,7 @@ public class InboxTest extends AppTest {
 
     @Test
     public void theOwnerReadsALearnersMessageAndAnswersInTheChat() {
-        contact("Do you teach beginners?");
+        contact("melody", "Melody Music Academy", "Do you teach beginners?");
 
         as(owner);
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
@@ -144,19 +144,23 @@ public class InboxTest extends AppTest {
         View nothing = empty.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.nothing_main_layout);
         idleUntil(() -> nothing.getVisibility() == View.VISIBLE);
 
-        contact("Do you teach beginners?");
+        contact("melody", "Melody Music Academy", "Do you teach beginners?");
+        Listings.listing("centers", Listings.user("Dev Drummer", "Center_owner"), "Beat Drum School", "Music", "Drums",
+                "New Delhi", "28.62", "77.21");
+        contact("beat", "Beat Drum School", "Do you have drum kits?");
         InboxActivity mine = Robolectric.buildActivity(InboxActivity.class).setup().get();
-        RecyclerView sent = list(mine, R.id.viewPager, 2, SentInboxFragment.class, 1);
-        sent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView sent = list(mine, R.id.viewPager, 2, SentInboxFragment.class, 2);
+        idleUntil(() -> sent.findViewHolderForAdapterPosition(1) != null);
+        sent.findViewHolderForAdapterPosition(1).itemView.performClick();    // the older one, to Melody
         InboxDetailsActivity details = start(nextStarted(mine), InboxDetailsActivity.class);
         assertEquals("to melody@mail.example", ((TextView) details.findViewById(R.id.sender_email_id)).getText().toString());
         details.findViewById(R.id.message_send).performClick();
         assertNotNull(((EditText) details.findViewById(R.id.edit_message)).getError());
-        assertEquals(1, Backend.rows("contacts").size());
+        assertEquals(2, Backend.rows("contacts").size());
         ((EditText) details.findViewById(R.id.edit_message)).setText("Are there weekend batches?");
         details.findViewById(R.id.message_send).performClick();
         idleUntil(details::isFinishing);
-        assertEquals(owner, Backend.rows("contacts").get(1).get("to_id"));
+        assertEquals(owner, Backend.rows("contacts").get(2).get("to_id"));
 
         as(owner);
         LeadManagementActivity leads = Robolectric.buildActivity(LeadManagementActivity.class,

@@ -94,6 +94,12 @@ public class LearningTest extends AppTest {
         idleUntil(() -> Backend.rows("video_bookmarks").size() == 1);
         details.findViewById(R.id.bookmark).performClick();
         idleUntil(() -> Backend.rows("video_bookmarks").isEmpty());
+        details.findViewById(R.id.share).performClick();          // shared to the community feed
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) share.findViewById(R.id.enter_youtube_lik)).setText("Worth a watch");
+        share.findViewById(R.id.save_youtube_video_link).performClick();
+        idleUntil(() -> Backend.rows("social_posts").size() == 1);
+        assertEquals("Worth a watch", Backend.rows("social_posts").get(0).get("content"));
 
         LearningCategoryActivity categories = Robolectric.buildActivity(LearningCategoryActivity.class).setup().get();
         RecyclerView list = categories.findViewById(R.id.vertical_recyclerView);
