@@ -192,8 +192,12 @@ final class Routes {
         TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
         TABLE.put("frontend/changemonthforattendance", Enrolments::monthProgress);
         TABLE.put("frontend/getpaymenthistory", Enrolments::payments);
+        TABLE.put("frontend/getenrollmentprofile", Enrolments::profile);
         TABLE.put("frontend/getcenterlistforteacher", Enrolments::teacherCenters);
         TABLE.put("classapi/batchdashbboardforteacher", Enrolments::teacherBatches);
+        TABLE.put("classapi/classdashboardforteacher", Enrolments::teacherClasses);
+        TABLE.put("classapi/getcennterstudentclassesforteacher", Enrolments::teacherAttendanceClasses);
+        TABLE.put("classapi/getbbatchstudentdataforteacher", Enrolments::teacherAttendanceBatches);
         TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
         // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
         TABLE.put("social/getsocialpost", Social::posts);
@@ -254,6 +258,10 @@ final class Routes {
         TABLE.put("classapi/completedbatchdashbboard", r -> Classes.batches(r, true));
         TABLE.put("classapi/updatebatchformnew", Classes::updateBatch);
         TABLE.put("classapi/deletebatch", Classes::deleteBatch);
+        // ---- E1. Module dashboard tabs ----
+        TABLE.put("classapi/getstudentfrombatches", Dashboard::batchStudents);
+        TABLE.put("classapi/attendancedashboard", Dashboard::attendance);
+        TABLE.put("classapi/updatebatch", Dashboard::updateBatch);
         // ---- E4-E5. Coaching management: staff and students of a centre (StaffStudents) ----
         TABLE.put("classapi/addstaff", StaffStudents::addStaff);
         TABLE.put("classapi/updatestaff", StaffStudents::updateStaff);
@@ -272,14 +280,31 @@ final class Routes {
         TABLE.put("classapi/assginbatchtstudent", StaffStudents::assignBatch);
         // ---- E6. Attendance of students, staff and non-staff (Attendance; a batch's students: Enrolments) ----
         TABLE.put("classapi/getstudentdataofbatch", Enrolments::batchStudents);
-        TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id"));
+        TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id", r.p("batch_token")));
         TABLE.put("classapi/tickstudentattendanceformultipledate", Attendance::tickDates);
         TABLE.put("classapi/getstudentmonthattendance", Attendance::studentMonth);
         TABLE.put("classapi/getteacherdataofbatch", Attendance::batchTeachers);
-        TABLE.put("classapi/tickteacherattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
+        TABLE.put("classapi/tickteacherattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id", r.p("batch_token")));
         TABLE.put("classapi/attendancelistfornonstaff", Attendance::nonStaff);
-        TABLE.put("classapi/ticknonstaffattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id"));
+        TABLE.put("classapi/ticknonstaffattendance", r -> Attendance.tick(r, "staff_attendance", "staff_id", ""));
         TABLE.put("classapi/getbatchforcenter", Attendance::centreBatches);
+        TABLE.put("classapi/getcennterstudentclasses", r -> Attendance.classes(r, false));
+        TABLE.put("classapi/getcennterteacherclasses", r -> Attendance.classes(r, true));
+        TABLE.put("classapi/getbbatchstudentdata", r -> Attendance.classBatches(r, false));
+        TABLE.put("classapi/getbbatchteacherdata", r -> Attendance.classBatches(r, true));
+        TABLE.put("classapi/getattendancedashboard", Attendance::overview);
+        TABLE.put("classapi/getstudentattendencedetails", r -> Attendance.details(r, "attendance", "student_id", r.p("batchtoken")));
+        TABLE.put("classapi/getteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", r.p("batchtoken")));
+        TABLE.put("classapi/getnonteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", ""));
+        // ---- E8. Live classes: schedule, reschedule, cancel, remind; the centre's and a learner's lists (Live) ----
+        TABLE.put("classapi/setliveclassformdata", Live::formData);
+        TABLE.put("classapi/changebatchstudent", Live::batchStudents);
+        TABLE.put("classapi/createonetimeclassfromapp", Live::create);
+        TABLE.put("classapi/updateonetimeclassfromapp", Live::reschedule);
+        TABLE.put("classapi/cancel_class", Live::cancel);
+        TABLE.put("classapi/sendreminder", Live::remind);
+        TABLE.put("classapi/liveclassdashboard", Live::dashboard);
+        TABLE.put("classapi/getstudentliveclass", Live::learnerClasses);
     }
 
     private Routes() {
