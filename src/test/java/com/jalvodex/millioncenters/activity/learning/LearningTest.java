@@ -65,6 +65,7 @@ public class LearningTest extends AppTest {
         assertEquals("1", subcategory.getStringExtra("sub_cateId"));
         Activity lessons = start(subcategory);
         Intent video = firstInner(lessons, R.id.vertical_recyclerView);
+        idleUntil(() -> Backend.rows("video_seen").size() == 1);   // seen as it is tapped in the list
         Activity details = start(video);
         TextView title = details.findViewById(R.id.video_title_message);
         idleUntil(() -> title.getText().toString().equals("Holding the guitar"));
@@ -93,6 +94,12 @@ public class LearningTest extends AppTest {
         idleUntil(() -> Backend.rows("video_bookmarks").size() == 1);
         details.findViewById(R.id.bookmark).performClick();
         idleUntil(() -> Backend.rows("video_bookmarks").isEmpty());
+        details.findViewById(R.id.share).performClick();          // shared to the community feed
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) share.findViewById(R.id.enter_youtube_lik)).setText("Worth a watch");
+        share.findViewById(R.id.save_youtube_video_link).performClick();
+        idleUntil(() -> Backend.rows("social_posts").size() == 1);
+        assertEquals("Worth a watch", Backend.rows("social_posts").get(0).get("content"));
 
         LearningCategoryActivity categories = Robolectric.buildActivity(LearningCategoryActivity.class).setup().get();
         RecyclerView list = categories.findViewById(R.id.vertical_recyclerView);
