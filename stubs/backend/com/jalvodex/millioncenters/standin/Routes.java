@@ -289,6 +289,17 @@ final class Routes {
         TABLE.put("classapi/sendreminder", Live::remind);
         TABLE.put("classapi/liveclassdashboard", Live::dashboard);
         TABLE.put("classapi/getstudentliveclass", Live::learnerClasses);
+        // ---- E7. Fees: a student's fee cycles, amounts received, pending, collected and lost fees, reminders (Fees) ----
+        TABLE.put("classapi/addstudentpaymentcycle", Fees::addCycle);
+        TABLE.put("classapi/updatepayment", Fees::update);
+        TABLE.put("modulesapi/getpendingpayment", Fees::pending);
+        TABLE.put("modulesapi/getlosspayment", Fees::losses);
+        TABLE.put("modulesapi/gettotalpending", Fees::totalPending);
+        TABLE.put("modulesapi/gettotalcollected", Fees::collected);
+        TABLE.put("modulesapi/addreceived", Fees::received);
+        TABLE.put("modulesapi/markasloss", Fees::markLoss);
+        TABLE.put("modulesapi/markcorrection", Fees::correct);
+        TABLE.put("modulesapi/sendreminder", Fees::remind);
     }
 
     private Routes() {

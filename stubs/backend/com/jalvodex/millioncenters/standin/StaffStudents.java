@@ -160,18 +160,21 @@ final class StaffStudents {
     static Object addStudent(Req r) {
         if (!r.has("center_token") || !r.has("name")) return obj("status", "0", "response", "Enter the student's details");
         Map<String, Object> s = newStudent(r, "0");
+        Object first = "";
         for (String id : r.p("batch_ids").split(",")) {
             Map<String, Object> b = Store.find("batches", "id", id.trim());
             if (b != null && str(b, "center_token").equals(r.p("center_token"))) {
                 Store.insert("batch_students", obj("center_token", r.p("center_token"), "batch_token", b.get("batch_token"),
                         "student_id", s.get("id")));
+                if ("".equals(first)) first = b.get("batch_token");
             }
         }
         if (r.has("amount")) {
-            Store.insert("payments", obj("center_token", r.p("center_token"), "student_id", s.get("id"),
+            // payment_mode is the form's Full / Partial / Not Paid: the fee's status (Fees)
+            Store.insert("payments", obj("center_token", r.p("center_token"), "student_id", s.get("id"), "batch_token", first,
                     "total", r.p("amount"), "paid", r.p("paid_amount"), "remaining", r.p("pending_amount"),
-                    "payment_cycle", r.p("payment_cycle"), "payment_mode", r.p("payment_mode"),
-                    "start_date", r.p("start_date"), "end_date", r.p("end_date")));
+                    "payment_cycle", r.p("payment_cycle"), "payment_status", r.p("payment_mode"), "payment_mode", "",
+                    "start_date", r.p("start_date"), "end_date", r.p("end_date"), "payment_date", java.time.LocalDate.now().toString()));
         }
         return obj("status", "1", "response", "Student added successfully");
     }
@@ -228,7 +231,7 @@ final class StaffStudents {
                 "gender", s.get("gender"), "student_guest", str(s, "student_guest"),
                 "class_name", first == null ? "" : first.get("class_name"), "batch_name", batch == null ? "" : batch.get("batch_name"),
                 "batch_token", batch == null ? "" : batch.get("batch_token"), "currency", "", "due_amount", "0",
-                "payment_status", 0, "payment_data", list(), "class_batches", classes);
+                "payment_status", 0, "payment_data", Fees.ofStudent(s), "class_batches", classes);
     }
 
     /** getstudent?center_token: the centre's students {status, response} */

@@ -168,7 +168,7 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
 
                                 // Spaces in the token or in the typed amount are turned into %20
                                 // two lines below. No other character is escaped.
-                                String markPaymentURL = "https://www.portal.example/index.php/ApiData/Modulesapi/markcorrection" + "?token=" + paymentList.get(getAdapterPosition()).getCenterToken()
+                                String markPaymentURL = "https://www.portal.example/index.php/ApiData/Modulesapi/markcorrection" + "?token=" + paymentList.get(getAdapterPosition()).getId()
                                         + "&paid=" + fee_paid.getText().toString();
 
                                 markPaymentURL = markPaymentURL.replace(" ", "%20");
