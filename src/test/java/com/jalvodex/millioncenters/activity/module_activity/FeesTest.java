@@ -18,18 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.fragment.leadDashboard.LeadFeeFragment;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadStudentsFragment;
+import com.jalvodex.millioncenters.activity.Subscription;
 import com.jalvodex.millioncenters.fragment.paymentFragment.PendingFragment;
 import com.jalvodex.millioncenters.fragment.paymentFragment.TotalCollectFragment;
 import com.jalvodex.millioncenters.fragment.paymentFragment.TotalLossFragment;
 import com.jalvodex.millioncenters.fragment.paymentFragment.TotalPendingFragment;
-import com.jalvodex.millioncenters.model.studentData.PaymentDataItem;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,10 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -89,12 +86,13 @@ public class FeesTest extends CoachingTest {
                 "payment_cycle", "Monthly", "payment_status", status, "payment_date", LocalDate.now().toString()));
     }
 
-    /** The student's payment_data, as the learner lists hand it on (latest first). */
-    private static Serializable paymentData() {
-        List<Map<String, Object>> rows = Backend.rows("payments");
-        java.util.Collections.reverse(rows);
-        List<PaymentDataItem> items = new Gson().fromJson(new Gson().toJson(rows), new TypeToken<List<PaymentDataItem>>() { }.getType());
-        return (Serializable) items;
+    /** The payment screen the Learners tab's menu opens for the student (add a cycle, edit a payment). */
+    private Intent fromLearnersTab(String entry) {
+        LeadDashboardActivity dashboard = feeTab();
+        RecyclerView learners = list(page(dashboard, LeadStudentsFragment.class), R.id.recyclerView_student);
+        row(learners, 0).findViewById(R.id.textViewOptions).performClick();
+        choose(entry);
+        return nextStarted(dashboard);
     }
 
     private static void idle() {
@@ -104,8 +102,7 @@ public class FeesTest extends CoachingTest {
     @Test
     public void aFeeCycleIsAddedThenAPaymentOnIt() {
         fee("500", "500", "Full");
-        NewStudentPaymentActivity add = start(NewStudentPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewStudentPaymentActivity.class).putExtra("payment_data", paymentData()));
+        NewStudentPaymentActivity add = start(NewStudentPaymentActivity.class, fromLearnersTab("Add payment cycle"));
         add.findViewById(R.id.update_button).performClick();
         assertEquals("select start month date", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.start_month)).setText("2030-1-1");
@@ -125,8 +122,7 @@ public class FeesTest extends CoachingTest {
         assertEquals("400", cycle.get("remaining"));
         assertEquals("2030-02-01", cycle.get("end_date"));
 
-        UpdateStudentPaymentActivity update = start(UpdateStudentPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UpdateStudentPaymentActivity.class).putExtra("payment_data", paymentData()));
+        UpdateStudentPaymentActivity update = start(UpdateStudentPaymentActivity.class, fromLearnersTab("Edit student payment"));
         update.findViewById(R.id.update_payment).performClick();
         assertEquals("Enter paid amount", ((EditText) update.findViewById(R.id.enter_paid_amount)).getError().toString());
         ((EditText) update.findViewById(R.id.enter_paid_amount)).setText("150");
@@ -139,8 +135,12 @@ public class FeesTest extends CoachingTest {
 
     /** The coaching dashboard on its Fee tab, as LeadDashboardActivity.onClickCalled restarts it; the payment module on. */
     private static LeadDashboardActivity feeTab() {
+        return feeTab(CENTRE);
+    }
+
+    private static LeadDashboardActivity feeTab(String centre) {
         return start(LeadDashboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeadDashboardActivity.class)
-                .putExtra("tabposition", 7).putExtra("center_token", CENTRE).putExtra("module_status", 1)
+                .putExtra("tabposition", 7).putExtra("center_token", centre).putExtra("module_status", 1)
                 .putExtra("user_type", "Center_owner"));
     }
 
@@ -248,5 +248,16 @@ public class FeesTest extends CoachingTest {
         restarted(third);
         assertEquals("400", Backend.rows("payments").get(0).get("remaining"));
         assertEquals("Partial", Backend.rows("payments").get(0).get("payment_status"));
+    }
+
+    @Test
+    public void withoutThePaymentModuleTheFeeTabAsksForAPlan() {
+        Backend.insert("centers", Map.of("token", "centre2", "name", "Music Two", "module_status", "1"));
+        QuickstartPreferences.setPaymentModule(RuntimeEnvironment.getApplication(), 0);
+        LeadDashboardActivity dashboard = feeTab("centre2");
+        View ask = page(dashboard, LeadFeeFragment.class).getView().findViewById(R.id.request_for_payemt);
+        assertEquals(View.VISIBLE, ask.getVisibility());
+        ask.performClick();
+        assertEquals(Subscription.class.getName(), nextStarted(dashboard).getComponent().getClassName());
     }
 }
