@@ -32,7 +32,6 @@ import com.jalvodex.millioncenters.fragment.paymentFragment.TotalPendingFragment
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +70,6 @@ public class FeesTest extends CoachingTest {
         student = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Ravi", "email", "ravi@mail.example",
                 "mobile", "9876543210", "image", ""));
         Backend.insert("batch_students", Map.of("center_token", CENTRE, "batch_token", "batch-Morning", "student_id", student));
-    }
-
-    /** The batch lists ask again whenever they rebind: no answer may reach the next test's screens. */
-    @After
-    public void dropPendingRequests() {
-        AppController.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     /** A fee of the student as the add-student form stores it. */
