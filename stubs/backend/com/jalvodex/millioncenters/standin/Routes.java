@@ -258,6 +258,7 @@ final class Routes {
         TABLE.put("classapi/getstudent", StaffStudents::students);
         TABLE.put("classapi/getotherbatchesforassign", StaffStudents::otherBatches);
         TABLE.put("classapi/assginbatchtstudent", StaffStudents::assignBatch);
+        TABLE.put("classapi/getclassbatches", StaffStudents::classBatches);
         // ---- E6. Attendance of students, staff and non-staff (Attendance; a batch's students: Enrolments) ----
         TABLE.put("classapi/getstudentdataofbatch", Enrolments::batchStudents);
         TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id"));

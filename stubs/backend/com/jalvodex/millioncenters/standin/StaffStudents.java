@@ -275,4 +275,18 @@ final class StaffStudents {
                 "student_id", s.get("id")));
         return status("1", "Batch assigned successfully");
     }
+
+    /** getclassbatches?center_token: the centre's classes, each with its batches (row id, name, fee, payment cycle) */
+    static Object classBatches(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("classes", "center_token", r.p("center_token"))) {
+            List<Object> batches = list();
+            for (Map<String, Object> b : Store.where("batches", "class_token", str(c, "class_token"))) {
+                batches.add(obj("id", str(b, "id"), "batch_name", b.get("batch_name"), "fees", str(b, "fees"),
+                        "payment_cycle", str(b, "payment_cycle")));
+            }
+            out.add(obj("class_token", c.get("class_token"), "class_name", c.get("class_name"), "batch_data", batches));
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "classwithbatchdata", out);
+    }
 }

@@ -358,9 +358,10 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.next_button:
-                // The same fields as validateUserInputs are copied, minus the picture file and the
-                // payment cycle.
+                // The same fields as validateUserInputs are copied, minus the payment cycle; the
+                // picture file only when one was picked.
                 if(isValid()){
+                if (_filePath != null) addStudentModel.setFile(new File(_filePath));
                 addStudentModel.setStart_payment_date(start_month.getText().toString());
                 addStudentModel.setEnd_payment_date(end_month.getText().toString());
                 addStudentModel.setAmount(convert_leadAmount.getText().toString());
