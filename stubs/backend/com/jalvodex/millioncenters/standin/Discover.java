@@ -354,7 +354,7 @@ final class Discover {
                 "defaultimage", images.isEmpty() ? "" : images.get(0), "defaultvideo", videos.isEmpty() ? "" : videos.get(0),
                 "likestatus", marked(user, token, "like") ? "1" : "0",
                 "bookmarkstatus", marked(user, token, "bookmark") ? "1" : "0",
-                "center_link", "https://www.learnhub.example/details/" + (isTutor(l) ? "tutor:" : "center:") + str(l, "id"),
+                "center_link", "https://www.learnhub.example/" + (isTutor(l) ? "tutor-details/tutor:" : "details/center:") + str(l, "id"),
                 "coaching_score", "0", "eventnotificationstatus", "0");
     }
 

@@ -109,7 +109,7 @@ final class Events {
         out.put("start_date_time", start == null ? "" : f.format(start));
         out.put("diff_time", start == null ? 0 : (int) Math.max(0, (start.getTime() - System.currentTimeMillis()) / 60_000L));
         out.put("status", state(e));
-        out.put("share_link", r.base + "/event/" + str(e, "id"));
+        out.put("share_link", "https://www.learnhub.example/event/" + str(e, "id"));
         return out;
     }
 
@@ -309,5 +309,13 @@ final class Events {
         }
         Store.insert("event_notifications", obj("user_id", r.p("userid"), "center_token", r.p("center_token")));
         return status("1", "You will be notified of new events");
+    }
+
+    /** upcomingevents?interest&city&userid: the dashboard's strip, the user's events (as getallevents) still to come */
+    @SuppressWarnings("unchecked")
+    static Object upcoming(Req r) {
+        Map<String, Object> out = (Map<String, Object>) forUser(r);
+        ((List<Object>) out.get("events")).removeIf(e -> !Integer.valueOf(0).equals(((Map<String, Object>) e).get("status")));
+        return out;
     }
 }

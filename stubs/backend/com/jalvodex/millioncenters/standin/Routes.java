@@ -159,6 +159,7 @@ final class Routes {
         TABLE.put("frontend/usergoingstatus", Events::answer);
         TABLE.put("frontend/user_event_notification_action", Events::notifyMe);
         TABLE.put("frontend/dataforcalender", Events::calendar);
+        TABLE.put("frontend/upcomingevents", Events::upcoming);
 
         // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
         TABLE.put("modulesapi/addcustomlead", Leads::add);

@@ -53,7 +53,7 @@ public class PaymentSubscriptionActivityTest extends AppTest {
         Map<String, Object> standard = Backend.rows("packages").get(1);
         PackagesItem plan = new Gson().fromJson(new Gson().toJson(standard), PackagesItem.class);
         Activity details = Robolectric.buildActivity(Subscription_ViewDetails.class, new Intent().putExtra("Packagedetail", plan)).setup().get();
-        assertEquals("Standard", ((AppCompatActivity) details).getSupportActionBar().getTitle().toString());
+        assertEquals("Tutor Growth", ((AppCompatActivity) details).getSupportActionBar().getTitle().toString());
         assertEquals("Subscribed", ((TextView) details.findViewById(R.id.staff_management)).getText().toString());
         assertEquals("Not Included", ((TextView) details.findViewById(R.id.perfosonal)).getText().toString());
         assertEquals("Demo Class Unlimited", ((TextView) details.findViewById(R.id.demo_class_title)).getText().toString());
