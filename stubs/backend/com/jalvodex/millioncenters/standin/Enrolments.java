@@ -23,7 +23,8 @@ import java.util.Set;
  * "1" accepted, "2" rejected), "batch_students" (student_id, batch_token), "staff" (center_token, name, email, mobile,
  * staff_type "Teacher", batches: the ids of the batches the teacher takes, "4,9"), "classes", "batches" and
  * "attendance" (batch_token, student_id, attendance_date yyyy-MM-dd, status "1" present, "0" absent) and "payments"
- * (student_id, batch_token, amount, payment_date); a batch's fee is due for each month since its start date. A user of the
+ * (student_id, paid, payment_date; batch_token when it is one batch's, else it counts for each of the student's batches);
+ * a batch's fee is due for each month since its start date. A user of the
  * app is a centre's student or teacher when the row has the user's e-mail or mobile number; the teacher id the app
  * keeps is the user's id.
  */
@@ -74,17 +75,87 @@ final class Enrolments {
             if (l == null || !"Teacher".equals(str(s, "staff_type"))) continue;
             int batches = str(s, "batches").isEmpty() ? 0 : ids(str(s, "batches")).size();
             centers.add(obj("id", l.get("id"), "center_token", str(l, "token"), "title", title(l), "location", str(l, "city"),
-                    "defaultimage", str(l, "defaultimage"), "status", "Confirmed", "class_batch", batches + " Batches"));
+                    "defaultimage", Listings.defaultImage(l), "status", "Confirmed", "class_batch", batches + " Batches"));
         }
         return obj("status", centers.isEmpty() ? "0" : "1", "teacher_id", r.p("userid"), "enrolled_centers", centers);
+    }
+
+    /** The batches of a class at the centre that the user teaches. */
+    private static List<Map<String, Object>> taught(String userId, String centerToken, String classToken) {
+        Map<String, Object> t = teacher(userId, centerToken);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.where("batches", "class_token", classToken)) {
+            if (t != null && ids(str(t, "batches")).contains(str(b, "id"))) out.add(b);
+        }
+        return out;
+    }
+
+    /** classdashboardforteacher?token&teacher_id: the centre's classes where the teacher takes batches {status, classdata} */
+    static Object teacherClasses(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("classes", "center_token", r.p("token"))) {
+            List<Map<String, Object>> batches = taught(r.p("teacher_id"), r.p("token"), str(c, "class_token"));
+            int students = 0;
+            for (Map<String, Object> b : batches) students += Store.where("batch_students", "batch_token", str(b, "batch_token")).size();
+            if (!batches.isEmpty()) {
+                out.add(obj("class_token", str(c, "class_token"), "class_name", str(c, "class_name"), "baches", batches.size(),
+                        "students", students, "teachers", 1));
+            }
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "classdata", out);
+    }
+
+    /** The teacher's batches of a class with the students' marks of attendance_date: total, present, absent. */
+    private static List<Map<String, Object>> dayCounts(Req r, String classToken) {
+        LocalDate day = date(r.p("attendance_date"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : taught(r.p("teacher_id"), r.p("center_token"), classToken)) {
+            int present = 0, absent = 0;
+            for (Map<String, Object> a : Store.where("attendance", "batch_token", str(b, "batch_token"))) {
+                if (day == null || !day.equals(date(str(a, "attendance_date")))) continue;
+                if ("1".equals(str(a, "status"))) present++;
+                else absent++;
+            }
+            out.add(obj("batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"), "batch_timing", str(b, "timings"),
+                    "batch_days", str(b, "days"), "class_token", classToken,
+                    "total", Store.where("batch_students", "batch_token", str(b, "batch_token")).size(), "present", present, "absent", absent));
+        }
+        return out;
+    }
+
+    /** getcennterstudentclassesforteacher?center_token&attendance_date&teacher_id: the teacher's classes with the day's counts */
+    static Object teacherAttendanceClasses(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("classes", "center_token", r.p("center_token"))) {
+            List<Map<String, Object>> batches = dayCounts(r, str(c, "class_token"));
+            int total = 0, present = 0, absent = 0;
+            for (Map<String, Object> b : batches) {
+                total += (Integer) b.get("total");
+                present += (Integer) b.get("present");
+                absent += (Integer) b.get("absent");
+            }
+            if (!batches.isEmpty()) {
+                out.add(obj("class_token", str(c, "class_token"), "class_name", str(c, "class_name"), "batch_count", batches.size(),
+                        "student_count", total, "total", total, "present", present, "absent", absent));
+            }
+        }
+        return obj("status", out.isEmpty() ? "0" : "1", "attendanceclassdata", out);
+    }
+
+    /**
+     * getbbatchstudentdataforteacher?center_token&class_token&attendance_date&teacher_id: the class's batches the teacher
+     * takes, with the day's counts
+     */
+    static Object teacherAttendanceBatches(Req r) {
+        List<Map<String, Object>> out = dayCounts(r, r.p("class_token"));
+        return obj("status", out.isEmpty() ? "0" : "1", "attendancebatchdata", out);
     }
 
     /** batchdashbboardforteacher?center_token&class_token&teacher_id: the class's batches the teacher takes */
     static Object teacherBatches(Req r) {
         Map<String, Object> t = teacher(r.p("teacher_id"), r.p("center_token"));
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> b : Store.where("batches", "class_token", r.p("class_token"))) {
-            if (t == null || !ids(str(t, "batches")).contains(str(b, "id"))) continue;
+        for (Map<String, Object> b : taught(r.p("teacher_id"), r.p("center_token"), r.p("class_token"))) {
             Map<String, Object> shown = new LinkedHashMap<>(b);
             shown.put("rowid", b.get("id"));
             shown.put("teacher", str(t, "name"));
@@ -122,7 +193,7 @@ final class Enrolments {
             Map<String, Object> l = listing(str(s, "center_token"));
             if (l == null) continue;
             centers.add(obj("id", l.get("id"), "center_token", str(l, "token"), "title", title(l), "location", str(l, "city"),
-                    "defaultimage", str(l, "defaultimage"), "list_type", Store.find("centers", "token", str(l, "token")) != null ? "c" : "t",
+                    "defaultimage", Listings.defaultImage(l), "list_type", Store.find("centers", "token", str(l, "token")) != null ? "c" : "t",
                     "status", "1".equals(str(s, "student_status")) ? "Confirmed" : "Pending",
                     "student_status", str(s, "student_status").isEmpty() ? "0" : str(s, "student_status"), "student_id", s.get("id")));
         }
@@ -146,6 +217,20 @@ final class Enrolments {
         }
         return obj("status", centers.isEmpty() ? "0" : "1", "enrolled_centers", centers, "todays_batches", today,
                 "completed_batch", completed);
+    }
+
+    /** A picture's address, or none (the app shows its placeholder) when the row has no picture. */
+    private static String picture(String path) {
+        return path.isEmpty() ? null : path;
+    }
+
+    /** The student's payments of the batch: the rows that name it, and the student's rows that name no batch. */
+    private static List<Map<String, Object>> paid(String studentId, String batchToken) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : Store.where("payments", "student_id", studentId)) {
+            if (str(p, "batch_token").isEmpty() || str(p, "batch_token").equals(batchToken)) out.add(p);
+        }
+        return out;
     }
 
     private static LocalDate date(String s) {
@@ -210,9 +295,7 @@ final class Enrolments {
         double fee = number(str(b, "fees")), paid = 0;
         LocalDate start = date(str(b, "start_date"));
         long months = start == null ? 1 : Math.max(1, ChronoUnit.MONTHS.between(start.withDayOfMonth(1), LocalDate.now().withDayOfMonth(1)) + 1);
-        for (Map<String, Object> p : Store.where("payments", "student_id", studentId)) {
-            if (str(p, "batch_token").equals(batchToken)) paid += number(str(p, "amount"));
-        }
+        for (Map<String, Object> p : paid(studentId, batchToken)) paid += number(str(p, "paid"));
         return new double[]{fee * months, paid};
     }
 
@@ -242,14 +325,14 @@ final class Enrolments {
         }
         List<Object> classmates = new ArrayList<>();
         for (Map<String, Object> other : Store.where("batch_students", "batch_token", str(b, "batch_token"))) {
-            classmates.add(obj("pic", str(Store.find("students", "id", str(other, "student_id")), "image")));
+            classmates.add(obj("pic", picture(str(Store.find("students", "id", str(other, "student_id")), "image"))));
         }
         double[] fees = fees(str(s, "id"), str(b, "batch_token"));
         Map<String, Object> out = obj("id", b.get("id"), "stid", s.get("id"), "center_token", str(b, "center_token"),
                 "class_token", str(b, "class_token"), "batch_token", str(b, "batch_token"), "batch_name", str(b, "batch_name"),
                 "class_name", str(Store.find("classes", "class_token", str(b, "class_token")), "class_name"),
-                "coaching_name", title(l), "coaching_img", str(l, "defaultimage"), "teacher_name", str(teacher, "name"),
-                "trainer_image", str(teacher, "image"), "batch_days", str(b, "days"), "batch_timing", str(b, "timings"),
+                "coaching_name", title(l), "coaching_img", Listings.defaultImage(l), "teacher_name", str(teacher, "name"),
+                "trainer_image", picture(str(teacher, "image")), "batch_days", str(b, "days"), "batch_timing", str(b, "timings"),
                 "fees", str(b, "fees"), "reamining_amount", amount(Math.max(0, fees[0] - fees[1])),
                 "joining_date", str(link, "joining_date").isEmpty() ? str(b, "start_date") : str(link, "joining_date"),
                 "class_type", str(b, "class_type"), "other_platform", str(b, "other_platform"), "link", str(b, "link"),
@@ -275,8 +358,8 @@ final class Enrolments {
         Map<String, Object> b = Store.find("batches", "batch_token", r.p("batch_token"));
         if (b == null || Store.find("students", "id", r.p("student_id")) == null) return status("0", "Enrollment not found");
         List<Object> history = new ArrayList<>();
-        for (Map<String, Object> p : Store.where("payments", "student_id", r.p("student_id"))) {
-            if (str(p, "batch_token").equals(r.p("batch_token"))) history.add(obj("date", str(p, "payment_date"), "amount", str(p, "amount")));
+        for (Map<String, Object> p : paid(r.p("student_id"), r.p("batch_token"))) {
+            history.add(obj("date", str(p, "payment_date"), "amount", str(p, "paid")));
         }
         double[] fees = fees(r.p("student_id"), r.p("batch_token"));
         return obj("status", "1", "batch_name", str(b, "batch_name"),
@@ -292,5 +375,30 @@ final class Enrolments {
         if (!str(s, "student_status").isEmpty() && !"0".equals(str(s, "student_status"))) return status("0", "Already answered");
         s.put("student_status", r.p("status"));
         return status("1", "1".equals(r.p("status")) ? "Enrollment accepted" : "Enrollment rejected");
+    }
+
+    private static final String[] PROFILE_FIELDS = {"fullname", "email", "mobileno", "gender", "dob", "city", "address",
+            "about_me", "interestarea", "pic"};
+
+    /**
+     * getenrollmentprofile?id: the learner's profile tab {status, enrollment_count (batches joined), profile_percentage
+     * (share of the profile's fields filled), freedios_count (free videos seen), post_count, last_post_id, socialpost}
+     */
+    static Object profile(Req r) {
+        Map<String, Object> u = Store.find("users", "id", r.p("id"));
+        if (u == null) return status("0", "User not found");
+        int batches = 0;
+        for (Map<String, Object> s : mine("students", r.p("id"))) {
+            if ("1".equals(str(s, "student_status"))) batches += Store.where("batch_students", "student_id", str(s, "id")).size();
+        }
+        int filled = 0;
+        for (String f : PROFILE_FIELDS) if (!str(u, f).isEmpty()) filled++;
+        r.params.put("userid", r.p("id"));
+        List<?> posts = (List<?>) ((Map<?, ?>) Social.myPosts(r)).get("socialpost");
+        return obj("status", "1", "enrollment_count", String.valueOf(batches),
+                "profile_percentage", String.valueOf(filled * 100 / PROFILE_FIELDS.length),
+                "freedios_count", String.valueOf(Store.where("video_seen", "user_id", r.p("id")).size()),
+                "post_count", String.valueOf(posts.size()),
+                "last_post_id", posts.isEmpty() ? "" : str((Map<String, Object>) posts.get(posts.size() - 1), "id"), "socialpost", posts);
     }
 }

@@ -109,7 +109,7 @@ final class Events {
         out.put("start_date_time", start == null ? "" : f.format(start));
         out.put("diff_time", start == null ? 0 : (int) Math.max(0, (start.getTime() - System.currentTimeMillis()) / 60_000L));
         out.put("status", state(e));
-        out.put("share_link", "https://www.learnhub.example/event/" + str(e, "id"));
+        out.put("share_link", r.base + "/event/" + str(e, "id"));
         return out;
     }
 
@@ -286,6 +286,7 @@ final class Events {
         }
         for (Map<String, Object> b : taught) out.add(batchEntry(b, "trainer_batch", "#2196F3"));
         for (Map<String, Object> b : learnt) out.add(batchEntry(b, "batchclass", "#FEBA00"));
+        out.addAll(Live.calendar(r));
         return obj("status", out.isEmpty() ? "0" : "1", "calenderevents", out);
     }
 
