@@ -311,4 +311,12 @@ final class Events {
         Store.insert("event_notifications", obj("user_id", r.p("userid"), "center_token", r.p("center_token")));
         return status("1", "You will be notified of new events");
     }
+
+    /** upcomingevents?interest&city&userid: the dashboard's strip, the user's events (as getallevents) still to come */
+    @SuppressWarnings("unchecked")
+    static Object upcoming(Req r) {
+        Map<String, Object> out = (Map<String, Object>) forUser(r);
+        ((List<Object>) out.get("events")).removeIf(e -> !Integer.valueOf(0).equals(((Map<String, Object>) e).get("status")));
+        return out;
+    }
 }
