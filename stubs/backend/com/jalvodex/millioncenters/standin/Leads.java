@@ -17,7 +17,8 @@ import java.util.UUID;
  * mobile, email, address, gender, lead_source, enquiry, interestarea, lead_type Hot/Cold, status Active, Converted or
  * Discarded, discard_reason, add_date yyyy-MM-dd, followup_date, and once converted total_amount, amount still due,
  * payment_status), "lead_followups" (client_token, date, followup_date, note, lead_status), "lead_payments"
- * (client_token, paid, date) and "students" (a converted lead: center_token, lead_token, name, mobile, email, ...).
+ * (client_token, paid, date), "lead_messages" (center_token, user_email, query, date) and "students" (a converted
+ * lead: center_token, lead_token, name, mobile, email, ...).
  * Counts are computed from the rows.
  */
 final class Leads {
@@ -266,13 +267,28 @@ final class Leads {
         return obj("status", "1", "leads", out);
     }
 
-    /** Modulesapi/dashboardLeadsCounts?token&user_type&user_id: the coaching dashboard's tiles */
+    private static int open(List<Map<String, Object>> leads) {
+        int n = 0;
+        for (Map<String, Object> l : leads) if (str(l, "status").equals("Active")) n++;
+        return n;
+    }
+
+    /** Modulesapi/dashboardLeadsCounts?token&user_type&user_id: the coaching dashboard's tiles; "Leads" counts the
+     * month's leads still open (neither converted nor discarded), against last month's */
     static Object dashboard(Req r) {
         LocalDate now = LocalDate.now().withDayOfMonth(1);
-        int cur = addedIn(r.p("token"), now).size(), last = addedIn(r.p("token"), now.minusMonths(1)).size();
+        int cur = open(addedIn(r.p("token"), now)), last = open(addedIn(r.p("token"), now.minusMonths(1)));
         List<Object> tiles = new ArrayList<>();
         tiles.add(obj("title", "Leads", "count", cur, "difference", cur - last, "bottomtext", "New leads this month"));
         tiles.addAll(Listings.dashboardTiles(r.p("token")));
         return obj("status", "1", "leaddata", tiles);
+    }
+
+    /** sendleadmessage?center_token&query&user_email[&category]: a message to a lead, kept in "lead_messages" */
+    static Object sendMessage(Req r) {
+        if (!r.has("query") || !r.has("user_email")) return obj("status", "0", "response", "Please enter your query");
+        Store.insert("lead_messages", obj("center_token", r.p("center_token"), "user_email", r.p("user_email"),
+                "query", r.p("query"), "date", LocalDate.now().toString()));
+        return obj("status", "1", "response", "Message sent successfully");
     }
 }

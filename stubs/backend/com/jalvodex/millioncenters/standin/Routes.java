@@ -175,6 +175,7 @@ final class Routes {
         TABLE.put("modulesapi/undodiscardlead", Leads::undo);
         TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
         TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
+        TABLE.put("modulesapi/sendleadmessage", Leads::sendMessage);
         // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
         TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
         TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);

@@ -10,11 +10,15 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -82,5 +87,49 @@ public class AddStaffBothActivityTest extends StepsTest {
         assertEquals("Please select Experience", ShadowToast.getTextOfLatestToast());
         assertTrue(step(a).findViewById(R.id.rangeSeekbar1) != null);
         assertTrue(Backend.rows("staff").isEmpty());
+    }
+
+    /** Ticks the item of a MultipleSelectionSpinner in its dialog, once its items are there. */
+    private static void tick(MultipleSelectionSpinner spinner, String item) {
+        idleUntil(() -> {
+            spinner.performClick();
+            ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            ShadowDialog.getLatestDialog().dismiss();
+            return items.getAdapter().getCount() > 0;
+        });
+        spinner.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            if (item.equals(dialog.getListView().getAdapter().getItem(i).toString())) spinner.onClick(dialog, i, true);
+        }
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTeacherIsStoredWithTheBatchPickedOfAClass() {
+        CoachingTest.signIn();
+        CoachingTest.classWithBatch("Guitar", "Morning", -1, 60);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddStaffBothActivity.class).putExtra("from", "lead");
+        AppCompatActivity a = Robolectric.buildActivity(AddStaffBothActivity.class, intent).setup().get();
+        contact(a, "9876543210");
+        Spinner localities = view(a, R.id.center_spinner_locality);
+        idleUntil(() -> localities.getAdapter() != null);
+        click(a, R.id.next_button);                                // address
+        ((SeekBar) view(a, R.id.rangeSeekbar1)).setProgress(6);
+        tick(view(a, R.id.spinner_subject_name), "Guitar");
+        Spinner classes = view(a, R.id.spinner_classes);
+        idleUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
+        classes.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tick(view(a, R.id.spinner_batches_name), "Morning");
+        click(a, R.id.next_button);                                // details
+        click(a, R.id.save_button);                                // review
+        idleUntil(a::isFinishing);
+        Map<String, Object> row = Backend.rows("staff").get(0);
+        assertEquals("Teacher", row.get("staff_type"));
+        assertEquals("Guitar", row.get("subject"));
+        assertEquals("Morning", row.get("batch_name"));
+        assertEquals(Backend.rows("batches").get(0).get("id"), row.get("batches"));
     }
 }

@@ -58,20 +58,21 @@ public class AddStudentBothActivityTest extends StepsTest {
         genders.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(a, R.id.next_button);
-        choose(view(a, R.id.center_country_spinner), "India");
-        choose(view(a, R.id.center_spinner_state), "Delhi");
-        choose(view(a, R.id.center_spinner_city), "New Delhi");
+        Spinner country = view(a, R.id.center_country_spinner), state = view(a, R.id.center_spinner_state),
+                city = view(a, R.id.center_spinner_city);
+        for (int round = 0; round < 2; round++) {                  // again, in case a late list replaced a pick
+            idleUntil(() -> choose(country, "India") & choose(state, "Delhi") & choose(city, "New Delhi"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));     // the picks are told
+        }
         click(a, R.id.next_button);
     }
 
-    /** Picks the item of a spinner once its list is there. */
-    private static void choose(Spinner spinner, String item) {
-        idleUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));     // the placeholder's own pick is told first
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(item)) spinner.setSelection(i);
+    /** Picks the item of a spinner once its list holds it; true once it is the one picked. */
+    private static boolean choose(Spinner spinner, String item) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i).toString().equals(item) && spinner.getSelectedItemPosition() != i) spinner.setSelection(i);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return spinner.getSelectedItem() != null && spinner.getSelectedItem().toString().equals(item);
     }
 
     @Test
