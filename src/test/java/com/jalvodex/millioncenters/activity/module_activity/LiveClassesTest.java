@@ -103,7 +103,7 @@ public class LiveClassesTest extends CoachingTest {
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
         pick.getListView().performItemClick(null, 0, 0);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> add.findViewById(R.id.filter_student).getVisibility() == View.VISIBLE);
+        idleUntil(() -> add.student_id.equals(ravi));          // the batch's learners come back preselected
 
         add.findViewById(R.id.start_time).performClick();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
@@ -114,7 +114,7 @@ public class LiveClassesTest extends CoachingTest {
         time.updateTime(10, 0);
         time.onClick(time, DialogInterface.BUTTON_POSITIVE);
         ((Spinner) add.findViewById(R.id.classDurationSpinner)).setSelection(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleUntil(() -> add.durationValue == 60);           // the spinner reports its pick on a later frame
         add.findViewById(R.id.addLiveClass).performClick();
         idleUntil(add::isFinishing);
 
