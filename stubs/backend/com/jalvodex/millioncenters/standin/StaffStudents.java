@@ -18,8 +18,8 @@ import java.util.Map;
  * batch_name). Table "students": a row per student of a centre (center_token, name, mobile, country_code, email,
  * gender, image, address_line1/2, country, state, city, locality, zipcode, student_guest "1" for a guest).
  * Table "batch_students": which student (student_id) is in which batch (batch_token) of a centre; the batches
- * themselves are rows of "batches" (batch_token, batch_name, class_token, class_name, batch_timing, batch_days, fees,
- * payment_cycle, currency) that the batch screens store.
+ * themselves are rows of "batches" (batch_token, batch_name, class_token, fees, payment_cycle, currency...) that the
+ * batch screens store, their class's name in "classes".
  */
 @SuppressWarnings("unchecked")
 final class StaffStudents {
@@ -215,7 +215,8 @@ final class StaffStudents {
         for (Map<String, Object> link : Store.where("batch_students", "student_id", str(student, "id"))) {
             Map<String, Object> b = Store.find("batches", "batch_token", str(link, "batch_token"));
             if (b == null) continue;
-            Map<String, Object> c = byClass.computeIfAbsent(str(b, "class_name"), n -> obj("class_name", n, "batch", list()));
+            String className = str(Store.find("classes", "class_token", str(b, "class_token")), "class_name");
+            Map<String, Object> c = byClass.computeIfAbsent(className, n -> obj("class_name", n, "batch", list()));
             ((List<Object>) c.get("batch")).add(obj("batch_token", b.get("batch_token"), "batch_name", b.get("batch_name"),
                     "batch_timing", str(b, "batch_timing"), "batch_days", str(b, "batch_days"), "fees", str(b, "fees"),
                     "payment_cycle", str(b, "payment_cycle"), "teacher_id", list()));

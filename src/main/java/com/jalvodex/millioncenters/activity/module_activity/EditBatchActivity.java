@@ -620,6 +620,8 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.edit_student_data:
+                // The picker's payment dialog reads the batch fee from preferences.
+                QuickstartPreferences.setBATCH_FEE(this, batchdataItem.getFees());
                 // When the batch has students, the picker gets responseItemList (the originally
                 // loaded list, not a later pick), a "data" marker and the batch token; otherwise
                 // it gets only "nodata". flags is not set here, but onActivityResult sets it.

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.AppTest;
+import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.standin.Backend;
 
@@ -132,5 +134,15 @@ abstract class CoachingTest extends AppTest {
 
     static boolean shown(Fragment step) {
         return step.isVisible() && step.getView().getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the tab (as the user does) and gives its fragment's view. */
+    static <F extends Fragment> View tab(LeadDashboardActivity dashboard, int position, Class<F> type) {
+        ((com.google.android.material.tabs.TabLayout) dashboard.findViewById(R.id.lead_tabLayout)).getTabAt(position).select();
+        return dashboard.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -2,9 +2,14 @@ package com.jalvodex.millioncenters.activity.module_activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jalvodex.millioncenters.R;
@@ -15,24 +20,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E3: the batch editor (EditBatchActivity) sends the edited batch; without its dates nothing is updated. */
+/** E3: the batch editor (EditBatchActivity, started by no screen) sends the edited batch; without its dates nothing is updated. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBatchActivityTest extends CoachingTest {
+
+    /** The stored batch as the batch lists hand it on. */
+    private static BatchdataItem batch() {
+        Map<String, Object> row = new HashMap<>(Backend.rows("batches").get(0));
+        row.putAll(Map.of("rowid", row.get("id"), "class_type", "offline", "link", "", "payment_cycle", "Monthly",
+                "studentdata", List.of(), "teacherdata", List.of()));
+        return new Gson().fromJson(new Gson().toJson(row), BatchdataItem.class);
+    }
 
     @Test
     public void updatesTheBatchOnceItsDatesAreShown() {
         signIn();
         classWithBatch("Strings", "Evening guitar", -10, 30);
-        Map<String, Object> row = new HashMap<>(Backend.rows("batches").get(0));
-        row.putAll(Map.of("rowid", row.get("id"), "class_type", "offline", "link", "", "payment_cycle", "Monthly",
-                "studentdata", List.of(), "teacherdata", List.of()));
-        BatchdataItem batch = new Gson().fromJson(new Gson().toJson(row), BatchdataItem.class);
-        EditBatchActivity edit = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", batch));
+        EditBatchActivity edit = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", batch()));
 
         edit.findViewById(R.id.edit_batch_name).performClick();
         ((EditText) edit.findViewById(R.id.enter_batch_name)).setText("Late guitar");
@@ -51,5 +61,44 @@ public class EditBatchActivityTest extends CoachingTest {
         assertEquals("Late guitar", saved.get("batch_name"));
         assertEquals("650", saved.get("fees"));
         assertEquals(day(30), saved.get("end_date").toString().replaceAll("-0", "-"));
+    }
+
+    /** E4, E5: the editor's pickers (GetAllStudentActivity, GetAllTeacherActivity) assign a learner, paying, and a teacher. */
+    @Test
+    public void assignsTheLearnerAndTeacherPickedToTheBatch() {
+        signIn();
+        classWithBatch("Strings", "Evening guitar", -10, 30);
+        String meera = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Meera", "image", ""));
+        Backend.insert("staff", Map.of("center_token", CENTRE, "name", "Kiran", "staff_type", "Teacher", "image", ""));
+        EditBatchActivity edit = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", batch()));
+
+        edit.findViewById(R.id.edit_student_data).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        GetAllStudentActivity learners = start(GetAllStudentActivity.class, pick);
+        learners.findViewById(R.id.selected_student).performClick();
+        assertEquals("Assign Student!", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = learners.findViewById(R.id.recyclerView_student);
+        row(list, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.amount_Paid)).setText("200");
+        assertEquals("300", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.remaining_Fee)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_timing).performClick();
+        learners.findViewById(R.id.selected_student).performClick();
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(learners).getResultIntent());
+
+        edit.findViewById(R.id.edit_teacher_data).performClick();
+        pick = shadowOf(edit).getNextStartedActivity();
+        GetAllTeacherActivity teachers = start(GetAllTeacherActivity.class, pick);
+        pick(teachers, R.id.recyclerView_teacher, 0);
+        teachers.findViewById(R.id.selected_teacher).performClick();
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(teachers).getResultIntent());
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.show_teacher)).getAdapter().getItemCount());
+
+        edit.findViewById(R.id.edit_Start_time).performClick();
+        edit.findViewById(R.id.edit_end_time).performClick();
+        edit.findViewById(R.id.update_batches).performClick();
+        idleUntil(edit::isFinishing);
+        Map<String, Object> link = Backend.rows("batch_students").get(0);
+        assertEquals(meera, link.get("student_id"));
+        assertEquals("batch-Evening-guitar", link.get("batch_token"));
     }
 }

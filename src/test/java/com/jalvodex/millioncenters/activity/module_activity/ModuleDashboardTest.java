@@ -57,16 +57,6 @@ public class ModuleDashboardTest extends CoachingTest {
         return start(LeadDashboardActivity.class, modules);
     }
 
-    /** Taps the tab (as the user does) and gives its fragment's view. */
-    private static <F extends Fragment> View tab(LeadDashboardActivity dashboard, int position, Class<F> type) {
-        ((com.google.android.material.tabs.TabLayout) dashboard.findViewById(R.id.lead_tabLayout)).getTabAt(position).select();
-        return dashboard.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theTabsShowTheCentresData() {
         signIn();
