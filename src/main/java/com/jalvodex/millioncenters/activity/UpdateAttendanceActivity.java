@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -23,6 +21,7 @@ import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.module_activity.AttendanceUploadTask;
 import com.jalvodex.millioncenters.activity.module_activity.StudentBatchListActivity;
 import com.jalvodex.millioncenters.adapter.AttendNewStudentListAdapter;
 import com.jalvodex.millioncenters.model.updateAttendance.MonthDataItem;
@@ -108,12 +107,12 @@ public class UpdateAttendanceActivity extends AppCompatActivity {
     }
 
     /** Sends the student's attendance of each listed day: [{date, status}]. */
-    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    static class UploadAsyncTask extends AttendanceUploadTask {
         final UpdateAttendanceActivity this$0;
-        ProgressDialog progressDialog;
         String attendance;
 
         UploadAsyncTask(UpdateAttendanceActivity activity) {
+            super(activity, "Updating Attendance...");
             this.this$0 = activity;
         }
 
@@ -129,15 +128,7 @@ public class UpdateAttendanceActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             attendance = array.toString();
-            progressDialog = new ProgressDialog(this$0);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Updating Attendance...");
-            progressDialog.show();
-        }
-
-        /** Lets UpdateAttendanceActivity$UploadAsyncTask$2 hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
+            super.onPreExecute();
         }
 
         @Override
@@ -147,16 +138,6 @@ public class UpdateAttendanceActivity extends AppCompatActivity {
                     {"student_id", this$0.student_id}, {"attendance", attendance}}, new UpdateAttendanceActivity$UploadAsyncTask$2(this));
             if (responseString != null) this$0.runOnUiThread(new UpdateAttendanceActivity$UploadAsyncTask$3(this, responseString));
             return responseString;
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

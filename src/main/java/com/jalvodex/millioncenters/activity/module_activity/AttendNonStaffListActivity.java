@@ -1,137 +1,51 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.gson.Gson;
-import com.jalvodex.millioncenters.Network.AppController;
-import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
-import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.adapter.AttendStaffListAdapter;
-import com.jalvodex.millioncenters.model.attendStaffData.AttendStaffResponse;
-import com.jalvodex.millioncenters.model.attendStaffData.AttendanceteacherdataItem;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The centre's non-teaching staff (from LeadAttendanceFragment) with a present/absent switch each for
- * today; save sends the day's attendance.
+ * today; save sends the day's attendance. The list and its marks work as AttendanceStaffListActivity's.
  */
-public class AttendNonStaffListActivity extends AppCompatActivity {
-    String token, current_date;
-    RecyclerView attendance_recyclerView;
-    TextView attendance_date;
-    Button save_attendance;
-    AttendStaffListAdapter attendStaffListAdapter;
-    List<AttendanceteacherdataItem> attendanceteacherdataItemList;
+public class AttendNonStaffListActivity extends AttendanceStaffListActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_attendance_list);
-        token = QuickstartPreferences.getUserToken(this);
-        Intent intent = getIntent();
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Non Teaching Staff");
-        current_date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        attendance_date = findViewById(R.id.attendance_date);
-        attendance_date.setText(current_date);
-        attendance_recyclerView = findViewById(R.id.attendance_recyclerView);
-        attendance_recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        save_attendance = findViewById(R.id.save_attendance);
-        save_attendance.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (attendanceteacherdataItemList != null) new UploadAsyncTask(AttendNonStaffListActivity.this).execute();
-            }
-        });
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        getStaffList();
-    }
-
-    private void getStaffList() {
-        String url = APIUtils.ATTENDANCE_GET_ALL_NONSTAFF + "?center_token=" + token + "&attendance_date=" + current_date;
-        AppController.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                attendanceteacherdataItemList = new Gson().fromJson(response.toString(), AttendStaffResponse.class).getAttendanceteacherdata();
-                attendStaffListAdapter = new AttendStaffListAdapter(AttendNonStaffListActivity.this, attendanceteacherdataItemList);
-                attendance_recyclerView.setAdapter(attendStaffListAdapter);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("attend_staff_error", error.toString());
-            }
-        }));
+    String listUrl() {
+        return APIUtils.ATTENDANCE_GET_ALL_NONSTAFF + "?center_token=" + token + "&attendance_date=" + current_date;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    AttendStaffListAdapter listAdapter() {
+        return new AttendStaffListAdapter(this, attendanceteacherdataItemList);
     }
 
-    /** Sends the day's attendance: [{id, status}]. */
-    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    @Override
+    void save() {
+        new UploadAsyncTask(this).execute();
+    }
+
+    /** Sends the day's attendance of the centre's non-teaching staff. */
+    static class UploadAsyncTask extends AttendanceUploadTask {
         final AttendNonStaffListActivity activity;
-        ProgressDialog progressDialog;
         String attendance;
 
         UploadAsyncTask(AttendNonStaffListActivity activity) {
+            super(activity, "Saving Attendance...");
             this.activity = activity;
         }
 
         @Override
         protected void onPreExecute() {
-            JSONArray array = new JSONArray();
-            try {
-                for (int i = 0; i < activity.attendanceteacherdataItemList.size(); i++) {
-                    AttendanceteacherdataItem item = activity.attendanceteacherdataItemList.get(i);
-                    array.put(new JSONObject().put("id", item.getId()).put("status", StudentBatchListActivity.switchStatus(activity.attendance_recyclerView, i, item.getStatus())));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            attendance = array.toString();
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Saving Attendance...");
-            progressDialog.show();
-        }
-
-        /** Lets NonStaffUploadProgressListener hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
+            attendance = activity.attendance();
+            super.onPreExecute();
         }
 
         @Override
@@ -140,16 +54,6 @@ public class AttendNonStaffListActivity extends AppCompatActivity {
                     {"attendance_date", activity.current_date}, {"attendance", attendance}}, new NonStaffUploadProgressListener(this));
             if (responseString != null) activity.runOnUiThread(new NonStaffUploadResultRunnable(this, responseString));
             return responseString;
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

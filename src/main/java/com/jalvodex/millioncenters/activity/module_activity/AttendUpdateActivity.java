@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -69,12 +67,12 @@ public class AttendUpdateActivity extends AppCompatActivity {
     }
 
     /** Sends the day's attendance of the one person to the route of its kind. */
-    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    static class UploadAsyncTask extends AttendanceUploadTask {
         final AttendUpdateActivity activity;
-        ProgressDialog progressDialog;
         String attendance, url;
 
         UploadAsyncTask(AttendUpdateActivity activity) {
+            super(activity, "Updating Attendance...");
             this.activity = activity;
         }
 
@@ -86,15 +84,7 @@ public class AttendUpdateActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             url = "staff".equals(activity.from) ? APIUtils.ATTENDANCE_FOR_STAFF : "nonStaff".equals(activity.from) ? APIUtils.ATTENDANCE_FOR_NONSTAFF : APIUtils.ATTENDANCE_FOR_STUDENT;
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Updating Attendance...");
-            progressDialog.show();
-        }
-
-        /** Lets AttendUpdateUploadProgressListener hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
+            super.onPreExecute();
         }
 
         @Override
@@ -104,16 +94,6 @@ public class AttendUpdateActivity extends AppCompatActivity {
                     {"attendance_date", activity.selectedDate}, {"attendance", attendance}}, new AttendUpdateUploadProgressListener(this));
             if (responseString != null) activity.runOnUiThread(new AttendUpdateUploadResultRunnable(this, responseString));
             return responseString;
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

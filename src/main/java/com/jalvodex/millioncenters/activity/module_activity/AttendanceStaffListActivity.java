@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -67,7 +65,7 @@ public class AttendanceStaffListActivity extends AppCompatActivity {
         save_attendance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (attendanceteacherdataItemList != null) new UploadAsyncTask(AttendanceStaffListActivity.this).execute();
+                if (attendanceteacherdataItemList != null) save();
             }
         });
     }
@@ -78,13 +76,40 @@ public class AttendanceStaffListActivity extends AppCompatActivity {
         getStaffList();
     }
 
+    /** The batch's teachers; AttendNonStaffListActivity lists the centre's other staff. */
+    String listUrl() {
+        return APIUtils.ATTENDANCE_GET_ALL_STAFF + "?center_token=" + token + "&class_token=" + class_token + "&batch_token=" + batch_token + "&attendance_date=" + current_date;
+    }
+
+    AttendStaffListAdapter listAdapter() {
+        return new AttendStaffListAdapter(this, attendanceteacherdataItemList, class_token, batch_token);
+    }
+
+    void save() {
+        new UploadAsyncTask(this).execute();
+    }
+
+    /** The day's marks as sent: [{id, status}]. */
+    String attendance() {
+        JSONArray array = new JSONArray();
+        try {
+            for (int i = 0; i < attendanceteacherdataItemList.size(); i++) {
+                AttendanceteacherdataItem item = attendanceteacherdataItemList.get(i);
+                array.put(new JSONObject().put("id", item.getId()).put("status", StudentBatchListActivity.switchStatus(attendance_recyclerView, i, item.getStatus())));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return array.toString();
+    }
+
     private void getStaffList() {
-        String url = APIUtils.ATTENDANCE_GET_ALL_STAFF + "?center_token=" + token + "&class_token=" + class_token + "&batch_token=" + batch_token + "&attendance_date=" + current_date;
+        String url = listUrl();
         AppController.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 attendanceteacherdataItemList = new Gson().fromJson(response.toString(), AttendStaffResponse.class).getAttendanceteacherdata();
-                attendStaffListAdapter = new AttendStaffListAdapter(AttendanceStaffListActivity.this, attendanceteacherdataItemList, class_token, batch_token);
+                attendStaffListAdapter = listAdapter();
                 attendance_recyclerView.setAdapter(attendStaffListAdapter);
             }
         }, new Response.ErrorListener() {
@@ -104,37 +129,20 @@ public class AttendanceStaffListActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Sends the day's attendance: [{id, status}]. */
-    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    /** Sends the day's attendance of the batch. */
+    static class UploadAsyncTask extends AttendanceUploadTask {
         final AttendanceStaffListActivity activity;
-        ProgressDialog progressDialog;
         String attendance;
 
         UploadAsyncTask(AttendanceStaffListActivity activity) {
+            super(activity, "Saving Attendance...");
             this.activity = activity;
         }
 
         @Override
         protected void onPreExecute() {
-            JSONArray array = new JSONArray();
-            try {
-                for (int i = 0; i < activity.attendanceteacherdataItemList.size(); i++) {
-                    AttendanceteacherdataItem item = activity.attendanceteacherdataItemList.get(i);
-                    array.put(new JSONObject().put("id", item.getId()).put("status", StudentBatchListActivity.switchStatus(activity.attendance_recyclerView, i, item.getStatus())));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            attendance = array.toString();
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Saving Attendance...");
-            progressDialog.show();
-        }
-
-        /** Lets StaffListUploadProgressListener hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
+            attendance = activity.attendance();
+            super.onPreExecute();
         }
 
         @Override
@@ -144,16 +152,6 @@ public class AttendanceStaffListActivity extends AppCompatActivity {
                     {"attendance_date", activity.current_date}, {"attendance", attendance}}, new StaffListUploadProgressListener(this));
             if (responseString != null) activity.runOnUiThread(new StaffListUploadResultRunnable(this, responseString));
             return responseString;
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -148,12 +146,12 @@ public class StudentBatchListActivity extends AppCompatActivity {
     }
 
     /** Sends the batch's attendance of the day: [{id, status}]. */
-    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    static class UploadAsyncTask extends AttendanceUploadTask {
         final StudentBatchListActivity activity;
-        ProgressDialog progressDialog;
         String attendance;
 
         UploadAsyncTask(StudentBatchListActivity activity) {
+            super(activity, "Saving Attendance...");
             this.activity = activity;
         }
 
@@ -169,15 +167,7 @@ public class StudentBatchListActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             attendance = array.toString();
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Saving Attendance...");
-            progressDialog.show();
-        }
-
-        /** Lets StudentBatchListUploadProgressListener hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
+            super.onPreExecute();
         }
 
         @Override
@@ -187,16 +177,6 @@ public class StudentBatchListActivity extends AppCompatActivity {
                     {"attendance_date", activity.current_date}, {"attendance", attendance}}, new StudentBatchListUploadProgressListener(this));
             if (responseString != null) activity.runOnUiThread(new StudentBatchListUploadResultRunnable(this, responseString));
             return responseString;
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }
