@@ -320,10 +320,15 @@ final class Account {
         for (Map<String, Object> n : Store.where("notifications", "user_id", id)) if (!"1".equals(str(n, "read_status"))) unread++;
         int unreadMail = 0;
         for (Map<String, Object> m : Store.where("emails", "to_id", id)) if (!"1".equals(str(m, "read_status"))) unreadMail++;
+        // the app splits "currency" and picks entry 0 for India, entry 1 for any other country
+        List<String> currencies = new ArrayList<>();
+        for (Map<String, Object> c : Store.table("countries")) {
+            currencies.add("India".equals(str(c, "country_name")) ? 0 : currencies.size(), str(c, "currency"));
+        }
         Map<String, Object> out = obj("status", "1", "logindata", list(shown(u)),
                 "preferred_mode", str(u, "preferred_mode"),
                 "latitude", str(u, "latitude"), "longitude", str(u, "longitude"),
-                "currency", str(country, "currency"), "user_currency", str(country, "currency"),
+                "currency", String.join(",", currencies), "user_currency", str(country, "currency"),
                 "country_alt_code", str(u, "country_alt_code").isEmpty() ? str(country, "phonecode") : str(u, "country_alt_code"),
                 "center_token", str(listing, "token"), "center_count", listings.size(),
                 "count_notification", String.valueOf(unread), "count_email", String.valueOf(unreadMail),
@@ -400,8 +405,7 @@ final class Account {
     static Object welcome(Req r) {
         Map<String, Object> u = r.has("userid") ? Store.find("users", "id", r.p("userid")) : null;
         if (u == null) return status("0", "User not found");
-        Store.insert("notifications", obj("user_id", u.get("id"), "type", "welcome",
-                "message", "Welcome " + str(u, "fullname"), "pic", str(u, "pic"), "read_status", "0"));
+        Discover.notify(str(u, "id"), "welcome", "Welcome " + str(u, "fullname"), str(u, "pic"), "");
         return status("1", "Welcome message sent");
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +32,15 @@ public class MainActivityTest extends AppTest {
         return list.getAdapter().getItemCount();
     }
 
+    /** Taps the dashboard's banner at position (the seed's order for the user type) and answers the screen it opens. */
+    public static String bannerOpens(MainActivity main, int position) {
+        ViewPager banners = main.findViewById(R.id.banner_for_dashboard);
+        idleUntil(() -> banners.getVisibility() == View.VISIBLE);
+        View page = (View) banners.getAdapter().instantiateItem(new FrameLayout(main), position);
+        page.findViewById(R.id.banner_image_dashboard).performClick();
+        return nextStarted(main).getComponent().getClassName();
+    }
+
     @Test
     public void theFeedShowsTheCentresNearTrendingAndRecommended() {
         String owner = Listings.user("Ravi Owner", "Center_owner");
@@ -45,7 +55,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, shown(main, R.id.trending_recyclerView));           // in the user's city
         assertEquals(2, shown(main, R.id.centerviewd_recyclerView));        // of the user's interest, Music
         assertEquals(2, shown(main, R.id.infiniteRecyclerView));
-        idleUntil(() -> main.findViewById(R.id.banner_for_dashboard).getVisibility() == View.VISIBLE);
+        // a learner's banners: search, the inbox, help and feedback
+        assertEquals(SearchCenterActivity.class.getName(), bannerOpens(main, 2));
+        assertEquals(InboxActivity.class.getName(), bannerOpens(main, 4));
+        assertEquals(HelpActivity.class.getName(), bannerOpens(main, 5));
+        assertEquals(FeedbackSuggestionsActivity.class.getName(), bannerOpens(main, 6));
 
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         home.specific_function_name(3);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,8 +15,12 @@ import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.LoginActivity;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.AllCenterTutorListActivity;
+import com.jalvodex.millioncenters.activity.CenterContactInfoActivity;
 import com.jalvodex.millioncenters.activity.MainActivity;
+import com.jalvodex.millioncenters.activity.MainActivityTest;
 import com.jalvodex.millioncenters.activity.MessagePerposeActivity;
+import com.jalvodex.millioncenters.activity.lead_management.ProfileScoreActivity;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -50,6 +55,28 @@ public class LoginFragmentTest extends AppTest {
         assertEquals(id, QuickstartPreferences.getUserId(a));
         assertEquals("1", QuickstartPreferences.getLoginStatus(a));
         assertEquals(MainActivity.class.getName(), nextStarted(logIn("9876543210", "secret123")).getComponent().getClassName());
+    }
+
+    /** The dashboard keeps who signed in: My centres opens from its banner, the listing's number takes the user's country code. */
+    @Test
+    public void theDashboardKeepsTheSignedInUsersDetailsForTheScreensAfterIt() {
+        String id = Backend.insert("users", Map.of("fullname", "Asha Rao", "email", "asha@mail.example", "mobileno", "9876543210",
+                "country_code", "+91", "country", "India", "city", "New Delhi", "user_type", "Center_owner", "password", "secret123", "registered", "1"));
+        Backend.insert("centers", Map.of("user_id", id, "token", "c1", "title", "Asha Music Academy", "category", "Music"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(logIn("asha@mail.example", "secret123"))).setup().get();
+        assertEquals(AllCenterTutorListActivity.class.getName(), MainActivityTest.bannerOpens(main, 0));
+        assertEquals("India", QuickstartPreferences.getCountryName(main));
+
+        Activity score = Robolectric.buildActivity(ProfileScoreActivity.class, new Intent().putExtra("token", "c1")
+                .putExtra("user_type", QuickstartPreferences.getUserType(main))).setup().get();
+        idleUntil(() -> score.findViewById(R.id.main_page).getVisibility() == View.VISIBLE);
+        score.findViewById(R.id.contact_edit).performClick();
+        Activity contact = Robolectric.buildActivity(CenterContactInfoActivity.class, nextStarted(score)).setup().get();
+        ((EditText) contact.findViewById(R.id.enter_centerInfo_email)).setText("asha@mail.example");
+        ((EditText) contact.findViewById(R.id.enter_centerInfo_contact)).setText("9876501234");
+        contact.findViewById(R.id.center_contact_info).performClick();
+        idleUntil(contact::isFinishing);
+        assertEquals("919876501234", Backend.rows("centers").get(0).get("number"));
     }
 
     @Test

@@ -358,6 +358,15 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (status.equals("1")) {
                         // The owner's page opens the coaching dashboard with the saved module status.
                         QuickstartPreferences.setModuleStatus(getActivity(), userDataResponse.getModule_status());
+                        // The screens after a sign-in read who the user is from the preferences.
+                        LogindataItem user = userDataResponse.getLogindata().get(0);
+                        QuickstartPreferences.setUserType(getActivity(), user.getUserType());
+                        QuickstartPreferences.setUserName(getActivity(), user.getFullname());
+                        QuickstartPreferences.setUserEmailId(getActivity(), user.getEmail());
+                        QuickstartPreferences.setUserMobileNumber(getActivity(), user.getMobileno());
+                        QuickstartPreferences.setCountryCode(getActivity(), user.getCountryCode());
+                        QuickstartPreferences.setCountryName(getActivity(), user.getCountry());
+                        QuickstartPreferences.setUserCity(getActivity(), user.getCity());
 
                         // Coordinates from the server are used and persisted only when both saved
                         // values are empty. Otherwise the saved values are re-read, which requires

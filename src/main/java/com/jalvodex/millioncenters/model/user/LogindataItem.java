@@ -49,6 +49,12 @@ public class LogindataItem implements Serializable {
 	@SerializedName("profession")
 	private String profession;
 
+	@SerializedName("country")
+	private String country;
+
+	@SerializedName("country_code")
+	private String countryCode;
+
 	public String getFullname() {
 		return fullname;
 	}
@@ -103,6 +109,14 @@ public class LogindataItem implements Serializable {
 
 	public String getProfession() {
 		return profession;
+	}
+
+	public String getCountry() {
+		return country;
+	}
+
+	public String getCountryCode() {
+		return countryCode;
 	}
 
 	@Override
