@@ -260,6 +260,11 @@ final class Account {
         String[][] columns = {{"address", "street"}, {"locality", "location"}, {"city", "city"}, {"state", "state"},
                 {"country", "country"}, {"zipcode", "zip"}, {"latitude", "latitude"}, {"longitude", "longitude"}};
         for (String[] c : columns) setIfSent(r, l, c[0], c[1]);
+        if (table.equals("tutors")) {
+            // a tutor's service area too, where updatetutoraddress keeps it and the tutor's address screen reads it
+            setIfSent(r, l, "city", "service_city");
+            setIfSent(r, l, "locality", "service_locality");
+        }
         return status("1", "Address saved successfully");
     }
 

@@ -193,7 +193,7 @@ final class Attendance {
         return out;
     }
 
-    private static boolean teaches(Map<String, Object> staff, Map<String, Object> batch) {
+    static boolean teaches(Map<String, Object> staff, Map<String, Object> batch) {
         return str(staff, "staff_type").equals("Teacher") && Arrays.asList(str(staff, "batches").split("\\s*,\\s*")).contains(str(batch, "id"));
     }
     /** getattendancedashboard?center_token: learners, teachers and non-teaching staff of the centre with today's

@@ -53,14 +53,25 @@ final class Classes {
 
     /** The batch as the batch lists read it (BatchdataItem). */
     private static Map<String, Object> shown(Map<String, Object> b) {
-        Map<String, Object> out = new LinkedHashMap<>(b);
+        Map<String, Object> out = StaffStudents.batchListed(b);
         out.put("rowid", b.get("id"));
         out.put("class_name", str(Store.find("classes", "class_token", str(b, "class_token")), "class_name"));
-        List<Map<String, Object>> students = Store.where("students", "batch_token", str(b, "batch_token"));
-        out.put("students", students.size());
-        out.put("studentdata", new ArrayList<>());
-        out.put("teacher", "");
-        out.put("teacherdata", new ArrayList<>());
+        out.put("students", ((List<?>) out.get("studentdata")).size());
+        List<Object> teachers = list();
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> t : teachers(b)) {
+            teachers.add(obj("id", t.get("id"), "name", t.get("name"), "image", t.get("image")));
+            names.add(str(t, "name"));
+        }
+        out.put("teacher", String.join(", ", names));
+        out.put("teacherdata", teachers);
+        return out;
+    }
+
+    /** The centre's teachers who take the batch (Attendance.teaches). */
+    private static List<Map<String, Object>> teachers(Map<String, Object> b) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.where("staff", "center_token", str(b, "center_token"))) if (Attendance.teaches(t, b)) out.add(t);
         return out;
     }
 
@@ -135,17 +146,19 @@ final class Classes {
         for (Map<String, Object> c : ofCenter("classes", r.p("token"))) {
             List<Object> batches = list();
             int students = 0;
+            Set<Object> teachers = new LinkedHashSet<>();
             for (Map<String, Object> b : Store.where("batches", "class_token", str(c, "class_token"))) {
                 if (completed(b)) continue;
                 Map<String, Object> shown = shown(b);
                 students += (Integer) shown.get("students");
+                for (Map<String, Object> t : teachers(b)) teachers.add(t.get("id"));
                 batches.add(shown);
             }
             Map<String, Object> out = new LinkedHashMap<>(c);
             out.put("batchdata", batches);
             out.put("baches", batches.size());
             out.put("students", students);
-            out.put("teachers", 0);
+            out.put("teachers", teachers.size());
             classes.add(out);
         }
         return obj("status", 1, "classdata", classes);

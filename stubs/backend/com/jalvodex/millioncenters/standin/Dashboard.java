@@ -7,6 +7,7 @@ import static com.jalvodex.millioncenters.standin.Store.str;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,24 @@ final class Dashboard {
             for (Map<String, Object> l : learners) {
                 Store.insert("batch_students", obj("center_token", str(b, "center_token"), "batch_token", str(b, "batch_token"),
                         "student_id", str(l, "id")));
+                // a learner picked with an amount (GetAllStudentActivity's payment dialog) has paid it of the batch's fee
+                Map<String, Object> payment = (Map<String, Object>) l.get("studentUpdatePayment");
+                if (payment != null && payment.get("totalAmount") != null) Fees.pickedWith(b, str(l, "id"), str(payment, "totalAmount"));
+            }
+        }
+        List<Map<String, Object>> teachers = (List<Map<String, Object>>) s.get("responseItemList1");
+        if (teachers != null) {
+            // a teacher takes the batches whose row ids the staff row's "batches" lists, named in "batch_name"
+            Set<String> picked = new HashSet<>();
+            for (Map<String, Object> t : teachers) picked.add(str(t, "id"));
+            for (Map<String, Object> t : Store.where("staff", "center_token", str(b, "center_token"))) {
+                if (!str(t, "staff_type").equals("Teacher") || picked.contains(str(t, "id")) == Attendance.teaches(t, b)) continue;
+                List<String> ids = new ArrayList<>(), names = new ArrayList<>();
+                for (String id : str(t, "batches").split("\\s*,\\s*")) if (!id.isEmpty() && !id.equals(str(b, "id"))) ids.add(id);
+                if (picked.contains(str(t, "id"))) ids.add(str(b, "id"));
+                for (String id : ids) names.add(str(Store.find("batches", "id", id), "batch_name"));
+                t.put("batches", String.join(",", ids));
+                t.put("batch_name", String.join(",", names));
             }
         }
         return obj("status", "1", "response", "Batch updated successfully");

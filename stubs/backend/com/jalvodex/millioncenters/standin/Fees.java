@@ -47,6 +47,16 @@ final class Fees {
         p.put("payment_date", LocalDate.now().toString());
     }
 
+    /** A learner picked for a batch in the batch editor with the amount paid of its fee: their fee row of the batch. */
+    static void pickedWith(Map<String, Object> batch, String studentId, String paidAmount) {
+        int total = number(str(batch, "fees")), paid = number(paidAmount);
+        Map<String, Object> p = obj("center_token", str(batch, "center_token"), "student_id", studentId,
+                "batch_token", str(batch, "batch_token"), "total", String.valueOf(total), "payment_cycle", str(batch, "payment_cycle"),
+                "payment_mode", "", "start_date", str(batch, "start_date"), "end_date", str(batch, "end_date"));
+        settle(p, paid, total - paid);
+        Store.insert("payments", p);
+    }
+
     /** A fee row as the lists show it (PaymentListItem, PaymentDataItem); class_token is the batch's token, as the app sends it. */
     static Map<String, Object> shown(Map<String, Object> p) {
         Map<String, Object> out = new java.util.LinkedHashMap<>(p);

@@ -187,7 +187,7 @@ final class Leads {
         if (paid > 0) Store.insert("lead_payments", obj("client_token", str(l, "token"), "paid", String.valueOf(paid), "date", LocalDate.now().toString()));
         Store.insert("students", obj("center_token", str(l, "center_token"), "lead_token", str(l, "token"),
                 "name", r.p("name"), "mobile", r.p("mobile"), "email", r.p("email"), "address", r.p("locality"),
-                "interest", interest, "admission_date", r.p("admission_date")));
+                "interest", interest, "admission_date", r.p("admission_date"), "image", ""));
         return status("1", "Lead converted successfully");
     }
 

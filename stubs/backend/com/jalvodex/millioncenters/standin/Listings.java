@@ -82,6 +82,19 @@ final class Listings {
         return im.isEmpty() ? "assets/seed/listing.png" : (String) im.get(0);
     }
 
+    /**
+     * The edit screens' sub-types: one "&&" group per category (the edits send them joined by "||"), a blank group
+     * where a category has none, since the app's split drops empty groups at the end.
+     */
+    private static String subTypes(String categories, String stored) {
+        String[] groups = stored.split("&&|\\|\\|");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < Math.max(categories.split(",").length, groups.length); i++) {
+            out.add(i < groups.length && !groups[i].trim().isEmpty() ? groups[i].trim() : " ");
+        }
+        return String.join("&&", out);
+    }
+
     /** getcenterdetailsbytokenforowner / gettutordetailsbytokenforowner?token: the listing as UserCenterDetailsResponse */
     static Object details(Req r, String table) {
         Map<String, Object> l = listing(table, r);
@@ -89,6 +102,7 @@ final class Listings {
         Map<String, Object> basic = pick(l, BASIC);
         if (str(l, "type").isEmpty()) basic.put("type", str(l, "category"));
         if (str(l, "expertise").isEmpty()) basic.put("expertise", str(l, "category"));
+        basic.put("sub_type", subTypes(str(basic, table.equals("centers") ? "type" : "expertise"), str(l, "sub_type")));
         Map<String, Object> detail = pick(l, DETAIL);
         detail.put("id", l.get("id"));
         List<Object> images = images(str(l, "token"));

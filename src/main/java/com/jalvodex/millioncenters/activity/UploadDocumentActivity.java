@@ -2,7 +2,7 @@
  * Lists six certificate categories as tappable rows, each pairing a LinearLayout with a
  * RadioButton, and opens UploadCertificatesActivity for the tapped category with its display name
  * as the "certificateName" extra. Each time the screen resumes, uploadDocumentStatus posts to the
- * mycertifications endpoint through the shared AppController Volley queue and marks an uploaded
+ * mycertifications endpoint through the shared AppController Volley queue and marks each uploaded
  * category on its radio button. onCreate binds every view before onResume runs, and both the click
  * handler and the response callback depend on those fields. The response arrives asynchronously
  * and only changes the radio buttons.
@@ -113,30 +113,30 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                         String prof_certificate = login_data.getString("prof_certificate");
                         String adharcard = login_data.getString("adharcard");
 
-                        // Flags are compared with the string "1" and checked in the order 10th,
-                        // 12th, bachelor, masters, prof, adharcard, and only the first match is
-                        // marked. Example: 12th "1" and bachelor "1" marks twelve_radioButton
-                        // alone.
+                        // Flags are compared with the string "1", and each marks its own row.
                         if (ten_certificate.equals("1")){
                             ten_radioButton.setButtonDrawable(R.drawable.check_redio_sucess);
                             ten_radioButton.setChecked(true);
-                        }else if (twelve_certificate.equals("1")){
+                        }
+                        if (twelve_certificate.equals("1")){
                             twelve_radioButton.setButtonDrawable(R.drawable.check_redio_sucess);
                             twelve_radioButton.setChecked(true);
-                        }else if (bachelor_certificate.equals("1")){
+                        }
+                        if (bachelor_certificate.equals("1")){
                             bachelor_radioButton.setButtonDrawable(R.drawable.check_redio_sucess);
                             bachelor_radioButton.setChecked(true);
-                        }else if (masters_certificate.equals("1")){
+                        }
+                        if (masters_certificate.equals("1")){
                             master_radioButton.setButtonDrawable(R.drawable.check_redio_sucess);
                             master_radioButton.setChecked(true);
-                        }else if (prof_certificate.equals("1")){
-                            // prof_certificate drives identity_radioButton, and adharcard, checked
-                            // next, drives other_radioButton.
-                            identity_radioButton.setButtonDrawable(R.drawable.check_radio_button);
-                            identity_radioButton.setChecked(true);
-                        }else if (adharcard.equals("1")){
+                        }
+                        if (prof_certificate.equals("1")){
                             other_radioButton.setButtonDrawable(R.drawable.check_redio_sucess);
                             other_radioButton.setChecked(true);
+                        }
+                        if (adharcard.equals("1")){
+                            identity_radioButton.setButtonDrawable(R.drawable.check_redio_sucess);
+                            identity_radioButton.setChecked(true);
                         }
 
                     } catch (JSONException e) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.AppTest;
@@ -24,6 +25,7 @@ import com.jalvodex.millioncenters.activity.lead_management.GetAllDiscardLeadAct
 import com.jalvodex.millioncenters.activity.lead_management.MarkPaymentActivity;
 import com.jalvodex.millioncenters.activity.module_activity.AddLeadBothActivity;
 import com.jalvodex.millioncenters.activity.module_activity.GetAllLeadDataActivity;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadStudentsFragment;
 import com.jalvodex.millioncenters.model.leadItems.getCurrentLead.LeadsItem;
 import com.jalvodex.millioncenters.standin.Backend;
 import com.google.gson.Gson;
@@ -136,6 +138,11 @@ public class LeadsTest extends AppTest {
         assertEquals("Converted", row.get("status"));
         assertEquals("3000", row.get("amount"));
         assertEquals("Meera", Backend.rows("students").get(0).get("name"));
+        AppCompatActivity dashboard = start(AppCompatActivity.class, new Intent());
+        LeadStudentsFragment learners = new LeadStudentsFragment();
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, learners).commitNow();
+        RecyclerView list = learners.getView().findViewById(R.id.recyclerView_student);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);     // the Learners tab lists them
 
         LeadsItem converted = new Gson().fromJson("{\"token\":\"l-Meera\",\"amount\":3000,\"payment_status\":\"Partial\"}", LeadsItem.class);
         MarkPaymentActivity mark = start(MarkPaymentActivity.class, new Intent().putExtra("allLeadData", converted));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.jalvodex.millioncenters.activity.lead_management.ProfileScoreActivity
 import com.jalvodex.millioncenters.activity.tutor_activity.EditTutorGalleryActivity;
 import com.jalvodex.millioncenters.activity.tutor_activity.TutorContactInfoActivity;
 import com.jalvodex.millioncenters.activity.tutor_activity.TutorOwnerActivity;
+import com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -38,10 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 /** D1-D4: my centres and tutor listings, the owner's page with its picture upload, the edits, the profile score. */
@@ -96,6 +100,10 @@ public class ListingOwnerTest extends AppTest {
         assertEquals(CenterOwnerActivity.class, page.getClass());
         TextView title = page.findViewById(R.id.owner_title);
         idleUntil(() -> title.getText().toString().equals("Asha Music Academy"));
+        // its profile score, with the score of the coaching dashboard's tile
+        page.findViewById(R.id.owner_profile_score).performClick();
+        Activity score = start(nextStarted(page));
+        assertEquals("18 %", ((TextView) score.findViewById(R.id.your_profile_score)).getText().toString());
         page.findViewById(R.id.owner_add_images).performClick();
         pickPicture(page);
         idleUntil(() -> Backend.rows("listing_images").size() == 1);
@@ -188,6 +196,24 @@ public class ListingOwnerTest extends AppTest {
         assertEquals("Asha Music School", Backend.rows("centers").get(0).get("title"));
     }
 
+    /** A listing fresh from onboarding, of two categories with no sub-types yet: the second category's one is ticked. */
+    @Test
+    public void aFreshListingsSecondCategoryGetsItsSubType() {
+        Backend.insert("centers", Map.of("user_id", owner(), "token", "c1", "title", "Asha Arts", "category", "Music,Dance"));
+        Activity score = profileScore("c1", "Center_owner");
+        score.findViewById(R.id.name_edit).performClick();
+        Activity edit = start(nextStarted(score));
+        List<MultipleSelectionSpinner> spinners = ReflectionHelpers.getField(edit, "spinnerArrayList");
+        idleUntil(() -> spinners.size() == 2 && ((String[]) ReflectionHelpers.getField(spinners.get(1), "items")).length > 0);
+        spinners.get(1).onClick(null, 0, true);
+        spinners.get(1).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.center_details).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals("||Hip Hop", Backend.rows("centers").get(0).get("sub_type"));
+    }
+
     @Test
     public void centreFacilitiesAreTickedAndSaved() {
         centre(owner());
@@ -247,6 +273,25 @@ public class ListingOwnerTest extends AppTest {
         assertEquals("dQw4w9WgXcQ", Backend.rows("listing_videos").get(0).get("videoid"));
         RecyclerView list = videos.findViewById(R.id.center_youtube_video_recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The address a tutor gave at onboarding (CenterAddressActivity after the location screen) is preselected in the address editor. */
+    @Test
+    public void aTutorsOnboardingAddressIsWhereTheAddressEditorReadsIt() {
+        Backend.insert("tutors", Map.of("user_id", owner(), "token", "t1", "name", "Ravi Kumar", "category", "Music"));
+        QuickstartPreferences.setUserToken(RuntimeEnvironment.getApplication(), "t1");
+        Activity onboarding = start(new Intent(RuntimeEnvironment.getApplication(), CenterAddressActivity.class)
+                .putExtra("locality", "12 Hill Road").putExtra("current_locality", "Andheri").putExtra("current_city", "Mumbai")
+                .putExtra("current_state", "Maharashtra").putExtra("current_country", "India"));
+        onboarding.findViewById(R.id.save_address).performClick();
+        nextStarted(onboarding);
+
+        Activity score = profileScore("t1", "Tutor");
+        score.findViewById(R.id.address_edit).performClick();
+        Activity address = start(nextStarted(score));
+        android.widget.Spinner city = address.findViewById(R.id.center_spinner_city);
+        idleUntil(() -> city.getAdapter() != null);
+        assertEquals("Mumbai", city.getSelectedItem());
     }
 
     @Test

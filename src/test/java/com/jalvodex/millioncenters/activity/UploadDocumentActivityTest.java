@@ -65,11 +65,19 @@ public class UploadDocumentActivityTest extends AppTest {
         choose(upload);
         idleUntil(upload::isFinishing);
         assertEquals("10th_certificate", Backend.rows("certificates").get(0).get("type"));
+        list.get().findViewById(R.id.identity_layout).performClick();
+        upload = Robolectric.buildActivity(UploadCertificatesActivity.class, next(list.get())).setup().get();
+        choose(upload);
+        idleUntil(upload::isFinishing);
 
+        // each uploaded kind is marked on its own row
         list.pause().resume();
-        RadioButton ten = list.get().findViewById(R.id.ten_radioButton);
+        RadioButton ten = list.get().findViewById(R.id.ten_radioButton), identity = list.get().findViewById(R.id.identity_radioButton);
+        RadioButton other = list.get().findViewById(R.id.other_radioButton);
         ten.setChecked(false);
-        idleUntil(ten::isChecked);
+        identity.setChecked(false);
+        idleUntil(() -> ten.isChecked() && identity.isChecked());
+        assertFalse(other.isChecked());
     }
 
     @Test

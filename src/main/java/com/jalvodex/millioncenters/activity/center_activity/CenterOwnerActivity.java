@@ -22,6 +22,8 @@ import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.lead_management.ProfileScoreActivity;
 import com.jalvodex.millioncenters.model.centerUserDetails.UserCenterDetailsResponse;
+import com.jalvodex.millioncenters.model.leadItems.lead_Dashboard_count.LeadDashboardCountResponse;
+import com.jalvodex.millioncenters.model.leadItems.lead_Dashboard_count.LeaddataItem;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -96,13 +98,27 @@ public class CenterOwnerActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.owner_profile_score) {
-            startActivity(new Intent(this, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", "Center_owner"));
+            openProfileScore(this, token, "Center_owner");
         } else if (id == R.id.owner_dashboard) {
             startActivity(new Intent(this, LeadDashboardActivity.class).putExtra("center_token", token)
                     .putExtra("user_type", "Center_owner").putExtra("module_status", QuickstartPreferences.getModuleStatus(this)).putExtra("tabposition", 0));
         } else if (id == R.id.owner_add_images) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
         }
+    }
+
+    /** Opens the listing's profile score with the coaching dashboard's "Profile Score" tile, as the dashboard does. */
+    public static void openProfileScore(Activity activity, String token, String userType) {
+        String url = "https://www.portal.example/index.php/ApiData/Modulesapi/dashboardLeadsCounts/?token=" + token
+                + "&user_type=" + userType + "&user_id=" + QuickstartPreferences.getUserId(activity);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+            Intent intent = new Intent(activity, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", userType);
+            for (LeaddataItem tile : new Gson().fromJson(response.toString(), LeadDashboardCountResponse.class).getLeaddata()) {
+                if (tile.getTitle().equals("Profile Score")) intent.putExtra("lead_data", tile);
+            }
+            activity.startActivity(intent);
+        }, error -> Timber.d(error.toString()));
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
-import com.jalvodex.millioncenters.activity.lead_management.ProfileScoreActivity;
+import com.jalvodex.millioncenters.activity.center_activity.CenterOwnerActivity;
 import com.jalvodex.millioncenters.model.centerUserDetails.UserCenterDetailsResponse;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -96,7 +96,7 @@ public class TutorOwnerActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.owner_profile_score) {
-            startActivity(new Intent(this, ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", "Tutor"));
+            CenterOwnerActivity.openProfileScore(this, token, "Tutor");
         } else if (id == R.id.owner_dashboard) {
             startActivity(new Intent(this, LeadDashboardActivity.class).putExtra("center_token", token)
                     .putExtra("user_type", "Tutor").putExtra("module_status", QuickstartPreferences.getModuleStatus(this)).putExtra("tabposition", 0));

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.fragment.leadDashboard.LeadClassesFragment;
 import com.jalvodex.millioncenters.model.getBatchData.BatchdataItem;
 import com.jalvodex.millioncenters.standin.Backend;
 
@@ -100,5 +103,16 @@ public class EditBatchActivityTest extends CoachingTest {
         Map<String, Object> link = Backend.rows("batch_students").get(0);
         assertEquals(meera, link.get("student_id"));
         assertEquals("batch-Evening-guitar", link.get("batch_token"));
+        Map<String, Object> fee = Backend.rows("payments").get(0);
+        assertEquals(List.of(meera, "500", "200", "300"), List.of(fee.get("student_id"), fee.get("total"), fee.get("paid"), fee.get("remaining")));
+        assertEquals(List.of(Backend.rows("batches").get(0).get("id"), "Evening guitar"),
+                List.of(Backend.rows("staff").get(0).get("batches"), Backend.rows("staff").get(0).get("batch_name")));
+
+        // the classes tab counts the batch's learner
+        AppCompatActivity dashboard = start(AppCompatActivity.class, new Intent());
+        LeadClassesFragment tab = new LeadClassesFragment();
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View strings = row(tab.getView().findViewById(R.id.recyclerView_all_classes), 0);
+        assertEquals("1 learners", text(row(strings.findViewById(R.id.classBatchRecyclerView), 0), R.id.student_count));
     }
 }
