@@ -236,9 +236,15 @@ final class Discover {
 
     /** getcenterslistbysubcategory?subcategoryname&lat&long&userid: the listings teaching the subcategory */
     static Object bySubcategory(Req r) {
+        List<Object> out = teaching(r.p("subcategoryname"), r.p("userid"));
+        return obj("status", out.isEmpty() ? "0" : "1", "centerlist", out);
+    }
+
+    /** The listings teaching the subcategory, as the lists show them (also a lesson's related listings, Learning). */
+    static List<Object> teaching(String subcategory, String userId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> l : listings()) if (set(either(l, "sub_type", "sub_category")).contains(r.p("subcategoryname").toLowerCase(Locale.ROOT))) out.add(l);
-        return obj("status", out.isEmpty() ? "0" : "1", "centerlist", items(out, r.p("userid")));
+        for (Map<String, Object> l : listings()) if (set(either(l, "sub_type", "sub_category")).contains(subcategory.toLowerCase(Locale.ROOT))) out.add(l);
+        return items(out, userId);
     }
 
     /** postrequirement?subcategoryname&location&post&userid: a learner's requirement when nothing is listed */

@@ -152,13 +152,15 @@ final class Inbox {
         return obj("status", "1", "response", "Read");
     }
 
-    /** sendemailbyuser / sendemailbyuserchat?fromemail&toemail&message&subject: {status, response} */
+    /** sendemailbyuser / sendemailbyuserchat?fromemail&toemail&message&subject: {status, response}; the addressee is notified */
     static Object write(Req r) {
         Map<String, Object> from = owner(r.p("fromemail"));
         Map<String, Object> to = owner(r.p("toemail"));
         if (from == null || to == null) return obj("status", "0", "response", "No such user");
         if (!r.has("message")) return obj("status", "0", "response", "Please write your message");
         send(from, r.p("fromemail"), to, r.p("toemail"), r.p("subject"), r.p("message"), "");
+        Discover.notify(str(to, "id"), "inbox", str(from, "fullname") + " wrote about " + r.p("subject") + ": " + r.p("message"),
+                str(from, "pic"), "");
         return obj("status", "1", "response", "Your message has been sent");
     }
 

@@ -70,12 +70,15 @@ final class Learning {
         return obj("status", data.isEmpty() ? "0" : "1", "subcategory", subcategory, "videolessondata", obj("data", data));
     }
 
-    /** videodetails?userid&videorowid: {status, data: {lessondata}}; the video counts as seen by the user */
+    /** videodetails?userid&videorowid: {status, data: {lessondata}}, with the listings teaching its subcategory; the video counts as seen */
     static Object details(Req r) {
         Map<String, Object> l = Store.find("video_lessons", "rowid", r.p("videorowid"));
         if (l == null) return obj("status", "0", "data", obj());
         seen(r.p("userid"), l);
-        return obj("status", "1", "data", obj("lessondata", lesson(l, r.p("userid"))));
+        Map<String, Object> lesson = lesson(l, r.p("userid"));
+        // the centres and tutors teaching the lesson's subcategory (learningDetails.RelatedDataItem opens their page)
+        lesson.put("related_data", Discover.teaching(str(l, "subcategory"), r.p("userid")));
+        return obj("status", "1", "data", obj("lessondata", lesson));
     }
 
     /** The user's seen mark of the lesson, moved to the newest; false when there is no such user. */

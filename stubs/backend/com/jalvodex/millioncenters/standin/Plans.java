@@ -8,6 +8,8 @@ import static com.jalvodex.millioncenters.standin.Store.str;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,10 +44,19 @@ final class Plans {
             row.put("package_type_flag", paid ? "Paid" : "Unpaid");
             row.put("amount_due", paid ? "0" : str(row, "priceforclient"));
             row.put("percentage", 0);
+            row.put("days_remaining", String.valueOf(daysRemaining(s, str(row, "type"))));
             row.put("refund_flag", str(s, "refund_flag").isEmpty() ? 0 : Integer.parseInt(str(s, "refund_flag")));
             out.add(row);
         }
         return obj("status", "1", "packages", out);
+    }
+
+    /** Days left of a subscription: to its end_date once it has one, else (not started yet) its plan's whole term. */
+    private static long daysRemaining(Map<String, Object> s, String type) {
+        LocalDate today = LocalDate.now();
+        if (!str(s, "end_date").isEmpty()) return Math.max(0, ChronoUnit.DAYS.between(today, LocalDate.parse(str(s, "end_date"))));
+        LocalDate end = type.equals("yearly") ? today.plusYears(1) : type.equals("quarterly") ? today.plusMonths(3) : today.plusMonths(1);
+        return ChronoUnit.DAYS.between(today, end);
     }
 
     /** package_supscription_request?email&name&token&type&package_token&package_name: asks for a plan (the modules are asked for) */

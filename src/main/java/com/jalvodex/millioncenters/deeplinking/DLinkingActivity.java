@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -353,6 +354,13 @@ public class DLinkingActivity extends AppCompatActivity {
     void handleSendMultipleImages(Intent intent) {
         // Multiple shared images are read but not processed
         intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+    }
+
+    /** The app's main menu, whose items a hosted PeopleFragment shows or hides. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,6 +129,10 @@ public class InboxTest extends AppTest {
         assertEquals("Yes, on Saturdays", said(messages(chat, 2), 1, R.id.chat_right_msg_text_view));
 
         as(seeker);
+        RecyclerView told = Robolectric.buildActivity(NotificationActivity.class).setup().get().findViewById(R.id.notification_recyclerView);
+        idleUntil(() -> told.findViewHolderForAdapterPosition(0) != null);     // the learner is told of the answer
+        assertTrue(((TextView) told.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_user_message))
+                .getText().toString().endsWith(": Yes, on Saturdays"));
         InboxActivity mine = Robolectric.buildActivity(InboxActivity.class).setup().get();
         RecyclerView answers = list(mine, R.id.viewPager, 0, AllInboxFragment.class, 1);
         assertEquals("Melody Music Academy", row(answers, R.id.inbox_user_name));

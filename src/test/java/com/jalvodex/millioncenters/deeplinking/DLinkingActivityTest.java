@@ -13,13 +13,18 @@ import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.Listings;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.SocialCommentActivity;
 import com.jalvodex.millioncenters.activity.WritePostActivity;
 import com.jalvodex.millioncenters.activity.center_activity.CategoryDetailsActivity;
+import com.jalvodex.millioncenters.model.socialPost.SocialpostItem;
+import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** I6: a link the app shares, and text shared from another app, open the matching screen through DLinkingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,19 @@ public class DLinkingActivityTest extends AppTest {
         TextView title2 = again.findViewById(R.id.category_title);
         idleUntil(() -> title2.getText().length() > 0);
         assertEquals("Melody Music Academy", title2.getText().toString());
+    }
+
+    @Test
+    public void aSharedPostLinkOpensThePost() {
+        String me = Listings.user("Asha Rao", "Seeker");
+        QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), me);
+        String post = Backend.insert("social_posts", Map.of("userid", me, "post_type", "Question", "content", "Which board is better?",
+                "qa_type", "", "options", ""));
+        DLinkingActivity link = Robolectric.buildActivity(DLinkingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.coursehub.example/community/" + post))).setup().get();
+        Intent opened = nextStarted(link);                  // the post's page, from the feed of the linked post
+        assertEquals(SocialCommentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Which board is better?", ((SocialpostItem) opened.getSerializableExtra("social_post")).getContent());
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.AppTest;
+import com.jalvodex.millioncenters.Listings;
 import com.jalvodex.millioncenters.R;
+import com.jalvodex.millioncenters.activity.center_activity.CategoryDetailsActivity;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.standin.Backend;
 
@@ -55,6 +57,7 @@ public class LearningTest extends AppTest {
 
     @Test
     public void lessonIsFoundWatchedAndBookmarked() {
+        Listings.listing("centers", Listings.user("Ravi Owner", "Center_owner"), "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21");
         Activity free = Robolectric.buildActivity(LearningFreeVideoActivity.class).setup().get();
         View none = free.findViewById(R.id.no_data_found);
         idleUntil(() -> none.getVisibility() == View.VISIBLE);
@@ -72,6 +75,11 @@ public class LearningTest extends AppTest {
         details.findViewById(R.id.bookmark).performClick();
         idleUntil(() -> Backend.rows("video_bookmarks").size() == 1);
         assertEquals("1", Backend.rows("video_seen").get(0).get("rowid"));
+        // the centres teaching its subcategory, each opening its page
+        RecyclerView related = details.findViewById(R.id.relatedVideoRecyclerView);
+        idleUntil(() -> related.findViewHolderForAdapterPosition(0) != null);
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CategoryDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         Activity again = Robolectric.buildActivity(LearningFreeVideoActivity.class).setup().get();
         idleUntil(() -> listed(again, R.id.bookmarkRecyclerView));

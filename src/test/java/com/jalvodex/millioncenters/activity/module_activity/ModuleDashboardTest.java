@@ -133,6 +133,8 @@ public class ModuleDashboardTest extends CoachingTest {
         RecyclerView list = plans.findViewById(R.id.subscriptionRecyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("Requested", text(row(list, 0), R.id.active));
+        long term = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.now().plusMonths(1));
+        assertEquals(term + " Days Left", text(row(list, 0), R.id.date_left));     // a monthly plan not started yet
         row(list, 0).performClick();
         assertEquals(Subscription_ViewDetails.class.getName(), nextStarted(plans).getComponent().getClassName());
 
