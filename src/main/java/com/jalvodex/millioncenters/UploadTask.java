@@ -1,9 +1,7 @@
 package com.jalvodex.millioncenters;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -24,7 +22,7 @@ import timber.log.Timber;
  * name/value fields, shows the progress its listener publishes, and runs the screen's result
  * runnable on the UI thread with the answer of a 200 response.
  */
-public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
+public abstract class UploadTask extends ProgressTask {
 
     private static final int PICK_FILE = 1;
 
@@ -32,9 +30,9 @@ public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
     private final String url;
     private final File file;
     private final String[] fields;
-    private ProgressDialog progressDialog;
 
     protected UploadTask(Activity activity, String url, File file, String... fields) {
+        super(activity, "Uploading...");
         this.activity = activity;
         this.url = url;
         this.file = file;
@@ -61,23 +59,6 @@ public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
     /** Shows the answer on the screen. */
     protected abstract Runnable result(String responseString);
 
-    /** The listeners' way in to AsyncTask's publishProgress. */
-    public void publishProgress(int progress) {
-        super.publishProgress(progress);
-    }
-
-    public void publishProgress(Number[] progress) {
-        super.publishProgress(progress[0].intValue());
-    }
-
-    @Override
-    protected void onPreExecute() {
-        progressDialog = new ProgressDialog(activity);
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setTitle("Uploading...");
-        progressDialog.show();
-    }
-
     @Override
     protected String doInBackground(Void... voids) {
         HttpClient httpClient = new DefaultHttpClient();
@@ -99,15 +80,5 @@ public abstract class UploadTask extends AsyncTask<Void, Integer, String> {
             Timber.d(e.toString());
         }
         return null;
-    }
-
-    @Override
-    protected void onProgressUpdate(Integer... values) {
-        progressDialog.setProgress(values[0]);
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
-        progressDialog.dismiss();
     }
 }

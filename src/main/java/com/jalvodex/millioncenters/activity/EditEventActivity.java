@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
@@ -132,12 +131,12 @@ public class EditEventActivity extends AppCompatActivity {
     }
 
     /** Posts the edited event as a multipart form; UploadResultRunnable shows the answer. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final EditEventActivity editEventActivity;
         private final List<String[]> fields = new ArrayList<>();
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(EditEventActivity a) {
+            super(a, "Updating event...");
             this.editEventActivity = a;
             // read on the main thread
             fields.add(new String[]{"row_id", a.eventsItem.getId()});
@@ -157,14 +156,6 @@ public class EditEventActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(editEventActivity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Updating event...");
-            progressDialog.show();
-        }
-
-        @Override
         protected String doInBackground(Void... voids) {
             HttpPost httppost = new HttpPost("https://www.app-backend.example/index.php/ApiData/frontend/editeventbytrainer/");
             MultipartEntityBuilder entity = MultipartEntityBuilder.create();
@@ -181,21 +172,6 @@ public class EditEventActivity extends AppCompatActivity {
                 Timber.d(e.toString());
             }
             return null;
-        }
-
-        /** UploadProgressListener's way in to AsyncTask's publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 

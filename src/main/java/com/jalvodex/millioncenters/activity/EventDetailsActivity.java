@@ -1,10 +1,8 @@
 package com.jalvodex.millioncenters.activity;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.FileUtils;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
@@ -185,25 +184,17 @@ public class EventDetailsActivity extends AppCompatActivity {
     }
 
     /** Sends the form and its images as one multipart post; EventDetailsUploadResponseRunnable takes the answer. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final EventDetailsActivity activity;
         private final EventsItem eventsItem;
         private final String user_id, token;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(EventDetailsActivity activity) {
+            super(activity, "Creating event...");
             this.activity = activity;
             this.eventsItem = activity.eventsItem;
             this.user_id = QuickstartPreferences.getUserId(activity);
             this.token = QuickstartPreferences.getUserToken(activity);
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Creating event...");
-            progressDialog.show();
         }
 
         @Override
@@ -244,21 +235,6 @@ public class EventDetailsActivity extends AppCompatActivity {
                 Timber.d(e.toString());
             }
             return null;
-        }
-
-        /** EventDetailsUploadProgressListener's way in to AsyncTask's publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.jalvodex.millioncenters.activity;
 
-import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -13,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.FileUtils;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
@@ -94,20 +93,12 @@ public class EventGalleryActivity extends AppCompatActivity {
     }
 
     /** Posts the picked images of the event as "image[]"; shows the server's message and closes on success. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final EventGalleryActivity activity;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(EventGalleryActivity activity) {
+            super(activity, "Uploading...");
             this.activity = activity;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Uploading...");
-            progressDialog.show();
         }
 
         @Override
@@ -134,19 +125,9 @@ public class EventGalleryActivity extends AppCompatActivity {
             return null;
         }
 
-        /** EventGalleryUploadProgressListener's way in to AsyncTask's publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
         @Override
         protected void onPostExecute(String result) {
-            progressDialog.dismiss();
+            super.onPostExecute(result);
             if (result == null) return;
             try {
                 JSONObject jsonObject = new JSONObject(result);

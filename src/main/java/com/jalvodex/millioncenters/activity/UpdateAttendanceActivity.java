@@ -21,7 +21,7 @@ import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
-import com.jalvodex.millioncenters.activity.module_activity.AttendanceUploadTask;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.activity.module_activity.StudentBatchListActivity;
 import com.jalvodex.millioncenters.adapter.AttendNewStudentListAdapter;
 import com.jalvodex.millioncenters.model.updateAttendance.MonthDataItem;
@@ -107,7 +107,7 @@ public class UpdateAttendanceActivity extends AppCompatActivity {
     }
 
     /** Sends the student's attendance of each listed day: [{date, status}]. */
-    static class UploadAsyncTask extends AttendanceUploadTask {
+    static class UploadAsyncTask extends ProgressTask {
         final UpdateAttendanceActivity this$0;
         String attendance;
 

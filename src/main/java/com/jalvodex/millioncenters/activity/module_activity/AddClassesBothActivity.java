@@ -1,7 +1,5 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -9,6 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
@@ -94,21 +93,11 @@ public class AddClassesBothActivity extends AppCompatActivity implements AddClas
      * Sends the class and its first batch as multipart form fields; the reply is handled on the
      * UI thread by UploadResultRunnable.
      */
-    class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    class UploadAsyncTask extends ProgressTask {
         final AddClassesBothActivity this$0 = AddClassesBothActivity.this;
-        ProgressDialog progressDialog;
 
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(this$0);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Add Class...");
-            progressDialog.show();
-        }
-
-        /** Lets UploadProgressListener hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
+        UploadAsyncTask() {
+            super(AddClassesBothActivity.this, "Add Class...");
         }
 
         @Override
@@ -140,16 +129,6 @@ public class AddClassesBothActivity extends AppCompatActivity implements AddClas
                 e.printStackTrace();
                 return null;
             }
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -11,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
@@ -85,20 +84,12 @@ public class AddStaffBothActivity extends AppCompatActivity implements AddStaff1
     }
 
     /** Sends the collected staff data (and the picture, if one was picked) to Classapi/addstaff. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final AddStaffBothActivity activity;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(AddStaffBothActivity activity) {
+            super(activity, "Adding Staff...");
             this.activity = activity;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Adding Staff...");
-            progressDialog.show();
         }
 
         @Override
@@ -140,21 +131,6 @@ public class AddStaffBothActivity extends AppCompatActivity implements AddStaff1
                 Log.e("UPLOAD", e.toString());
             }
             return null;
-        }
-
-        /** AddStaffUploadProgressListener's way in to publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -10,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
@@ -107,20 +106,12 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
     }
 
     /** Sends the collected student (and the picture, if one was picked) to Classapi/addstudent. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final AddStudentBothActivity activity;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(AddStudentBothActivity activity) {
+            super(activity, "Adding Student...");
             this.activity = activity;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Adding Student...");
-            progressDialog.show();
         }
 
         private static StringBody part(String value) throws UnsupportedEncodingException {
@@ -170,21 +161,6 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
                 Log.e("UPLOAD", e.toString());
             }
             return null;
-        }
-
-        /** AddStudentUploadProgressListener's way in to publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

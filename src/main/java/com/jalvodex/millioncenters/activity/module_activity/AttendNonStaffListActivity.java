@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity.module_activity;
 
 import android.os.Bundle;
 
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.adapter.AttendStaffListAdapter;
 
@@ -33,7 +34,7 @@ public class AttendNonStaffListActivity extends AttendanceStaffListActivity {
     }
 
     /** Sends the day's attendance of the centre's non-teaching staff. */
-    static class UploadAsyncTask extends AttendanceUploadTask {
+    static class UploadAsyncTask extends ProgressTask {
         final AttendNonStaffListActivity activity;
         String attendance;
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
@@ -67,7 +68,7 @@ public class AttendUpdateActivity extends AppCompatActivity {
     }
 
     /** Sends the day's attendance of the one person to the route of its kind. */
-    static class UploadAsyncTask extends AttendanceUploadTask {
+    static class UploadAsyncTask extends ProgressTask {
         final AttendUpdateActivity activity;
         String attendance, url;
 

@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.APIUtils;
@@ -130,7 +131,7 @@ public class AttendanceStaffListActivity extends AppCompatActivity {
     }
 
     /** Sends the day's attendance of the batch. */
-    static class UploadAsyncTask extends AttendanceUploadTask {
+    static class UploadAsyncTask extends ProgressTask {
         final AttendanceStaffListActivity activity;
         String attendance;
 

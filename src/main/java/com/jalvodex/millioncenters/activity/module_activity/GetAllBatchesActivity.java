@@ -1,8 +1,6 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -113,25 +112,12 @@ public class GetAllBatchesActivity extends AppCompatActivity {
      * Sends the new batch as multipart form fields; GetAllBatchesActivity$UploadAsyncTask$3 shows
      * the reply and reloads the list.
      */
-    static class UploadAsyncTask extends AsyncTask<Void, Number, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final GetAllBatchesActivity activity;
-        ProgressDialog progressDialog;
 
         UploadAsyncTask(GetAllBatchesActivity activity) {
+            super(activity, "Add Batch...");
             this.activity = activity;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Add Batch...");
-            progressDialog.show();
-        }
-
-        /** Lets GetAllBatchesActivity$UploadAsyncTask$2 hand on the entity's progress. */
-        void publishProgress(Integer... values) {
-            super.publishProgress((Number[]) values);
         }
 
         @Override
@@ -162,16 +148,6 @@ public class GetAllBatchesActivity extends AppCompatActivity {
                 e.printStackTrace();
                 return null;
             }
-        }
-
-        @Override
-        protected void onProgressUpdate(Number... values) {
-            progressDialog.setProgress(values[0].intValue());
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -146,7 +147,7 @@ public class StudentBatchListActivity extends AppCompatActivity {
     }
 
     /** Sends the batch's attendance of the day: [{id, status}]. */
-    static class UploadAsyncTask extends AttendanceUploadTask {
+    static class UploadAsyncTask extends ProgressTask {
         final StudentBatchListActivity activity;
         String attendance;
 

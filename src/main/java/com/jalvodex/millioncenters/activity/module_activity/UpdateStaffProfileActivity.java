@@ -1,7 +1,5 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -129,20 +128,12 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
     }
 
     /** Sends the edited record (and a new picture, if one was picked) to Classapi/updatestaff. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final UpdateStaffProfileActivity activity;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(UpdateStaffProfileActivity activity) {
+            super(activity, "Updating Staff...");
             this.activity = activity;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Updating Staff...");
-            progressDialog.show();
         }
 
         @Override
@@ -181,21 +172,6 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
                 Log.e("UPLOAD", e.toString());
             }
             return null;
-        }
-
-        /** UpdateStaffProfileUploadProgressListener's way in to publishProgress. */
-        void publishProgress(Number[] progress) {
-            super.publishProgress(progress[0].intValue());
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

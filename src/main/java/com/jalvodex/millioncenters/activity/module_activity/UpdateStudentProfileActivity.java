@@ -1,7 +1,5 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -12,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -107,20 +106,12 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
     }
 
     /** Sends the edited record to Classapi/updatestudent. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final UpdateStudentProfileActivity activity;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(UpdateStudentProfileActivity activity) {
+            super(activity, "Updating Student...");
             this.activity = activity;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Updating Student...");
-            progressDialog.show();
         }
 
         private static StringBody part(String value) throws java.io.UnsupportedEncodingException {
@@ -158,21 +149,6 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
                 Log.e("UPLOAD", e.toString());
             }
             return null;
-        }
-
-        /** UpdateStudentProfileActivity$UploadAsyncTask$2's way in to publishProgress. */
-        void publishProgress(Number[] progress) {
-            super.publishProgress(progress[0].intValue());
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

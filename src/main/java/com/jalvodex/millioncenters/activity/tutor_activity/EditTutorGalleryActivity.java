@@ -1,9 +1,6 @@
 package com.jalvodex.millioncenters.activity.tutor_activity;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -17,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.jalvodex.millioncenters.FileUtils;
+import com.jalvodex.millioncenters.UploadTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -28,19 +25,10 @@ import com.jalvodex.millioncenters.model.centerImages.CenterImagesResponse;
 import com.jalvodex.millioncenters.model.centerImages.CenterimageslistItem;
 import com.google.gson.Gson;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +40,6 @@ import timber.log.Timber;
  */
 public class EditTutorGalleryActivity extends AppCompatActivity {
 
-    private static final int PICK_IMAGE = 1;
 
     RecyclerView gallery_recyclerView;
     ProgressBar progress_bar;
@@ -70,7 +57,7 @@ public class EditTutorGalleryActivity extends AppCompatActivity {
         gallery_recyclerView = findViewById(R.id.gallery_recyclerView);
         gallery_recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         findViewById(R.id.gallery_add).setOnClickListener(v ->
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
+                UploadTask.pick(this, "image/*"));
         findViewById(R.id.gallery_delete).setOnClickListener(v -> deleteImages());
         getTutorImages();
     }
@@ -115,11 +102,9 @@ public class EditTutorGalleryActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
-            String path = FileUtils.getPath(this, data.getData());
-            if (path != null) {
-                new UploadAsyncTask(this, new File(path)).execute();
-            }
+        File file = UploadTask.picked(this, requestCode, resultCode, data);
+        if (file != null) {
+            new UploadAsyncTask(this, file).execute();
         }
     }
 
@@ -133,63 +118,34 @@ public class EditTutorGalleryActivity extends AppCompatActivity {
     }
 
     /** Uploads a picture to the tutor's gallery, then shows the answer's message and the gallery again. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends UploadTask {
         final EditTutorGalleryActivity activity;
-        private final File file;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(EditTutorGalleryActivity activity, File file) {
+            super(activity, APIUtils.UPLOAD_TUTOR_IMAGES, file, "token", activity.token);
             this.activity = activity;
-            this.file = file;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Uploading...");
-            progressDialog.show();
+        protected MyHttpEntity.ProgressListener progressListener() {
+            return new UploadProgressListener(this);
         }
 
         @Override
-        protected String doInBackground(Void... voids) {
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(APIUtils.UPLOAD_TUTOR_IMAGES);
-            MultipartEntityBuilder entity = MultipartEntityBuilder.create();
-            try {
-                entity.addPart("token", new StringBody(activity.token));
-                entity.addPart("image", new FileBody(file));
-                httppost.setEntity(new MyHttpEntity(entity.build(), new UploadProgressListener(this)));
-                HttpResponse response = httpClient.execute(httppost);
-                if (response.getStatusLine().getStatusCode() == 200) {
-                    return EntityUtils.toString(response.getEntity());
+        protected Runnable result(String responseString) {
+            return () -> {
+                try {
+                    Toast.makeText(activity, new JSONObject(responseString).getString("message"), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                Timber.d(e.toString());
-            }
-            return null;
-        }
-
-        /** UploadProgressListener's way in to AsyncTask's publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
+            };
         }
 
         @Override
         protected void onPostExecute(String result) {
-            progressDialog.dismiss();
-            if (result == null) return;
-            try {
-                Toast.makeText(activity, new JSONObject(result).getString("message"), Toast.LENGTH_SHORT).show();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            activity.getTutorImages();
+            super.onPostExecute(result);
+            if (result != null) activity.getTutorImages();
         }
     }
 }

@@ -1,9 +1,6 @@
 package com.jalvodex.millioncenters.activity.tutor_activity;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.jalvodex.millioncenters.FileUtils;
+import com.jalvodex.millioncenters.UploadTask;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
@@ -25,17 +22,8 @@ import com.jalvodex.millioncenters.model.centerUserDetails.UserCenterDetailsResp
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 import com.jalvodex.millioncenters.activity.lead_management.LeadDashboardActivity;
 
@@ -47,7 +35,6 @@ import timber.log.Timber;
  */
 public class TutorOwnerActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static final int PICK_IMAGE = 1;
 
     String token;
     TextView owner_title, owner_location, owner_images;
@@ -101,18 +88,16 @@ public class TutorOwnerActivity extends AppCompatActivity implements View.OnClic
             startActivity(new Intent(this, LeadDashboardActivity.class).putExtra("center_token", token)
                     .putExtra("user_type", "Tutor").putExtra("module_status", QuickstartPreferences.getModuleStatus(this)).putExtra("tabposition", 0));
         } else if (id == R.id.owner_add_images) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+            UploadTask.pick(this, "image/*");
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
-            String path = FileUtils.getPath(this, data.getData());
-            if (path != null) {
-                new UploadAsyncTask(this, new File(path)).execute();
-            }
+        File file = UploadTask.picked(this, requestCode, resultCode, data);
+        if (file != null) {
+            new UploadAsyncTask(this, file).execute();
         }
     }
 
@@ -126,53 +111,27 @@ public class TutorOwnerActivity extends AppCompatActivity implements View.OnClic
     }
 
     /** Uploads a picture to the tutor's gallery; UploadResultRunnable shows the answer's message. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends UploadTask {
         final TutorOwnerActivity activity;
-        private final File file;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(TutorOwnerActivity activity, File file) {
+            super(activity, APIUtils.UPLOAD_TUTOR_IMAGES, file, "token", activity.token);
             this.activity = activity;
-            this.file = file;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Uploading...");
-            progressDialog.show();
+        protected MyHttpEntity.ProgressListener progressListener() {
+            return new UploadProgressListener(this);
         }
 
         @Override
-        protected String doInBackground(Void... voids) {
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(APIUtils.UPLOAD_TUTOR_IMAGES);
-            MultipartEntityBuilder entity = MultipartEntityBuilder.create();
-            try {
-                entity.addPart("token", new StringBody(activity.token));
-                entity.addPart("image", new FileBody(file));
-                httppost.setEntity(new MyHttpEntity(entity.build(), new UploadProgressListener(this)));
-                HttpResponse response = httpClient.execute(httppost);
-                if (response.getStatusLine().getStatusCode() == 200) {
-                    String responseString = EntityUtils.toString(response.getEntity());
-                    activity.runOnUiThread(new UploadResultRunnable(this, responseString));
-                    return responseString;
-                }
-            } catch (IOException e) {
-                Timber.d(e.toString());
-            }
-            return null;
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
+        protected Runnable result(String responseString) {
+            return new UploadResultRunnable(this, responseString);
         }
 
         @Override
         protected void onPostExecute(String result) {
-            progressDialog.dismiss();
+            super.onPostExecute(result);
             activity.getTutorDetails();
         }
 

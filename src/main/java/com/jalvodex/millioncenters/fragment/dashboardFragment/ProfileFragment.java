@@ -1,9 +1,7 @@
 package com.jalvodex.millioncenters.fragment.dashboardFragment;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalvodex.millioncenters.ProgressTask;
 import com.jalvodex.millioncenters.FileUtils;
 import com.jalvodex.millioncenters.MyHttpEntity;
 import com.jalvodex.millioncenters.Network.AppController;
@@ -149,26 +148,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     /** Uploads the picked picture (flag) or banner; the answer's "path" is shown by UploadResultRunnable. */
-    static class UploadAsyncTask extends AsyncTask<Void, Integer, String> {
+    static class UploadAsyncTask extends ProgressTask {
         final ProfileFragment profileFragment;
         private final Activity activity;
         private final File file;
         private final String user_id;
-        private ProgressDialog progressDialog;
 
         UploadAsyncTask(ProfileFragment profileFragment, File file) {
+            super(profileFragment.getActivity(), "Uploading...");
             this.profileFragment = profileFragment;
             this.activity = profileFragment.getActivity();
             this.file = file;
             this.user_id = QuickstartPreferences.getUserId(activity);
-        }
-
-        @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setTitle("Uploading...");
-            progressDialog.show();
         }
 
         @Override
@@ -190,21 +181,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 Timber.d(e.toString());
             }
             return null;
-        }
-
-        /** UploadProgressListener's way in to AsyncTask's publishProgress. */
-        void publishProgress(int progress) {
-            super.publishProgress(progress);
-        }
-
-        @Override
-        protected void onProgressUpdate(Integer... values) {
-            progressDialog.setProgress(values[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            progressDialog.dismiss();
         }
     }
 }

@@ -53,13 +53,18 @@ public class AddStaffBothActivityTest extends StepsTest {
         click(a, R.id.next_button);
     }
 
+    /** The contact step with a valid number, and the address step once its states, cities and localities are loaded. */
+    private static void pastTheAddress(AppCompatActivity a) {
+        contact(a, "9876543210");
+        Spinner localities = view(a, R.id.center_spinner_locality);
+        idleUntil(() -> localities.getAdapter() != null);
+        click(a, R.id.next_button);
+    }
+
     @Test
     public void nonTeachingStaffIsStoredWithTheDepartment() {
         AppCompatActivity a = open();
-        contact(a, "9876543210");
-        Spinner localities = view(a, R.id.center_spinner_locality);
-        idleUntil(() -> localities.getAdapter() != null);          // states, cities, localities loaded
-        click(a, R.id.next_button);                                // address
+        pastTheAddress(a);
         ((Spinner) view(a, R.id.spinner_select_type)).setSelection(1);   // Non-Teaching
         ((Spinner) view(a, R.id.spinner_dapartment_name)).setSelection(2);  // Finance
         ((SeekBar) view(a, R.id.rangeSeekbar1)).setProgress(4);
@@ -78,10 +83,7 @@ public class AddStaffBothActivityTest extends StepsTest {
         AppCompatActivity a = open();
         contact(a, "12345");
         assertEquals("Wrong Mobile Number", String.valueOf(((EditText) view(a, R.id.student_number)).getError()));
-        contact(a, "9876543210");
-        Spinner localities = view(a, R.id.center_spinner_locality);
-        idleUntil(() -> localities.getAdapter() != null);
-        click(a, R.id.next_button);
+        pastTheAddress(a);
         ((Spinner) view(a, R.id.spinner_select_type)).setSelection(1);
         click(a, R.id.next_button);
         assertEquals("Please select Experience", ShadowToast.getTextOfLatestToast());
@@ -112,10 +114,7 @@ public class AddStaffBothActivityTest extends StepsTest {
         CoachingTest.classWithBatch("Guitar", "Morning", -1, 60);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddStaffBothActivity.class).putExtra("from", "lead");
         AppCompatActivity a = Robolectric.buildActivity(AddStaffBothActivity.class, intent).setup().get();
-        contact(a, "9876543210");
-        Spinner localities = view(a, R.id.center_spinner_locality);
-        idleUntil(() -> localities.getAdapter() != null);
-        click(a, R.id.next_button);                                // address
+        pastTheAddress(a);
         ((SeekBar) view(a, R.id.rangeSeekbar1)).setProgress(6);
         tick(view(a, R.id.spinner_subject_name), "Guitar");
         Spinner classes = view(a, R.id.spinner_classes);

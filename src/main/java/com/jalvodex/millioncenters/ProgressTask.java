@@ -1,19 +1,19 @@
-package com.jalvodex.millioncenters.activity.module_activity;
+package com.jalvodex.millioncenters;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 /**
- * What the attendance screens' UploadAsyncTasks share: a progress dialog with the given title while
- * their form goes out (StudentBatchListActivity.post), closed when it is done.
+ * What the screens' UploadAsyncTasks share: a progress dialog with the given title while their form
+ * or file goes out, showing the progress their listeners publish, closed when it is done.
  */
-public abstract class AttendanceUploadTask extends AsyncTask<Void, Number, String> {
+public abstract class ProgressTask extends AsyncTask<Void, Number, String> {
     private final Activity screen;
     private final String title;
-    ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
 
-    protected AttendanceUploadTask(Activity screen, String title) {
+    protected ProgressTask(Activity screen, String title) {
         this.screen = screen;
         this.title = title;
     }
