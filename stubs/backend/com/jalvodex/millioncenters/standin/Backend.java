@@ -7,18 +7,20 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.security.KeyStore;
 import java.security.Provider;
@@ -115,10 +117,10 @@ public final class Backend {
             return t;
         });
         long deadline = System.currentTimeMillis() + 1000L * Long.getLong("standin.waitSeconds", 300);
-        HttpsServer https;
+        ServerSocket https;
         while (true) {
             try {
-                https = HttpsServer.create(new InetSocketAddress(lo, 443), 64);
+                https = serverContext().getServerSocketFactory().createServerSocket(443, 64, lo);
                 break;
             } catch (BindException busy) {      // another test JVM on this machine holds it until it ends
                 if (System.currentTimeMillis() > deadline) throw busy;
@@ -126,15 +128,98 @@ public final class Backend {
                 Thread.sleep(2000);
             }
         }
-        https.setHttpsConfigurator(new HttpsConfigurator(serverContext()));
-        https.createContext("/", ex -> handle("https", ex));
-        https.setExecutor(pool);
-        https.start();
+        door(https, behind("https", lo, pool), pool);
+        door(new ServerSocket(80, 64, lo), behind("http", lo, pool), pool);
+    }
 
-        HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 64);
-        http.createContext("/", ex -> handle("http", ex));
-        http.setExecutor(pool);
-        http.start();
+    /** The HttpServer that answers a door's requests, on a free loopback port; returns the port. */
+    private static int behind(String scheme, InetAddress lo, ExecutorService pool) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(lo, 0), 64);
+        server.createContext("/", ex -> handle(scheme, ex));
+        server.setExecutor(pool);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    /**
+     * A door takes the app's connections as the real server does and relays them to the HttpServer behind it, whose
+     * request-line parser (java.net.URI) answers 400 to what the app sends unencoded, such as '|': each request's
+     * target is escaped for it (escaped), and the rest passes unchanged, both ways.
+     */
+    private static void door(ServerSocket door, int behind, ExecutorService pool) {
+        pool.execute(() -> {
+            while (true) {
+                try {
+                    Socket app = door.accept();
+                    Socket server = new Socket(InetAddress.getLoopbackAddress(), behind);
+                    pool.execute(() -> {
+                        try (app; server) {
+                            server.getInputStream().transferTo(app.getOutputStream());
+                        } catch (IOException e) {
+                            // the app is gone
+                        }
+                    });
+                    pool.execute(() -> relay(app, server));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private static final Pattern LENGTH = Pattern.compile("(?im)^content-length:\\s*(\\d+)");
+    private static final Pattern CHUNKED = Pattern.compile("(?im)^transfer-encoding:.*chunked");
+
+    /** The app's requests to the server, each target escaped; the server's end of the connection closes both. */
+    private static void relay(Socket app, Socket server) {
+        try {
+            InputStream in = new BufferedInputStream(app.getInputStream());
+            OutputStream out = server.getOutputStream();
+            for (String head = head(in); head != null; head = head(in)) {
+                String[] line = head.split(" ", 3);
+                if (line.length == 3) head = line[0] + " " + escaped(line[1]) + " " + line[2];
+                out.write(head.getBytes(ISO_8859_1));
+                if (CHUNKED.matcher(head).find()) {        // no request line found after it: the rest as it comes
+                    in.transferTo(out);
+                    break;
+                }
+                Matcher length = LENGTH.matcher(head);
+                out.write(in.readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0));
+            }
+        } catch (IOException e) {
+            // the app is gone
+        } finally {
+            try {
+                server.shutdownOutput();
+            } catch (IOException e) {
+                // closed already
+            }
+        }
+    }
+
+    /** A request's line and headers up to the blank line, as sent; null at the end of the connection. */
+    private static String head(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int last = 0;
+        for (int c = in.read(); c >= 0; c = in.read()) {
+            head.write(c);
+            last = last << 8 | c;
+            if (last == 0x0d0a0d0a) return head.toString(ISO_8859_1);
+        }
+        return null;
+    }
+
+    /** A request target as java.net.URI takes it: a byte it refuses, or a '%' not before two hex digits, as %XX. */
+    static String escaped(String target) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < target.length(); i++) {
+            char c = target.charAt(i);
+            boolean hex = i + 2 < target.length() && Character.digit(target.charAt(i + 1), 16) >= 0
+                    && Character.digit(target.charAt(i + 2), 16) >= 0;
+            if (c > ' ' && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0 && (c != '%' || hex)) out.append(c);
+            else out.append(String.format("%%%02X", (int) c));
+        }
+        return out.toString();
     }
 
     /**

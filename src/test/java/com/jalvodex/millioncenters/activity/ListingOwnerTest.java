@@ -27,8 +27,10 @@ import com.jalvodex.millioncenters.activity.center_activity.EditCenterDetailsAct
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterFacilitiesActivity;
 import com.jalvodex.millioncenters.activity.center_activity.EditCenterGalleryActivity;
 import com.jalvodex.millioncenters.activity.lead_management.ProfileScoreActivity;
+import com.jalvodex.millioncenters.activity.tutor_activity.EditTutorDetailsActivity;
 import com.jalvodex.millioncenters.activity.tutor_activity.EditTutorGalleryActivity;
 import com.jalvodex.millioncenters.activity.tutor_activity.TutorContactInfoActivity;
+import com.jalvodex.millioncenters.activity.tutor_activity.TutorDetailsActivity;
 import com.jalvodex.millioncenters.activity.tutor_activity.TutorOwnerActivity;
 import com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner;
 import com.jalvodex.millioncenters.standin.Backend;
@@ -196,22 +198,58 @@ public class ListingOwnerTest extends AppTest {
         assertEquals("Asha Music School", Backend.rows("centers").get(0).get("title"));
     }
 
-    /** A listing fresh from onboarding, of two categories with no sub-types yet: the second category's one is ticked. */
+    /** Ticks the items in a multiple-choice spinner's dialog and closes it, as a user does. */
+    private static void tick(android.widget.Spinner spinner, int... items) {
+        for (int item : items) ((MultipleSelectionSpinner) spinner).onClick(null, item, true);
+        spinner.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The details editor's sub-type spinners, one per category, once each has its category's sub-types. */
+    private static List<android.widget.Spinner> subTypeSpinners(Activity edit) {
+        List<android.widget.Spinner> spinners = ReflectionHelpers.getField(edit, "spinnerArrayList");
+        idleUntil(() -> spinners.size() == 2 && ((String[]) ReflectionHelpers.getField(spinners.get(1), "items")).length > 0);
+        return spinners;
+    }
+
+    /** A listing fresh from onboarding, of two categories with no sub-types yet: each category's pick is kept. */
     @Test
-    public void aFreshListingsSecondCategoryGetsItsSubType() {
+    public void aFreshListingKeepsEachCategorysSubTypes() {
         Backend.insert("centers", Map.of("user_id", owner(), "token", "c1", "title", "Asha Arts", "category", "Music,Dance"));
         Activity score = profileScore("c1", "Center_owner");
         score.findViewById(R.id.name_edit).performClick();
         Activity edit = start(nextStarted(score));
-        List<MultipleSelectionSpinner> spinners = ReflectionHelpers.getField(edit, "spinnerArrayList");
-        idleUntil(() -> spinners.size() == 2 && ((String[]) ReflectionHelpers.getField(spinners.get(1), "items")).length > 0);
-        spinners.get(1).onClick(null, 0, true);
-        spinners.get(1).performClick();
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<android.widget.Spinner> spinners = subTypeSpinners(edit);
+        tick(spinners.get(0), 1);
+        tick(spinners.get(1), 0);
         edit.findViewById(R.id.center_details).performClick();
         idleUntil(edit::isFinishing);
-        assertEquals("||Hip Hop", Backend.rows("centers").get(0).get("sub_type"));
+        assertEquals("Piano||Hip Hop", Backend.rows("centers").get(0).get("sub_type"));
+    }
+
+    /** A tutor of two categories saves the details with a sub-type of each, sent unencoded as the editor sends them. */
+    @Test
+    public void aTutorsDetailsAreSavedWithEachCategorysSubTypes() {
+        Backend.insert("tutors", Map.of("user_id", owner(), "token", "t1", "name", "Ravi Kumar", "category", "Music,Languages"));
+        Activity score = profileScore("t1", "Tutor");
+        score.findViewById(R.id.name_edit).performClick();
+        Activity edit = start(nextStarted(score));
+        assertEquals(EditTutorDetailsActivity.class, edit.getClass());
+        ((EditText) edit.findViewById(R.id.center_name)).setText("Ravi Music and English");
+        ((EditText) edit.findViewById(R.id.center_description)).setText("Singing and speaking");
+        List<android.widget.Spinner> spinners = subTypeSpinners(edit);
+        tick(spinners.get(0), 2);
+        tick(spinners.get(1), 0);
+        tick(edit.findViewById(R.id.center_category_spinnerTime), 0, 1);
+        tick(edit.findViewById(R.id.center_category_spinnerDay), 0);
+        edit.findViewById(R.id.center_details).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals("Vocals||Spoken English", Backend.rows("tutors").get(0).get("sub_type"));
+
+        Activity page = start(new Intent(RuntimeEnvironment.getApplication(), TutorDetailsActivity.class).putExtra("center_token", "t1"));
+        TextView title = page.findViewById(R.id.category_title);
+        idleUntil(() -> title.getText().toString().equals("Ravi Music and English"));
     }
 
     @Test

@@ -723,8 +723,8 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
         String[] myTaskSubType = subType.split("&&");
         Log.d("TAG", "value: "+myTaskSubType.length);
         value1 = new ArrayList();
-        // The list is rebuilt from subType on every call, so only the most recent spinner's change
-        // is applied. Other slots revert to their saved groups.
+        // The list is rebuilt from subType on every call, then every spinner's picks so far
+        // (hashMap) are set back over their saved groups.
         for (int i = 0; i < myTaskSubType.length ; i++){
             value1.add(myTaskSubType[i]);
         }
@@ -738,7 +738,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
         String joined = StringUtil.join(strings, ",");
         hashMap.put(position,joined);
         Log.d("print", ""+hashMap.get(position));
-        value1.set(position,hashMap.get(position));
+        for (Integer row : hashMap.keySet()) value1.set(row,hashMap.get(row));
         // Joins the groups with "||", the separator the update request expects, and strips any
         // square brackets.
         value= android.text.TextUtils.join("||", value1).replace("[","").replace("]","");

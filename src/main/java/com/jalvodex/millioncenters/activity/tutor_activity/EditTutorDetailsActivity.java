@@ -571,9 +571,9 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
 
         hashMap.put(position, StringUtil.join(strings, ","));
         Log.d("print", "" + hashMap.get(position));
-        // position must be below the number of "&&" groups in subType, or set throws
+        // Each row must be below the number of "&&" groups in subType, or set throws
         // IndexOutOfBoundsException.
-        value1.set(position, hashMap.get(position));
+        for (Integer row : hashMap.keySet()) value1.set(row, hashMap.get(row));
         // For example, groups "A||B" with position 1 changed to "C,D" give "A||C,D".
         value = TextUtils.join("||", value1).replace("[", "").replace("]", "");
         Log.d("TAG", "selectedStrings: " + value);

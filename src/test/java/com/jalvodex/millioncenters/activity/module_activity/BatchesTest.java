@@ -75,8 +75,8 @@ public class BatchesTest extends CoachingTest {
     public void addsABatchToAClass() {
         GetAllBatchesActivity batches = addBatch(day(0), day(45));
         RecyclerView list = batches.findViewById(R.id.recyclerView_all_batches);
+        idleUntil(() -> "Batch added successfully".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("Batch added successfully", ShadowToast.getTextOfLatestToast());
         Map<String, Object> added = Backend.rows("batches").get(2);
         assertEquals("Weekend guitar", added.get("batch_name"));
         assertEquals("Sun,Sat", added.get("days"));
