@@ -206,23 +206,23 @@ public class ListingOwnerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The details editor's sub-type spinners, one per category, once each has its category's sub-types. */
-    private static List<android.widget.Spinner> subTypeSpinners(Activity edit) {
+    /** The details editor, opened from the listing's profile score, with a sub-type ticked in each of its two categories. */
+    private static Activity detailsWithSubTypes(String token, String userType, int first, int second) {
+        Activity score = profileScore(token, userType);
+        score.findViewById(R.id.name_edit).performClick();
+        Activity edit = start(nextStarted(score));
         List<android.widget.Spinner> spinners = ReflectionHelpers.getField(edit, "spinnerArrayList");
         idleUntil(() -> spinners.size() == 2 && ((String[]) ReflectionHelpers.getField(spinners.get(1), "items")).length > 0);
-        return spinners;
+        tick(spinners.get(0), first);
+        tick(spinners.get(1), second);
+        return edit;
     }
 
     /** A listing fresh from onboarding, of two categories with no sub-types yet: each category's pick is kept. */
     @Test
     public void aFreshListingKeepsEachCategorysSubTypes() {
         Backend.insert("centers", Map.of("user_id", owner(), "token", "c1", "title", "Asha Arts", "category", "Music,Dance"));
-        Activity score = profileScore("c1", "Center_owner");
-        score.findViewById(R.id.name_edit).performClick();
-        Activity edit = start(nextStarted(score));
-        List<android.widget.Spinner> spinners = subTypeSpinners(edit);
-        tick(spinners.get(0), 1);
-        tick(spinners.get(1), 0);
+        Activity edit = detailsWithSubTypes("c1", "Center_owner", 1, 0);
         edit.findViewById(R.id.center_details).performClick();
         idleUntil(edit::isFinishing);
         assertEquals("Piano||Hip Hop", Backend.rows("centers").get(0).get("sub_type"));
@@ -232,15 +232,10 @@ public class ListingOwnerTest extends AppTest {
     @Test
     public void aTutorsDetailsAreSavedWithEachCategorysSubTypes() {
         Backend.insert("tutors", Map.of("user_id", owner(), "token", "t1", "name", "Ravi Kumar", "category", "Music,Languages"));
-        Activity score = profileScore("t1", "Tutor");
-        score.findViewById(R.id.name_edit).performClick();
-        Activity edit = start(nextStarted(score));
+        Activity edit = detailsWithSubTypes("t1", "Tutor", 2, 0);
         assertEquals(EditTutorDetailsActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.center_name)).setText("Ravi Music and English");
         ((EditText) edit.findViewById(R.id.center_description)).setText("Singing and speaking");
-        List<android.widget.Spinner> spinners = subTypeSpinners(edit);
-        tick(spinners.get(0), 2);
-        tick(spinners.get(1), 0);
         tick(edit.findViewById(R.id.center_category_spinnerTime), 0, 1);
         tick(edit.findViewById(R.id.center_category_spinnerDay), 0);
         edit.findViewById(R.id.center_details).performClick();
