@@ -158,7 +158,9 @@ public class ListingOwnerTest extends AppTest {
     private static Activity profileScore(String token, String userType) {
         QuickstartPreferences.setUserToken(RuntimeEnvironment.getApplication(), token);
         Activity score = start(new Intent(RuntimeEnvironment.getApplication(), ProfileScoreActivity.class).putExtra("token", token).putExtra("user_type", userType));
-        idleUntil(() -> score.findViewById(R.id.main_page).getVisibility() == View.VISIBLE);
+        // the edit links match the listing's categories against the category list, which loads on its own
+        idleUntil(() -> score.findViewById(R.id.main_page).getVisibility() == View.VISIBLE
+                && !((List<?>) ReflectionHelpers.getField(score, "items")).isEmpty());
         return score;
     }
 
@@ -212,7 +214,8 @@ public class ListingOwnerTest extends AppTest {
         score.findViewById(R.id.name_edit).performClick();
         Activity edit = start(nextStarted(score));
         List<android.widget.Spinner> spinners = ReflectionHelpers.getField(edit, "spinnerArrayList");
-        idleUntil(() -> spinners.size() == 2 && ((String[]) ReflectionHelpers.getField(spinners.get(1), "items")).length > 0);
+        idleUntil(() -> spinners.size() == 2
+                && spinners.stream().allMatch(s -> ((String[]) ReflectionHelpers.getField(s, "items")).length > 0));
         tick(spinners.get(0), first);
         tick(spinners.get(1), second);
         return edit;
