@@ -151,8 +151,9 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
             } else if (this.type.equals("")) {
                 Toast.makeText(this, "Select Type", Toast.LENGTH_SHORT).show();
             } else {
-                // Only non-empty options are joined, so an empty option three between filled ones
-                // is skipped rather than sent as a blank entry; for example "A", "B", "", "D"
+                // Only non-empty options of shown rows are joined, so an empty option three
+                // between filled ones is skipped rather than sent as a blank entry; for example
+                // "A", "B", "", "D"
                 // becomes "A,B,D".
                 StringJoiner sj = new StringJoiner(",");
                 if (!this.edittext_Option1.getText().toString().isEmpty()) {
@@ -161,10 +162,10 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                 if (!this.edittext_Option2.getText().toString().isEmpty()) {
                     sj.add(op2);
                 }
-                if (!this.edittext_Option3.getText().toString().isEmpty()) {
+                if (this.option_Three.getVisibility() == 0 && !this.edittext_Option3.getText().toString().isEmpty()) {
                     sj.add(op3);
                 }
-                if (!this.edittext_Option4.getText().toString().isEmpty()) {
+                if (this.option_four.getVisibility() == 0 && !this.edittext_Option4.getText().toString().isEmpty()) {
                     sj.add(op4);
                 }
                 try {
@@ -193,6 +194,7 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                             Toast.makeText(this, message + "", Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }, error -> {
                         Timber.d(error.toString());
@@ -303,6 +305,7 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                 Timber.d(Arrays.toString(this.strings));
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.categoryResponseList.clear();
             }
         }, error -> {
             Timber.d(error.toString());
