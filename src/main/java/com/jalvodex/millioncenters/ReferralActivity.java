@@ -121,6 +121,7 @@ public class ReferralActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
                 }, error -> {
                     error.printStackTrace();
