@@ -135,6 +135,7 @@ public class TermsConditionActivity extends AppCompatActivity implements Connect
                         progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
 
                 }, error -> {
