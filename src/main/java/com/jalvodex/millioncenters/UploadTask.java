@@ -78,6 +78,8 @@ public abstract class UploadTask extends ProgressTask {
             }
         } catch (IOException e) {
             Timber.d(e.toString());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
