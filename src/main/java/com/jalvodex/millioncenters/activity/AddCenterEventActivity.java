@@ -147,8 +147,9 @@ public class AddCenterEventActivity extends AppCompatActivity {
     RadioButton freeRadioButton,paidRadioButton,onlineplatfrom_RadioButton,onlineRadioButton,offline;
     private RadioGroup paymentMode;
     /**
-     * Label of the checked payment button; it is seeded in onCreate from the free button, because
-     * that button is checked before the listener is attached.
+     * Label of the checked payment button; it is seeded in onCreate from the free button, or from
+     * the paid button of a prefilled paid event, because those are checked before the listener is
+     * attached.
      */
     String paymentModeValue=null;
     private RadioGroup event_Creation;
@@ -179,6 +180,8 @@ public class AddCenterEventActivity extends AppCompatActivity {
      * button passes it along on the EventsItem.
      */
     ArrayList<Uri> mArrayUri = new ArrayList<>();
+    private Timer swipeTimer;
+    private int durationSelection = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -280,6 +283,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
                         } else {
                             paidRadioButton.setChecked(true);
                             freeRadioButton.setChecked(false);
+                            paymentModeValue = paidRadioButton.getText().toString();
                             addfee.setVisibility(View.VISIBLE);
                             Edit_currency_cycle.setVisibility(View.VISIBLE);
                             addfee.setText(eventsItem.getFee());
@@ -292,6 +296,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
 
                                 if (classDurationList.get(i).getTitles().equals(eventsItem.getDuration())) {
                                     event_end_time.setSelection(i);
+                                    durationSelection = i;
                                 }
                             }
                         }
@@ -325,13 +330,14 @@ public class AddCenterEventActivity extends AppCompatActivity {
                                     if (current_page == NUM_PAGES) {
                                         current_page = 0;
                                     }
-                                    banner_for_dashboard.setCurrentItem(current_page++, true);
+                                    banner_for_dashboard.setCurrentItem(current_page, true);
+                                    current_page++;
                                 }
                             };
 
                             // First advance comes after 2 seconds and then every 2 seconds; each
                             // tick only posts the runnable, which does the actual page change.
-                            Timer swipeTimer = new Timer();
+                            swipeTimer = new Timer();
                             swipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -496,6 +502,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
                 android.R.layout.simple_list_item_1, classDurationList);
         durationArrayAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         event_end_time.setAdapter(durationArrayAdapter);
+        event_end_time.setSelection(durationSelection);
         event_end_time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -646,6 +653,14 @@ public class AddCenterEventActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void selectImages() {
 
@@ -769,13 +784,17 @@ public class AddCenterEventActivity extends AppCompatActivity {
                 Cursor cursor = getContentResolver().query(mImageUri,
                         filePathColumn, null, null, null);
                 // Move to first row
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String imageEncoded = cursor.getString(columnIndex);
-                // The DATA column path of each image is collected alongside its content URI.
-                imagesEncodedList.add(imageEncoded);
-                cursor.close();
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            String imageEncoded = cursor.getString(columnIndex);
+                            // The DATA column path of each image is collected alongside its content URI.
+                            imagesEncodedList.add(imageEncoded);
+                        }
+                    }
+                    cursor.close();
+                }
 
                 // Replaces rather than appends, so only the latest pick's images are kept and
                 // shown.
@@ -799,12 +818,13 @@ public class AddCenterEventActivity extends AppCompatActivity {
                         // Get the cursor
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                         // Move to first row
-                        cursor.moveToFirst();
-
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String imageEncoded = cursor.getString(columnIndex);
-                        imagesEncodedList.add(imageEncoded);
-                        cursor.close();
+                        if (cursor != null) {
+                            int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+                            if (columnIndex >= 0) {
+                                imagesEncodedList.add(cursor.getString(columnIndex));
+                            }
+                            cursor.close();
+                        }
                     }
                 }
             }
@@ -828,11 +848,15 @@ public class AddCenterEventActivity extends AppCompatActivity {
                         if (current_page == NUM_PAGES) {
                             current_page = 0;
                         }
-                        banner_for_dashboard.setCurrentItem(current_page++, true);
+                        banner_for_dashboard.setCurrentItem(current_page, true);
+                        current_page++;
                     }
                 };
 
-                Timer swipeTimer = new Timer();
+                if (swipeTimer != null) {
+                    swipeTimer.cancel();
+                }
+                swipeTimer = new Timer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
