@@ -140,8 +140,11 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the spinner stays visible and neither layout is switched.
+                // On error the spinner is hidden and the placeholder is shown.
                 Log.d("user_details_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                main_listcenter_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -177,6 +180,9 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                main_listcenter_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
 
             }
         });
