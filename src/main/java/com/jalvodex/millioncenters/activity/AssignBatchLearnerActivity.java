@@ -124,8 +124,10 @@ public class AssignBatchLearnerActivity extends AppCompatActivity implements Ite
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the spinner keeps showing.
+                // On failure the spinner is hidden and the error is reported.
                 Log.d("batches_error", error.toString());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(AssignBatchLearnerActivity.this, "Could not load batches", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(allBatches);
@@ -169,6 +171,8 @@ public class AssignBatchLearnerActivity extends AppCompatActivity implements Ite
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(AssignBatchLearnerActivity.this, "Could not assign batch", Toast.LENGTH_SHORT).show();
                 }
 
             }
