@@ -84,6 +84,8 @@ public class BecomeCenterActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(BecomeCenterActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
