@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -90,8 +91,8 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
         }
         Intent intent = getIntent();
         if (intent != null) {
-            // The id and title from the extras go into the request URL exactly as given, without
-            // encoding.
+            // The id from the extras goes into the request URL as given; the title is encoded
+            // when the URL is built.
             id = intent.getExtras().getString("blog_id");
             blogTitle = intent.getExtras().getString("blog_title");
         }
@@ -122,7 +123,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
         blog_related_recyclerview.addItemDecoration(new EqualSpacingItemDecoration(8, 2));
         // The user id comes from QuickstartPreferences, so the like and bookmark status in the
         // reply is for the current user.
-        String url = "https://www.skillforge.example/index.php/ApiData/frontend/blogdetailslive/?blogid=" + id + "&userid="+ QuickstartPreferences.getUserId(BlogDetailsActivity.this)+"&blogtitle="+blogTitle;
+        String url = "https://www.skillforge.example/index.php/ApiData/frontend/blogdetailslive/?blogid=" + id + "&userid="+ QuickstartPreferences.getUserId(BlogDetailsActivity.this)+"&blogtitle="+Uri.encode(blogTitle);
         Timber.d(url);
         // The first response is not used; the details are requested a second time
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url, null, response -> {
@@ -179,9 +180,10 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
             AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
         }, error -> {
             Timber.d(error.toString());
-            // A failure of the outer request leaves the progress overlay visible, because the
-            // inner request is never sent.
+            // A failure of the outer request hides the progress overlay, because the inner
+            // request is never sent.
             Toast.makeText(getApplicationContext(), "Error with api" + error, Toast.LENGTH_LONG).show();
+            relativeProgressbar.setVisibility(View.GONE);
 
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
