@@ -1,5 +1,6 @@
 package com.jalvodex.millioncenters.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -269,15 +270,18 @@ public class CalenderDetailActivity extends AppCompatActivity {
         }
 
         // This listener is set even when no entry matched, in which case type or eventtype may be
-        // null and equals would throw.
+        // null, so a click with no type does nothing.
         event_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // These click rules mirror the display rules above, so a change to a threshold or
                 // status code must be made in both places.
+                if (type == null) {
+                    return;
+                }
                 if (type.equals("event")){
-                    if ((eventtype.equals("Online on MC") || eventtype.equals("Online on other platform"))){
+                    if (("Online on MC".equals(eventtype) || "Online on other platform".equals(eventtype))){
                         if (status == 0){
                             if (!diff_time.equals("")) {
                                 diffTime = Integer.parseInt(diff_time);
@@ -303,7 +307,11 @@ public class CalenderDetailActivity extends AppCompatActivity {
                                     } else if (eventtype.equals("Online on other platform")) {
                                         Uri uri = Uri.parse(venue);
                                         Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                                        startActivity(intent1);
+                                        try {
+                                            startActivity(intent1);
+                                        } catch (ActivityNotFoundException e) {
+                                            Log.e(TAG, "onClick: no app to open venue", e);
+                                        }
                                     }
                                 }
                             }
@@ -321,7 +329,11 @@ public class CalenderDetailActivity extends AppCompatActivity {
                             } else if (eventtype.equals("Online on other platform")) {
                                 Uri uri = Uri.parse(venue);
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent1);
+                                try {
+                                    startActivity(intent1);
+                                } catch (ActivityNotFoundException e) {
+                                    Log.e(TAG, "onClick: no app to open venue", e);
+                                }
                             }
                         }else if (status == 2){
                             startActivity(new Intent(CalenderDetailActivity.this,EventDetailByIdActivity.class)
