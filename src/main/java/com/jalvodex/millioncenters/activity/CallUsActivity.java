@@ -105,8 +105,8 @@ public class CallUsActivity extends AppCompatActivity implements View.OnClickLis
                                     if (status.equals("1")) {
                                         Toast.makeText(CallUsActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                                         // The dialog is dismissed on both status branches and on
-                                        // error. A JSONException leaves it showing, and since it
-                                        // is not cancelable the screen stays blocked.
+                                        // error. A JSONException also dismisses it, since it is
+                                        // not cancelable and would otherwise block the screen.
                                         progressDialog.dismiss();
                                     } else {
                                         Toast.makeText(CallUsActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
@@ -114,6 +114,7 @@ public class CallUsActivity extends AppCompatActivity implements View.OnClickLis
                                     }
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    progressDialog.dismiss();
                                 }
                             }
                         },
