@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -113,9 +114,9 @@ public class CenterContactInfoActivity extends AppCompatActivity {
                         // Needs detailinfo to be non-null with at least one item, because the
                         // token comes from its first entry.
                         String url = "https://www.centers.example/index.php/ApiData/frontend/"
-                                + "updatecenterscontactinfonew/" + "?token=" + detailinfo.get(0).getToken() + "&email=" + email + "&mobileno=" + mobilenumber + "&alternateno=" + alterNet + "&website=" + centerinfo_Website;
-                        // Field values go into the query string unencoded. Only spaces are escaped
-                        // here, so any other reserved character stays as typed.
+                                + "updatecenterscontactinfonew/" + "?token=" + detailinfo.get(0).getToken() + "&email=" + Uri.encode(email) + "&mobileno=" + Uri.encode(mobilenumber) + "&alternateno=" + Uri.encode(alterNet) + "&website=" + Uri.encode(centerinfo_Website);
+                        // Field values are percent-encoded before going into the query string.
+                        // Any remaining spaces are escaped here as well.
                         url = url.replace(" ", "%20");
                         Log.d("CREATE_PROFILE_URL", url);
                         JsonObjectRequest obreq_create_profile = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
@@ -145,6 +146,7 @@ public class CenterContactInfoActivity extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressDialog.dismiss();
                                 }
 
                             }
