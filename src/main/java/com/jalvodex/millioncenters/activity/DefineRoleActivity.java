@@ -99,8 +99,8 @@ public class DefineRoleActivity extends AppCompatActivity implements Connectivit
                     String status = jsonObject.getString("status");
                     String message=jsonObject.getString("message");
 
-                        // Only status "1" shows the server's message; any other status or a
-                        // network error gives the user no feedback.
+                        // Only status "1" shows the server's message; any other status gives the
+                        // user no feedback, and a network error shows a short message.
                         if(status.equals("1")){
 
                             Toast.makeText(DefineRoleActivity.this,""+message,Toast.LENGTH_SHORT).show();
@@ -112,7 +112,7 @@ public class DefineRoleActivity extends AppCompatActivity implements Connectivit
                 }
 
             }, error -> {
-
+                Toast.makeText(DefineRoleActivity.this, "Call back request failed, please try again", Toast.LENGTH_SHORT).show();
             });
 
 
@@ -169,6 +169,7 @@ public class DefineRoleActivity extends AppCompatActivity implements Connectivit
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
 
                     }, error -> {
