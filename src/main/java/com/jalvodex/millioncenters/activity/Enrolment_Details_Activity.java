@@ -87,8 +87,7 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
         Calendar cal=Calendar.getInstance();
 
         // "MMM" uses the device's default locale, so the month name here depends on that locale.
-        // The spinner search below compares it to the names in monthValuesList by exact string
-        // equality.
+        // The spinner search below matches on the month number, not on this name.
         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
         current_monthValue = month_date.format(cal.getTime());
 
@@ -200,8 +199,8 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
 
                 // getMonthgraph and its nested getters are dereferenced without checks, so the
                 // serialized item must carry a full month graph.
-                mill_june.setText(""+todaysBatchesItem.getMonthgraph().getYour().getJuly());
-                mill_july.setText(""+todaysBatchesItem.getMonthgraph().getYour().getJune());
+                mill_june.setText(""+todaysBatchesItem.getMonthgraph().getYour().getJune());
+                mill_july.setText(""+todaysBatchesItem.getMonthgraph().getYour().getJuly());
                 mill_diff.setText(""+todaysBatchesItem.getMonthgraph().getYour().getDifference());
 
 
@@ -236,7 +235,7 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
 
                 other_june.setText(""+todaysBatchesItem.getMonthgraph().getTotal().getJune());
                 other_july.setText(""+todaysBatchesItem.getMonthgraph().getTotal().getJuly());
-                other_diff.setText(""+todaysBatchesItem.getMonthgraph().getTotal().getJune());
+                other_diff.setText(""+todaysBatchesItem.getMonthgraph().getTotal().getDifference());
 
             }
 
@@ -287,11 +286,11 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
         Selected_Month.setAdapter(dataAdapter);
 
 
-        // There is no break, so the last match wins. If no name matches, the spinner stays on its
+        // There is no break, so the last match wins. If no id matches, the spinner stays on its
         // default first position, which is "Jan".
         for (int i = 0; i < monthValuesList.size(); i++){
 
-            if (monthValuesList.get(i).getName().equals(current_monthValue)){
+            if (monthValuesList.get(i).getId() == Calendar.getInstance().get(Calendar.MONTH)){
 
                 Selected_Month.setSelection( i );
 
@@ -311,8 +310,9 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
                 Log.d("TAG", "onItemSelected: "+selectedMonth);
 
                 Calendar cal=Calendar.getInstance();
-                // Only the month field changes. The year and the day of the month stay as they are
-                // today.
+                // Only the month and year matter here. The day is set to the first so that a short
+                // month does not roll over into the next one.
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 cal.set(Calendar.MONTH, selectedMonth);
 
                 SimpleDateFormat month_date = new SimpleDateFormat("MMM");
@@ -342,12 +342,16 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
 
     /**
      * Builds the checkdateval parameter from today's date with the month replaced by
-     * selectedMonth. For example, id 2 gives a string of the form yyyy-03-dd.
+     * selectedMonth, and the day capped at that month's last day. For example, id 2 gives a
+     * string of the form yyyy-03-dd.
      */
     private void refershMonthDay(int selectedMonth) {
 
         Calendar cal=Calendar.getInstance();
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, selectedMonth);
+        cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
         SimpleDateFormat month_date = new SimpleDateFormat("yyyy-MM-dd");
         String check_date = month_date.format(cal.getTime());
@@ -391,13 +395,13 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
                         mill_diff.setText(monthgraph.getYour().getDifference()+"");
 
 
-                        goo_june.setText(monthgraph.getYour().getJuly()+"");
-                        goo_diff.setText(monthgraph.getYour().getDifference()+"");
-                        goo_july.setText(monthgraph.getYour().getJune()+"");
+                        goo_june.setText(monthgraph.getTop().getJuly()+"");
+                        goo_diff.setText(monthgraph.getTop().getDifference()+"");
+                        goo_july.setText(monthgraph.getTop().getJune()+"");
 
-                        other_june.setText(monthgraph.getYour().getJune()+"");
-                        other_july.setText(monthgraph.getYour().getJuly()+"");
-                        other_diff.setText(monthgraph.getYour().getJune()+"");
+                        other_june.setText(monthgraph.getTotal().getJune()+"");
+                        other_july.setText(monthgraph.getTotal().getJuly()+"");
+                        other_diff.setText(monthgraph.getTotal().getDifference()+"");
 
                         payment_partial_progress.setProgress(progessval.getGraph1());
                         payment_full_progress.setProgress(progessval.getGraph2());
