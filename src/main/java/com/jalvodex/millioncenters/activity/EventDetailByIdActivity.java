@@ -76,6 +76,7 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
     CheckBox event_going, event_maybe, event_no;
     private LinearLayout eventPriceLayout;
     List<SingleeventItem> singleeventList;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -273,6 +274,9 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("center_details_error", error.toString());
+                CheckBox box = id == 1 ? event_going : (id == 2 ? event_maybe : event_no);
+                box.setChecked(false);
+                Toast.makeText(EventDetailByIdActivity.this, "Could not save your response", Toast.LENGTH_SHORT).show();
 
 
             }
@@ -294,9 +298,25 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View clickedView) {
 
         boolean checked = ((CheckBox) clickedView).isChecked();
+        if (singleeventList == null || singleeventList.isEmpty()) {
+            ((CheckBox) clickedView).setChecked(false);
+            return;
+        }
+        if (!checked) {
+            ((CheckBox) clickedView).setChecked(true);
+            return;
+        }
 
         // Check which checkbox was clicked
         switch (clickedView.getId()) {
@@ -487,7 +507,7 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
                                             banner_for_dashboard.setCurrentItem(current_page++, true);
                                         }
                                     };
-                                    Timer swipeTimer = new Timer();
+                                    swipeTimer = new Timer();
                                     swipeTimer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
