@@ -24,8 +24,8 @@ class EventDetailsUploadResponseRunnable implements Runnable {
     public void run() {
         JSONObject jsonObj = null;
         try {
-            // A response without a "message" key, or one that isn't JSON, only prints a stack
-            // trace, so the activity then stays open.
+            // A response without a "message" key, or one that isn't JSON, shows a failure
+            // message and the activity stays open.
             jsonObj = new JSONObject(responseString.toString());
             String responseMessage = jsonObj.getString("message");
             Toast.makeText(uploadTask.activity, "" + responseMessage, Toast.LENGTH_SHORT).show();
@@ -36,6 +36,7 @@ class EventDetailsUploadResponseRunnable implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(uploadTask.activity, "Upload failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
