@@ -18,6 +18,7 @@ import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
@@ -103,6 +104,7 @@ public class EventGalleryActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
+            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("https://www.app-backend.example/index.php/ApiData/frontend/addeventgallery/");
             MultipartEntityBuilder entity = MultipartEntityBuilder.create();
             try {
@@ -115,12 +117,14 @@ public class EventGalleryActivity extends AppCompatActivity {
                     }
                 }
                 httppost.setEntity(new MyHttpEntity(entity.build(), new EventGalleryUploadProgressListener(this)));
-                HttpResponse response = new DefaultHttpClient().execute(httppost);
+                HttpResponse response = httpClient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     return EntityUtils.toString(response.getEntity());
                 }
             } catch (IOException e) {
                 Timber.d(e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -128,7 +132,10 @@ public class EventGalleryActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (result == null) return;
+            if (result == null) {
+                Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
