@@ -74,8 +74,8 @@ public class FeedbackSuggestionsActivity extends AppCompatActivity {
                                         Log.d("user_details_response", response.toString());
                                         try {
                                             // A reply missing "status" or "response" ends in the
-                                            // catch block without dismissing the dialog, which
-                                            // then stays up and can't be cancelled.
+                                            // catch block, which also dismisses the dialog so
+                                            // the screen is not left blocked.
                                             JSONObject jsonObj = new JSONObject(response.toString());
                                             String statusStr = jsonObj.getString("status");
                                             String responseStr = jsonObj.getString("response");
@@ -93,6 +93,7 @@ public class FeedbackSuggestionsActivity extends AppCompatActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            progressDialog.dismiss();
                                         }
                                     }
                                 }, new Response.ErrorListener() {
