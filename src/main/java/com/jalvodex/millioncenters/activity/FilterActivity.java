@@ -164,8 +164,8 @@ public class FilterActivity extends AppCompatActivity {
         filterValListView.setLayoutManager(new LinearLayoutManager(FilterActivity.this));
         filterValListView.setHasFixedSize(true);
 
-        // Each change to the search text re-filters the state rows. filter always searches
-        // styleMultipleListModels, whichever category is open.
+        // Each change to the search text re-filters the rows of the open category: the locality
+        // rows when locality is open, otherwise the state rows.
         city_search_data.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -373,7 +373,7 @@ public class FilterActivity extends AppCompatActivity {
 
     }
 
-    // Narrows the state list to names containing the search text.
+    // Narrows the open state or locality list to names containing the search text.
     private void filter(String City) {
 
 
@@ -382,7 +382,8 @@ public class FilterActivity extends AppCompatActivity {
         // typing "ab" keeps both "Abc" and "xAB".
         ArrayList<FilterDefaultMultipleListModel> filterSize = new ArrayList<>();
 
-        for (FilterDefaultMultipleListModel item : styleMultipleListModels) {
+        ArrayList<FilterDefaultMultipleListModel> source = selectedItem == 4 ? localityMultipleListModels : styleMultipleListModels;
+        for (FilterDefaultMultipleListModel item : source) {
             if (item.getName().toLowerCase().contains(City.toLowerCase())) {
 
                 filterSize.add(item);
@@ -392,14 +393,15 @@ public class FilterActivity extends AppCompatActivity {
 
         Log.d("TAG", "filterSize: " + filterSize.size());
 
-        // Only the adapter's view is narrowed. styleMultipleListModels keeps every row, and the
+        // Only the adapter's view is narrowed. The source list keeps every row, and the
         // rows passed on are the same objects, so checked flags set while filtering remain when
         // the search is cleared.
-        filterValAdapter.filterList(filterSize, MainFilterModel.STYLE);
+        filterValAdapter.filterList(filterSize, selectedItem == 4 ? MainFilterModel.LOCALITY : MainFilterModel.STYLE);
     }
 
 
     private void filterItemListClicked(int position, View itemView) {
+        selectedItem = position;
 
         // Positions 0 to 6 map to size, color, subcategory, style, locality, facility and gender.
         // Any other position keeps the previous adapter and only reattaches it.
@@ -593,7 +595,7 @@ public class FilterActivity extends AppCompatActivity {
 
         // The user id comes from QuickstartPreferences, and the joined category names are appended
         // as the category parameter.
-        String url = "https://www.centers-directory.example/index.php/ApiData/frontend/getcategorydataItem/?id=" + QuickstartPreferences.getUserId(this) + "&category=" + s.trim();
+        String url = "https://www.centers-directory.example/index.php/ApiData/frontend/getcategorydataItem/?id=" + QuickstartPreferences.getUserId(this) + "&category=" + Uri.encode(s.trim(), " ,");
 
         // Only spaces are escaped here, so "A B, C" is sent as "A%20B,%20C".
         String url_2 = url.replace(" ", "%20");
