@@ -98,7 +98,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
             public void onClick(View v) {
 
                 // The app_version parameter is sent as the literal text "application_version", not
-                // the real version. A failed request is silently ignored.
+                // the real version. A failed request shows a short message.
                 String CALL_BACK_REQUEST_url = "https://www.sample-portal.example/index.php/ApiData/frontend/callbackrequest/?mobileno=" +QuickstartPreferences.getUserMobileNumber(GenderActivity.this)+ "&app_version=" +"application_version";
                 Log.d("CALL_BACK_REQUEST_url",CALL_BACK_REQUEST_url);
                 JsonObjectRequest jsObjRequest2 = new JsonObjectRequest(Request.Method.POST, CALL_BACK_REQUEST_url, null,
@@ -124,7 +124,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(GenderActivity.this, "Call back request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -171,6 +171,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        progressDialog.dismiss();
                                     }
                                 }
                             }, new Response.ErrorListener() {
