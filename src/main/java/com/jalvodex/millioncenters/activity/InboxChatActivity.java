@@ -82,8 +82,8 @@ public class InboxChatActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if( event.getAction() == MotionEvent.ACTION_UP) {
-                    if (allchatlist != null) {
-                        chat_recyclerView.smoothScrollToPosition(allchatlist.size() - 1);
+                    if (inboxRecyclerViewAdapter != null && inboxRecyclerViewAdapter.getItemCount() > 0) {
+                        chat_recyclerView.smoothScrollToPosition(inboxRecyclerViewAdapter.getItemCount() - 1);
 
                     }
                 }
@@ -161,6 +161,7 @@ public class InboxChatActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 System.out.println(e);
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Message not sent", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -180,8 +181,7 @@ public class InboxChatActivity extends AppCompatActivity {
                         }
 
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                    requestQueue.add(jsonReq);
+                    AppController.getInstance().addToRequestQueue(jsonReq);
                 }
                 else {
 
@@ -320,8 +320,7 @@ public class InboxChatActivity extends AppCompatActivity {
                 }
 
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(jsonReq);
+            AppController.getInstance().addToRequestQueue(jsonReq);
         }
         else {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
