@@ -89,6 +89,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
                     flag = true;
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    flag = true;
                 }
             }
         } else {
@@ -170,6 +171,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
 
                     }
@@ -225,6 +227,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
 
                     }
