@@ -435,6 +435,8 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                     }else {
 
                         mLastLocation = getCurrentLocation();
+                        progressDialog.dismiss();
+                        Toast.makeText(IwantSearchActivity.this,"Please check your Location",Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -464,8 +466,8 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                                         try {
                                             // The response is re-parsed from its string form. A
                                             // missing "status", "latitude" or "longitude" key
-                                            // throws JSONException, which is only printed, so the
-                                            // dialog also stays up in that case.
+                                            // throws JSONException, which is printed and the
+                                            // dialog is dismissed.
                                             JSONObject object = new JSONObject(response.toString());
 
                                             String success_status = object.getString("status");
@@ -474,9 +476,8 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                                             String longitude = object.getString("longitude");
 
                                             // Preferences change only when status is "1". Any
-                                            // other status leaves the dialog showing, and the back
-                                            // button cannot dismiss it because it was made
-                                            // non-cancelable.
+                                            // other status only dismisses the dialog, so the user
+                                            // can choose again.
                                             if (success_status.equals("1")){
 
                                                 QuickstartPreferences.setSaveLatitude(IwantSearchActivity.this, latitude);
@@ -490,6 +491,8 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                                                 finish();
 
+                                            } else {
+                                                progressDialog.dismiss();
                                             }
 
 
@@ -498,6 +501,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            progressDialog.dismiss();
                                         }
                                     }
                                 }, new Response.ErrorListener() {
@@ -917,7 +921,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
         } else {
 
-            mLastLocation = getCurrentLocation();
+            mLastLocation = gpsTracker.getLocation();
 
         }
 

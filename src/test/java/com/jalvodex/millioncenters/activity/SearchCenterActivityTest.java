@@ -1,12 +1,14 @@
 package com.jalvodex.millioncenters.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** B3 search of centres and tutors by city and words, B4 the filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +74,15 @@ public class SearchCenterActivityTest extends AppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.nothing_here_layout).getVisibility());
 
         search.findViewById(R.id.search_city).performClick();
-        assertEquals(IwantSearchActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        Intent where = shadowOf(search).getNextStartedActivity();
+        assertEquals(IwantSearchActivity.class.getName(), where.getComponent().getClassName());
+
+        // with no location fix, saving with the device's location says so and stays
+        IwantSearchActivity city = Robolectric.buildActivity(IwantSearchActivity.class, where).setup().get();
+        ((CompoundButton) city.findViewById(R.id.gps_switch)).setChecked(true);
+        city.findViewById(R.id.save_seeker).performClick();
+        assertEquals("Please check your Location", ShadowToast.getTextOfLatestToast());
+        assertFalse(city.isFinishing());
     }
 
     @Test
