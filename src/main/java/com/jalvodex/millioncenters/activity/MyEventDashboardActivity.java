@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,8 +86,8 @@ public class MyEventDashboardActivity extends AppCompatActivity {
                         EventsResponse center_events_List = new Gson().fromJson(response.toString(), EventsResponse.class);
                         List<EventsItem>center_events = center_events_List.getEvents();
 
-                        // When status is not "1", nothing changes, so the progress bar stays
-                        // visible.
+                        // When status is not "1", the progress bar is hidden and the "nothing here"
+                        // layout is shown.
                         if (center_events_List.getStatus().equals("1")){
                             // Success with an empty list shows the "nothing here" layout instead
                             // of the list.
@@ -102,14 +103,20 @@ public class MyEventDashboardActivity extends AppCompatActivity {
                                 nothing_here_layout.setVisibility(View.VISIBLE);
                             }
 
+                        }else {
+                            myevent_progressbar.setVisibility(View.GONE);
+                            event_list_layout.setVisibility(View.GONE);
+                            nothing_here_layout.setVisibility(View.VISIBLE);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only a log line is written; the progress bar is left visible.
+                // On a network error the error is logged, the progress bar is hidden and a message is shown.
                 Log.d("center_events_error",error.toString());
+                myevent_progressbar.setVisibility(View.GONE);
+                Toast.makeText(MyEventDashboardActivity.this,"Could not load events",Toast.LENGTH_SHORT).show();
             }
         });
 
