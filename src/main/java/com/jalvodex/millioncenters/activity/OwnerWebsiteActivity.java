@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -60,9 +61,9 @@ public class OwnerWebsiteActivity extends AppCompatActivity {
                 // An empty URL only sets an error on the field and sends no request.
                 if (!website.equals("")){
 
-                    // The space before "&user_type" becomes "%20" after the replace below, so the
-                    // sent website value ends with an encoded space.
-                    String create_user_profile="https://www.training-hub.example/index.php/ApiData/frontend/updatewebsite/?token="+token+"&website="+website+" &user_type="+user_type;
+                    // The website value is encoded so its own query characters stay inside the
+                    // parameter.
+                    String create_user_profile="https://www.training-hub.example/index.php/ApiData/frontend/updatewebsite/?token="+token+"&website="+Uri.encode(website)+"&user_type="+user_type;
                     create_user_profile=create_user_profile.replace(" ", "%20");
                     Log.d("CREATE_PROFILE_URL",create_user_profile);
 
@@ -91,6 +92,7 @@ public class OwnerWebsiteActivity extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        progressDialog.dismiss();
                                     }
 
                                 }
