@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.jalvodex.millioncenters.model.GlobalCityResponse;
 import com.jalvodex.millioncenters.model.cityIndia.CityIndiaResponse;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -53,8 +55,7 @@ public class ParticularCityActivity extends AppCompatActivity {
     String countryCodePhoneISO = "";
     /**
      * Written by whichever city spinner is visible. Row 0 of both city lists is a "Select City"
-     * placeholder built from a name alone, so what it holds after selecting that row depends on
-     * what its getCity() returns.
+     * placeholder, and selecting it leaves this "".
      */
     String cityName = "";
     List<CitiesdataItem> citiesdataItemList;
@@ -87,10 +88,15 @@ public class ParticularCityActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
 
+                if (i == 0) {
+                    countryCode = "";
+                    return;
+                }
                 Log.d("HDBH1232222", countrydataItemList.get(i).getCountryName());
                 countryCode = countrydataItemList.get(i).getCountryName();
                 countryCodeISO = countrydataItemList.get(i).getCountryIso();
                 countryCodePhoneISO = countrydataItemList.get(i).getPhonecode();
+                cityName = "";
                 // India uses its own city list and spinner
                 if (countrydataItemList.get(i).getCountryName().equals("India")) {
                     getIndiaCityData();
@@ -98,8 +104,8 @@ public class ParticularCityActivity extends AppCompatActivity {
                     selected_city_spinner.setVisibility(View.GONE);
 
                 } else {
-                    // Changing country re-fetches the city list and replaces the adapter. cityName
-                    // keeps its old value until a new city row is selected.
+                    // Changing country clears cityName, re-fetches the city list and replaces the
+                    // adapter.
                     getCountryCitydata(countryCodeISO);
                     selected_city_spinner.setVisibility(View.VISIBLE);
                     selected_Indiacity_spinner.setVisibility(View.GONE);
@@ -119,7 +125,7 @@ public class ParticularCityActivity extends AppCompatActivity {
 
                 // The index comes from the adapter built over citiesdataItemList, and that list
                 // starts with the inserted "Select City" item.
-                cityName = citiesdataItemList.get(i).getCity();
+                cityName = i == 0 ? "" : citiesdataItemList.get(i).getCity();
                 Log.d("TAG", "onItemSelected: " + cityName);
 
 
@@ -135,7 +141,7 @@ public class ParticularCityActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                cityName = cityIndiaDataItemList.get(i).getCity();
+                cityName = i == 0 ? "" : cityIndiaDataItemList.get(i).getCity();
                 Log.d("TAG", "onItemSelected: " + cityName);
 
 
@@ -160,10 +166,9 @@ public class ParticularCityActivity extends AppCompatActivity {
                 } else if (cityName.equals("")) {
                     Toast.makeText(ParticularCityActivity.this, "Please Select City", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Values are concatenated straight into the query string. Only spaces are then
-                    // replaced with %20; other reserved characters in a name are passed through as
-                    // they are.
-                    String url = "https://www.learning-portal.example/index.php/ApiData/frontend/insertUserAddressonnew/?id=" + QuickstartPreferences.getUserId(ParticularCityActivity.this) + "&country=" + countryCode + "&code=" + countryCodePhoneISO + "&city=" + cityName;
+                    // Country, code and city values are percent-encoded before being added to the
+                    // query string.
+                    String url = "https://www.learning-portal.example/index.php/ApiData/frontend/insertUserAddressonnew/?id=" + QuickstartPreferences.getUserId(ParticularCityActivity.this) + "&country=" + Uri.encode(countryCode) + "&code=" + Uri.encode(countryCodePhoneISO) + "&city=" + Uri.encode(cityName);
                     url = url.replace(" ", "%20");
                     Log.d("upade_activity_url", url);
                     JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST, url, null,
@@ -175,15 +180,19 @@ public class ParticularCityActivity extends AppCompatActivity {
                                         JSONObject jsonObject = new JSONObject(response.toString());
                                         String status = jsonObject.getString("status");
                                         // Navigation happens only on status "1". Any other status
-                                        // leaves the dialog showing, and the dialog is not
-                                        // cancelable.
+                                        // closes the dialog and tells the user the save failed.
                                         if (status.equals("1")) {
                                             startActivity(new Intent(ParticularCityActivity.this, CenterOtherInformationActivity.class).putExtra("user_type", "Seeker"));
                                             progressDialog.dismiss();
                                             finish();
+                                        } else {
+                                            progressDialog.dismiss();
+                                            Toast.makeText(ParticularCityActivity.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        progressDialog.dismiss();
+                                        Toast.makeText(ParticularCityActivity.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             },
@@ -281,6 +290,9 @@ public class ParticularCityActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("TAG", "onErrorResponse: " + error.toString());
+                        cityName = "";
+                        citiesdataItemList = new ArrayList<>();
+                        selected_city_spinner.setAdapter(new ArrayAdapter<>(ParticularCityActivity.this, android.R.layout.simple_spinner_item, citiesdataItemList));
                     }
                 });
         AppController.getInstance().addToRequestQueue(strRequest);

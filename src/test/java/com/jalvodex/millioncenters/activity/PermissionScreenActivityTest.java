@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -59,7 +60,15 @@ public class PermissionScreenActivityTest extends AppTest {
         QuickstartPreferences.setUserId(ctx, Backend.insert("users", Map.of("email", "asha@mail.example", "registered", "1")));
         Activity city = open(ParticularCityActivity.class,
                 click(open(PermissionScreenActivity.class, new Intent().putExtra("page", "Seeker")), R.id.skip, ParticularCityActivity.class));
+        select(city, R.id.selected_country_spinner, 0);
+        city.findViewById(R.id.save_seeker).performClick();
+        assertEquals("Please Select Country", ShadowToast.getTextOfLatestToast());
         select(city, R.id.selected_country_spinner, 1);
+        select(city, R.id.selected_Indiacity_spinner, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        city.findViewById(R.id.save_seeker).performClick();
+        assertEquals("Please Select City", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(city).getNextStartedActivity());
         select(city, R.id.selected_Indiacity_spinner, 2);
         Activity other = open(CenterOtherInformationActivity.class, click(city, R.id.save_seeker, CenterOtherInformationActivity.class));
         ((EditText) other.findViewById(R.id.enter_dob)).setText("2001-04-09");
