@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -128,6 +129,7 @@ public class Payment_EnrollmentActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.d("get_cate_errror", volleyError.toString());
+                        Toast.makeText(Payment_EnrollmentActivity.this, "Could not load payment history. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 });
                 AppController.getInstance().addToRequestQueue(strRequest);
