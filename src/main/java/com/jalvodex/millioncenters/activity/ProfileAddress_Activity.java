@@ -99,6 +99,7 @@ public class ProfileAddress_Activity extends AppCompatActivity {
                     Picasso.get().load(new JSONObject(responseString).getString("path")).into(activity.profile_image);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Could not update the picture", Toast.LENGTH_SHORT).show();
                 }
             };
         }
