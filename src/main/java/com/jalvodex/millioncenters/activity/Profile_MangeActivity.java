@@ -33,6 +33,9 @@ public class Profile_MangeActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getBoolean("flag");
+        }
         setContentView(R.layout.activity_profile_manage);
         profile_image = findViewById(R.id.profile_image);
         profile_banner_image = findViewById(R.id.profile_banner_image);
@@ -42,6 +45,12 @@ public class Profile_MangeActivity extends AppCompatActivity implements View.OnC
         }
         profile_image.setOnClickListener(this);
         profile_banner_image.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("flag", flag);
     }
 
     @Override
