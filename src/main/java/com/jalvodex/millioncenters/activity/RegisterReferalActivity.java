@@ -88,7 +88,7 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
         login_heading4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String CALL_BACK_REQUEST_url = "https://www.backend-service.example/index.php/ApiData/frontend/callbackrequest/?mobileno="+ number+ "&app_version=application_version";
+                String CALL_BACK_REQUEST_url = "https://www.backend-service.example/index.php/ApiData/frontend/callbackrequest/?mobileno="+ encodeParam(number)+ "&app_version=application_version";
                 Log.d("CALL_BACK_REQUEST_url", CALL_BACK_REQUEST_url);
                 final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, CALL_BACK_REQUEST_url, null, new Response.Listener<JSONObject>() {
                     @Override
