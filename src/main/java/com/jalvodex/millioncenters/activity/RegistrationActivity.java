@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -124,7 +125,7 @@ public class RegistrationActivity extends AppCompatActivity implements Connectiv
                                 textInputLayout_mobile.setError("Enter mobile Number");
                             } else {
                                 textInputLayout_mobile.setError("");
-                                if (number.length() != 12) {
+                                if (!isValidNumber(number)) {
                                     textInputLayout_mobile.setError("Enter  correct mobile Number");
                                 } else if (password.isEmpty()) {
                                     textInputLayout_mobile.setError("");
@@ -133,7 +134,7 @@ public class RegistrationActivity extends AppCompatActivity implements Connectiv
                                     textInputLayout_mobile.setError("");
                                     textInputLayout_password.setError("");
                                     if (password.length() >= 8) {
-                                        String CREATE_PROFILE_URL = "https://www.backend-service.example/index.php/ApiData/frontend/checknumberbeforereg/?mobileno=" + num;
+                                        String CREATE_PROFILE_URL = "https://www.backend-service.example/index.php/ApiData/frontend/checknumberbeforereg/?mobileno=" + Uri.encode(num);
                                         CREATE_PROFILE_URL = CREATE_PROFILE_URL.replace(" ", "%20");
 
                                         Log.d("CREATE_PROFILE_URL", CREATE_PROFILE_URL);
