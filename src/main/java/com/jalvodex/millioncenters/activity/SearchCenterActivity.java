@@ -53,6 +53,8 @@ public class SearchCenterActivity extends AppCompatActivity {
     RelativeLayout nothing_here_layout;
     /** the filter FilterActivity gave last, as query parameters ("" for none) */
     String filterQuery = "";
+    /** the search request last sent, whose answer is the one to show */
+    JsonObjectRequest searchRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +104,9 @@ public class SearchCenterActivity extends AppCompatActivity {
                 + "&userid=" + QuickstartPreferences.getUserId(this);
         Timber.d(url);
         progressBar.setVisibility(View.VISIBLE);
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             progressBar.setVisibility(View.GONE);
             SearchCenterResponse searchResponse = new Gson().fromJson(response.toString(), SearchCenterResponse.class);
@@ -113,6 +118,7 @@ public class SearchCenterActivity extends AppCompatActivity {
             Timber.d(error.toString());
             progressBar.setVisibility(View.GONE);
         });
+        searchRequest = request;
         AppController.getInstance().addToRequestQueue(request);
     }
 
