@@ -35,6 +35,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.StringJoiner;
 
@@ -67,10 +68,11 @@ public class Selected_Mode extends AppCompatActivity {
     ArrayList<String> arrayList;
 
     /**
-     * Accumulates the labels sent on save. It is created once in onCreate and only ever added to,
-     * so labels add up across rebinds and resumes, and a label can appear more than once.
+     * Holds the labels sent on save. It is rebuilt from selectedLabels whenever the selection
+     * changes, so each chosen label appears once.
      */
     StringJoiner joiner;
+    LinkedHashSet<String> selectedLabels = new LinkedHashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +110,7 @@ public class Selected_Mode extends AppCompatActivity {
                 final ProgressDialog dialog = new ProgressDialog(Selected_Mode.this);
                 dialog.setMessage("Please wait...");
                 dialog.show();
-                // Snapshot of everything added so far. Unchecking a cell never removes its label,
-                // so the sent string can still contain deselected modes.
+                // Snapshot of the currently selected labels.
                 joinedString = joiner.toString();
                 Log.d("TAG", "SendingMode: " + joinedString);
 
@@ -171,8 +172,8 @@ public class Selected_Mode extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloading on every resume rebinds the adapter, which feeds the shared joiner again with
-        // the stored modes.
+        // Reloading on every resume rebinds the adapter, which resets the shared joiner to the
+        // stored modes.
         getUserDetails();
     }
 
@@ -196,13 +197,12 @@ public class Selected_Mode extends AppCompatActivity {
                         // classroom" gives " in classroom", which will not match any label. An
                         // empty preferred_mode gives a single empty item that matches nothing.
                         selectedModesItem = selectedMode.split(",");
+                        selectedLabels.clear();
+                        rebuildJoiner();
                         recyclerView_selected_mode.setAdapter(new SelectAdapter(Selected_Mode.this, Mode_name));
-
-                        // The dialog is dismissed only on status "1", so any other status leaves
-                        // the non-cancelable dialog on screen.
-                        progressDialog.dismiss();
                     }
                 }
+                progressDialog.dismiss();
 
 
             }
@@ -221,6 +221,13 @@ public class Selected_Mode extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    private void rebuildJoiner() {
+        joiner = new StringJoiner(",");
+        for (String label : selectedLabels) {
+            joiner.add(label);
+        }
     }
 
     /////////////////////////////recycler view/////////////////////////////////
@@ -252,31 +259,35 @@ public class Selected_Mode extends AppCompatActivity {
             holder.text_Select_online.setText(Mode_name[position]);
 
             // Runs on every bind, including rebinds after scrolling or recycling. Each match
-            // toggles the checkbox rather than setting it and adds the label to the joiner again.
+            // checks the checkbox and records the label once in the selection.
             for (int i = 0; i < selectedModesItem.length; i++) {
                 if (Mode_name[position].toLowerCase().equals(selectedModesItem[i])) {
 
-                    holder.radioButrton_yes.setChecked(!holder.radioButrton_yes.isChecked());
+                    holder.radioButrton_yes.setChecked(true);
                     holder.radioButrton_yes.setButtonDrawable(R.drawable.check_radio_button);
                     holder.gender_layout.setBackgroundResource(R.drawable.shadow_color);
-                    joiner.add(Mode_name[position]);
+                    selectedLabels.add(Mode_name[position]);
+                    rebuildJoiner();
                 }
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Toggle first, then style by the new state. Unchecking only restores the
-                    // background. The checked drawable stays, and the label stays in the joiner.
+                    // Toggle first, then style by the new state. Unchecking restores the
+                    // background and drops the label. The checked drawable stays.
                     holder.radioButrton_yes.setChecked(!holder.radioButrton_yes.isChecked());
 
                     if (holder.radioButrton_yes.isChecked()) {
                         holder.radioButrton_yes.setButtonDrawable(R.drawable.check_radio_button);
                         holder.gender_layout.setBackgroundResource(R.drawable.shadow_color);
-                        joiner.add(Mode_name[position]);
+                        selectedLabels.add(Mode_name[position]);
+                        rebuildJoiner();
                         Log.d("TAG", "visibleProceedButton: "+joiner.toString());
                     } else {
                         holder.gender_layout.setBackgroundResource(R.drawable.shadow);
+                        selectedLabels.remove(Mode_name[position]);
+                        rebuildJoiner();
                     }
 
                 }
