@@ -69,6 +69,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 .build();
         mGoogleApiClient.connect();
     }
+
+    @Override
+    protected void onDestroy() {
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()){
