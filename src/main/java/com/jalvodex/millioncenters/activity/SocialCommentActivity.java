@@ -111,8 +111,8 @@ public class SocialCommentActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     List<SocialpostItem> socialpostItemList;
     /**
-     * The list the adapter actually displays, and both the refresh and the send paths append to
-     * it. It is initialised here and never reassigned, which the touch listener's null check
+     * The list the adapter actually displays; the refresh path refills it and the send path
+     * appends to it. It is initialised here and never reassigned, which the touch listener's null check
      * relies on.
      */
     List<CommentdataItem> commentItemList = new ArrayList<>();
@@ -192,7 +192,7 @@ public class SocialCommentActivity extends AppCompatActivity {
             if (!socialpostItem.getUserpic().equals("")) {
                 Picasso.get().load(socialpostItem.getUserpic()).placeholder(R.drawable.centerowner).into(social_user_pic);
             } else {
-                Picasso.get().load(socialpostItem.getUserpic()).placeholder(R.drawable.centerowner).into(social_user_pic);
+                social_user_pic.setImageResource(R.drawable.centerowner);
             }
             if (!socialpostItem.getImage().equals("")) {
                 show_post_images.setVisibility(View.VISIBLE);
@@ -266,8 +266,8 @@ public class SocialCommentActivity extends AppCompatActivity {
                                 System.out.println(post_id);
                                 JSONArray jsonCommentArray = jsonObject_sentvalue.getJSONArray("commentdata");
                                 // Each pass overwrites the same fields, so after the loop they
-                                // describe the last element of commentdata, and exactly one
-                                // CommentdataItem is appended per send.
+                                // describe the last element of commentdata, and one CommentdataItem
+                                // is appended per accepted send.
                                 for (int j = 0; j < jsonCommentArray.length(); j++) {
                                     JSONObject jsonObject = jsonCommentArray.getJSONObject(j);
                                     comment_id = jsonObject.getString("comment_id");
@@ -278,13 +278,15 @@ public class SocialCommentActivity extends AppCompatActivity {
                                     commentuid = jsonObject.getString("comment_user_id");
 
                                 }
-                                commentItemList.add(new CommentdataItem(username,
-                                        timeago,
-                                        commentuid,
-                                        comment,
-                                        comment_id,
-                                        userpic));
-                                socila_commentadapter(commentItemList);
+                                if (status.equals("1") && jsonCommentArray.length() > 0) {
+                                    commentItemList.add(new CommentdataItem(username,
+                                            timeago,
+                                            commentuid,
+                                            comment,
+                                            comment_id,
+                                            userpic));
+                                    socila_commentadapter(commentItemList);
+                                }
                                 progressDialog.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -332,6 +334,7 @@ public class SocialCommentActivity extends AppCompatActivity {
                     social_post_like.setTextColor(Color.parseColor("#FF6B40BE"));
                     social_post_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
                     social_like_count.setText("" + socialpostItem.getLikecount());
+                    main_count_layout.setVisibility(View.VISIBLE);
                     getSocialLike(0, socialpostItem.getId());
                 }
             }
@@ -377,7 +380,7 @@ public class SocialCommentActivity extends AppCompatActivity {
                         // Removing a list's elements from itself clears it, so the post's comment
                         // list is emptied before it is refilled.
                         commentdataItemList.removeAll(commentdataItemList);
-                        commentItemList.removeAll(commentdataItemList);
+                        commentItemList.clear();
                         comment_id = "";
                         for (int i = 0; i < commentlength; i++) {
                             JSONObject jsonObject_secondrow = jsonArray.getJSONObject(i);
@@ -400,8 +403,8 @@ public class SocialCommentActivity extends AppCompatActivity {
                                     comment_pic));
                         }
                         System.out.println(comment_id);
-                        // The new entries are appended to commentItemList, which the adapter
-                        // displays. The count label uses the server's commentcount, not the list
+                        // commentItemList, which the adapter displays, is refilled with the new
+                        // entries. The count label uses the server's commentcount, not the list
                         // size.
                         commentItemList.addAll(commentdataItemList);
                         socila_commentadapter(commentItemList);
@@ -426,9 +429,8 @@ public class SocialCommentActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Creates a new request queue for this call, whereas the send and like requests go through
-        // AppController's shared queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Goes through AppController's shared queue, like the send and like requests.
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     /**

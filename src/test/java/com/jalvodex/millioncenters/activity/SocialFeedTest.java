@@ -133,6 +133,13 @@ public class SocialFeedTest extends AppTest {
     }
 
     @Test
+    public void aPostByAUserWithoutAPictureOpens() {
+        String me = user("Asha Rao");
+        post(Backend.insert("users", Map.of("fullname", "Ravi Kumar", "user_type", "Seeker", "pic", "", "registered", "1")), "all", "Admissions open", "");
+        assertEquals("Ravi Kumar", ((TextView) opened(me).findViewById(R.id.social_user_name)).getText().toString());
+    }
+
+    @Test
     public void commentsAreShownAndAddedButNotEmpty() {
         String me = user("Asha Rao");
         String ravi = user("Ravi Kumar");
