@@ -33,6 +33,8 @@ public class SplashActivity extends AppCompatActivity {
 
     PrefManager prefManager;
     String login_status;
+    private final Handler navigationHandler = new Handler();
+    private Runnable navigateRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
             Timber.e(e);
         }
 
-        new Handler().postDelayed(() -> {
+        navigateRunnable = () -> {
             // Only the exact string "1" counts as logged in. Every branch finishes the splash, so
             // going back does not return to it.
             if (login_status.equals("1")) {
@@ -99,6 +101,19 @@ public class SplashActivity extends AppCompatActivity {
                     finish();
                 }
             }
-        }, 3000);
+        };
+        navigationHandler.postDelayed(navigateRunnable, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        navigationHandler.removeCallbacks(navigateRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        navigationHandler.postDelayed(navigateRunnable, 3000);
     }
 }
