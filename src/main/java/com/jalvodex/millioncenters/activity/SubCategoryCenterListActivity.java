@@ -86,9 +86,9 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
                // Location is sent as "latitude,longitude" from saved preferences, for example
                // "12.9,77.6", not from the GPSTracker created above.
                String loc = QuickstartPreferences.getSaveLatitude(SubCategoryCenterListActivity.this) + "," + QuickstartPreferences.getSaveLongitude(SubCategoryCenterListActivity.this);
-               String sub_Profile_url = "https://www.listing-portal.example/index.php/ApiData/frontend/postrequirement/?subcategoryname="+subcategory+"&location="+loc+"&post="+comment+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
-               // Turns raw spaces in the subcategory into %20, so "Music Classes" becomes
-               // "Music%20Classes"; the comment text is already encoded by Uri.encode.
+               String sub_Profile_url = "https://www.listing-portal.example/index.php/ApiData/frontend/postrequirement/?subcategoryname="+Uri.encode(subcategory)+"&location="+loc+"&post="+comment+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
+               // Turns any remaining raw spaces into %20; the subcategory and the comment text
+               // are already encoded by Uri.encode.
                sub_Profile_url = sub_Profile_url.replace(" ", "%20");
                Log.d("sub_Profile_url", sub_Profile_url);
                // The request body is null, so every value travels in the query string even though
@@ -147,7 +147,7 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
         // picked up the next time this loads.
         latitude=QuickstartPreferences.getSaveLatitude(SubCategoryCenterListActivity.this);
         longitude=QuickstartPreferences.getSaveLongitude(SubCategoryCenterListActivity.this);
-        String sub_Profile_url = "https://www.listing-portal.example/index.php/ApiData/frontend/getcenterslistbysubcategory/?subcategoryname="+subcategory+"&lat="+latitude+"&long="+longitude+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
+        String sub_Profile_url = "https://www.listing-portal.example/index.php/ApiData/frontend/getcenterslistbysubcategory/?subcategoryname="+Uri.encode(subcategory)+"&lat="+latitude+"&long="+longitude+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
         sub_Profile_url = sub_Profile_url.replace(" ", "%20");
         Log.d("sub_Profile_url", sub_Profile_url);
         JsonObjectRequest sub_profile = new JsonObjectRequest(Request.Method.POST,sub_Profile_url, null,
