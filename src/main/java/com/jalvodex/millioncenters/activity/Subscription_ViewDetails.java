@@ -40,9 +40,9 @@ public class Subscription_ViewDetails extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            // getExtras() is not null-checked, so starting this screen without extras throws here;
-            // the outer check covers only the intent.
-            PackagesItem packagesItem = (PackagesItem) intent.getExtras().getSerializable("Packagedetail");
+            // getSerializableExtra() returns null when this screen is started without extras,
+            // so no package details are shown in that case.
+            PackagesItem packagesItem = (PackagesItem) intent.getSerializableExtra("Packagedetail");
             if (packagesItem != null) {
                 getSupportActionBar().setTitle(packagesItem.getPackageTitle());
                 // Each flag is the string "0" for not included; any other value, including an
