@@ -54,6 +54,14 @@ public class TestActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void check() {
         String URL;
         if (ConnectivityReceiver.isConnected()) {
