@@ -1,6 +1,7 @@
 package com.jalvodex.millioncenters.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.jalvodex.millioncenters.R;
 
@@ -18,6 +20,7 @@ import com.jalvodex.millioncenters.R;
 public class Tutor_Upload_document extends AppCompatActivity implements View.OnClickListener {
     LinearLayout ten_layout, twelve_layout, bachlor_layout, master_layout, identity_layout, other_layout;
     RadioButton ten_radioButton, twelve_radioButton, bachlor_radioButton, master_radioButton, identity_radioButton, other_radioButton;
+    private Drawable[] defaultBackgrounds, defaultButtons;
 
 
     @Override
@@ -43,6 +46,12 @@ public class Tutor_Upload_document extends AppCompatActivity implements View.OnC
         identity_radioButton = findViewById(R.id.identity_radioButton);
         other_radioButton = findViewById(R.id.other_radioButton);
 
+        defaultBackgrounds = new Drawable[]{ten_layout.getBackground(), twelve_layout.getBackground(), bachlor_layout.getBackground(),
+                master_layout.getBackground(), identity_layout.getBackground(), other_layout.getBackground()};
+        defaultButtons = new Drawable[]{CompoundButtonCompat.getButtonDrawable(ten_radioButton), CompoundButtonCompat.getButtonDrawable(twelve_radioButton),
+                CompoundButtonCompat.getButtonDrawable(bachlor_radioButton), CompoundButtonCompat.getButtonDrawable(master_radioButton),
+                CompoundButtonCompat.getButtonDrawable(identity_radioButton), CompoundButtonCompat.getButtonDrawable(other_radioButton)};
+
 
 
         ten_layout.setOnClickListener(this);
@@ -65,11 +74,12 @@ public class Tutor_Upload_document extends AppCompatActivity implements View.OnC
         master_radioButton.setChecked(false);
         identity_radioButton.setChecked(false);
         other_radioButton.setChecked(false);
+        resetRows();
 
         switch (id) {
             case R.id.ten_layout:
-                // Drawable and background changes are never reset, so every row tapped before
-                // keeps the highlighted look even after its button is unchecked.
+                // Drawable and background of every row are put back to their original look
+                // above, so only the tapped row keeps the highlighted look.
                 ten_radioButton.setButtonDrawable(R.drawable.check_radio_button);
                 ten_radioButton.setChecked(true);
                 ten_layout.setBackgroundResource(R.drawable.shadow_color);
@@ -108,6 +118,15 @@ public class Tutor_Upload_document extends AppCompatActivity implements View.OnC
                 startActivity(new Intent(this, UploadCertificatesActivity.class).putExtra("certificateName", "Other Certificates"));
                 break;
 
+        }
+    }
+
+    private void resetRows() {
+        LinearLayout[] layouts = {ten_layout, twelve_layout, bachlor_layout, master_layout, identity_layout, other_layout};
+        RadioButton[] buttons = {ten_radioButton, twelve_radioButton, bachlor_radioButton, master_radioButton, identity_radioButton, other_radioButton};
+        for (int i = 0; i < layouts.length; i++) {
+            layouts[i].setBackground(defaultBackgrounds[i]);
+            buttons[i].setButtonDrawable(defaultButtons[i]);
         }
     }
 
