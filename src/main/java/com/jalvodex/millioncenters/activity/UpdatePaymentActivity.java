@@ -139,7 +139,7 @@ public class UpdatePaymentActivity extends AppCompatActivity implements View.OnC
                     // In Pending mode the paid field starts at the remaining amount, so the
                     // pending figure starts at 0 until the user edits it.
                     convert_leadPaid.setText(paymentDataItem.get(0).getRemaining());
-                    convert_leadPending.setText(paymentDataItem.get(0).getRemaining());
+                    convert_leadPending.setText("0");
                     convert_leadPaid.setFocusableInTouchMode(true);
                     convert_leadPaid.setFocusable(true);
                     convert_leadPending.setFocusableInTouchMode(false);
@@ -247,7 +247,7 @@ public class UpdatePaymentActivity extends AppCompatActivity implements View.OnC
                             // mode means the text listener skips it unless the mode was already
                             // Pending.
                             convert_leadPaid.setText(paymentDataItem.get(0).getRemaining());
-                            convert_leadPending.setText(paymentDataItem.get(0).getRemaining());
+                            convert_leadPending.setText("0");
                             payment_mode = "Pending";
                             break;
                         } else {
@@ -342,9 +342,8 @@ public class UpdatePaymentActivity extends AppCompatActivity implements View.OnC
                                 // shows 2024/3/5.
                                 start_month.setText(year+"/"+(monthOfYear+1)+"/"+dayOfMonth);
 
-                                // The picked year and month are ignored by call_end_month, which
-                                // counts from the current date.
-                                call_end_month(mYear,(monthOfYear+1),dayOfMonth);
+                                // call_end_month counts from the picked date.
+                                call_end_month(year,(monthOfYear+1),dayOfMonth);
                             }
                         }, mYear, mMonth, mDay);
                 datePickerDialog.show();
@@ -355,13 +354,20 @@ public class UpdatePaymentActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * End date = current month plus payment_duration months, with the picked day. payment_duration
-     * is never assigned here, so it stays 0 and the end date is this month with the picked day.
+     * End date = picked start date plus payment_duration months, where payment_duration follows
+     * the payment cycle (0 for an unknown cycle).
      */
     private void call_end_month(int mYear, int i, int dayOfMonth) {
 
+        int[] cycleMonths = {1, 3, 6, 12};
+        String cycle = payment_cycle.getText() == null ? "" : payment_cycle.getText().toString().trim();
+        int cycleIndex = paymentCycleList.indexOf(cycle);
+        payment_duration = cycleIndex >= 0 ? cycleMonths[cycleIndex] : 0;
+
         Calendar c = Calendar.getInstance(Locale.getDefault());
+        c.set(mYear, i - 1, dayOfMonth);
         c.add(Calendar.MONTH, payment_duration);
+        dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         // Calendar.MONTH is zero-based and Calendar.add carries the year over, e.g. November plus
