@@ -365,6 +365,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                         try {
                             int i = 0;
                             JSONArray jsonArray = new JSONArray(response.toString());
+                            categoryResponseList.clear();
                             for (int k = 0; k < jsonArray.length(); k++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(k);
                                 categoryResponse = new CategoryResponse(
@@ -373,13 +374,14 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                                         jsonObject.getString("icon"));
                                 categoryResponseList.add(categoryResponse);
                             }
-                            // Both arrays are sized to the whole categoryResponseList, which only
-                            // ever grows because each response appends to it. The label at index i
-                            // matches list item i.
+                            // Both arrays are sized to the whole categoryResponseList, which each
+                            // response rebuilds. The label at index i matches list item i, and its
+                            // check state follows selected_list.
                             checkedItems = new boolean[categoryResponseList.size()];
                             array = new String[categoryResponseList.size()];
                             for (CategoryResponse categoryResponse : categoryResponseList) {
                                 array[i]=categoryResponse.getCategory_name();
+                                checkedItems[i] = selected_list.contains(categoryResponse.getCategory_name().trim());
                                 i++;
                             }
                             Log.d("arrry_String.---------", Arrays.toString(array));
@@ -628,7 +630,10 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                     // right after.
                     startCropImageActivity(filePath);
                     if (file.exists()) {
-                        selectedFiles.add(saveBitmapToFile(file));
+                        File savedFile = saveBitmapToFile(file);
+                        if (savedFile != null) {
+                            selectedFiles.add(savedFile);
+                        }
                     }
                     status = true;
 
@@ -656,11 +661,14 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 Uri imageUri = data.getData();
                 mArrayUri.add(imageUri);
                 Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String path = cursor.getString(columnIndex);
-                imagesEncodedList.add(path);
-                cursor.close();
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        String path = cursor.getString(columnIndex);
+                        imagesEncodedList.add(path);
+                    }
+                    cursor.close();
+                }
                 if (imageUri != null) {
                     status = true;
                     post_view_pic.setImageURI(imageUri);
@@ -676,12 +684,15 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                         mArrayUri.add(uri);
                         // Get the cursor
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                        // Move to first row
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String path = cursor.getString(columnIndex);
-                        imagesEncodedList.add(path);
-                        cursor.close();
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            // Move to first row
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                String path = cursor.getString(columnIndex);
+                                imagesEncodedList.add(path);
+                            }
+                            cursor.close();
+                        }
                     }
                     ImagehorizontalRecyclerView imagehorizontalRecyclerView = new ImagehorizontalRecyclerView(this, mArrayUri);
                     seclect_image_recycler.setAdapter(imagehorizontalRecyclerView);
@@ -741,6 +752,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
             FileOutputStream outputStream = new FileOutputStream(file);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
 
             return file;
         } catch (Exception e) {
@@ -827,9 +839,11 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 HttpPost httppost = new HttpPost(url_banner_pic);
                 MultipartEntityBuilder entity = MultipartEntityBuilder.create();
                 Log.e("SelectedFileSize",":"+selectedFiles.size());
-                // Gallery Uris are turned into files only at upload time and are appended to
-                // selectedFiles, next to any camera or shared files already there. Uris whose path
-                // cannot be resolved, or whose file does not exist, are dropped without notice.
+                // Gallery Uris are turned into files only at upload time and are appended to a
+                // copy of selectedFiles, next to any camera or shared files already there. Uris
+                // whose path cannot be resolved, or whose file does not exist, are dropped without
+                // notice.
+                List<File> uploadFiles = new ArrayList<>(selectedFiles);
                 if (mArrayUri.size() != 0) {
                     Log.d(TAG, "doInBackground: " + mArrayUri.size());
                     for (Uri uri : mArrayUri) {
@@ -839,18 +853,18 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                         if (abc != null) {
                             File file = new File(abc);
                             if (file.exists()) {
-                                selectedFiles.add(file);
+                                uploadFiles.add(file);
                             }
                         }
                         Log.d("TAG", "onCreate: " + selectedFiles.size());
 
                     }
                 }
-                if(selectedFiles.size()!=0)
+                if(uploadFiles.size()!=0)
                 {
                     // Every file goes under the repeated part name "image[]", so the server
                     // receives them as an array.
-                    for(File file:selectedFiles)
+                    for(File file:uploadFiles)
                         entity.addPart("image[]", new FileBody(file));
 
                 }
@@ -882,8 +896,8 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 HttpEntity r_entity = response.getEntity();
 
                 int statusCode = response.getStatusLine().getStatusCode();
-                // Only status 200 reads the body as JSON. Any other status, or an IO failure, just
-                // closes the dialog and keeps the screen open.
+                // Only status 200 reads the body as JSON. Any other status, or an IO failure,
+                // closes the dialog, keeps the screen open and shows a failure toast.
                 if (statusCode == 200) {
                     progressDialog.dismiss();
                     // Server response
@@ -925,6 +939,8 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
                 progressDialog.dismiss();
 
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return responseString;
         }
@@ -936,7 +952,9 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(String result) {
-
+            if (result == null || result.startsWith("Error occurred!")) {
+                Toast.makeText(context, "Post upload failed", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
