@@ -148,7 +148,8 @@ public class YoutubeTutorialActivity extends AppCompatActivity   {
                 // every other type sees no_data_found. Both branches hide the progress bar and
                 // show the call-back button, while the error listener leaves all visibility
                 // unchanged.
-                if (dataItemList.get(0).getUserType().equals("Seeker") || dataItemList.get(0).getUserType().equals("Parents")) {
+                String userType = (dataItemList == null || dataItemList.isEmpty()) ? null : dataItemList.get(0).getUserType();
+                if ("Seeker".equals(userType) || "Parents".equals(userType)) {
 
                     main_youtube.setVisibility(View.VISIBLE);
                     no_data_found.setVisibility(View.GONE);
