@@ -98,6 +98,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
     MyCustomPagerAdapter myCustomPagerAdapter;
     String video_key;
     private YouTubePlayerView youTubePlayerView;
+    private boolean youTubePlayerInitialized = false;
     RelativeLayout direction_card_view;
     ImageView gallery_default_pic;
     TextView gallery_image_count;
@@ -204,6 +205,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         // The gallery dialog cannot be cancelled with the back key. It closes only through its
         // close icon or its back text.
         gallery_default_pic.setOnClickListener((v) -> {
+            if (all_center_images == null) return;
             final Dialog nagDialog = new Dialog(CategoryDetailsActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             nagDialog.setCancelable(false);
@@ -289,7 +291,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                     events = centerDetailsResponse.getEvents();
                     // The token from the response replaces the one received in the intent. Later
                     // reloads from onResume use this value.
-                    category_token = centerDetailsResponse.getBasicinfo().getToken();
+                    if (basicinfo != null) category_token = basicinfo.getToken();
                     facilities = centerDetailsResponse.getFacilities();
                     String center_default_image = centerDetailsResponse.getDefaultimage();
                     String center_image_count = centerDetailsResponse.getImagescount();
@@ -305,10 +307,12 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                     youtube_layout.setVisibility(View.GONE);
 
                     // An empty video key hides the player card, since it was set to GONE just
-                    // above. Any other value shows the card and initializes the player with this
-                    // key.
+                    // above. Any other value shows the card; the player is initialized with this
+                    // key only once, on the first such load.
                     if (!video_key.equals("")) {
                         youtube_layout.setVisibility(View.VISIBLE);
+                        if (!youTubePlayerInitialized) {
+                        youTubePlayerInitialized = true;
                         youTubePlayerView.initialize(youTubePlayer -> youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                             @Override
                             public void onReady() {
@@ -318,6 +322,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                                 youTubePlayer.pause();
                             }
                         }), true);
+                        }
                     }
 
                     // The count arrives as a string. "0" hides the badge; any other value, for
@@ -431,6 +436,9 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
 
                 }, error -> {
             Timber.d(error.toString());
+            progressBar.setVisibility(View.GONE);
+            tv_progress_bar.setVisibility(View.GONE);
+            Toast.makeText(this, "Unable to load details", Toast.LENGTH_SHORT).show();
         });
 
         AppController.getInstance().addToRequestQueue(request);
@@ -511,7 +519,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
 
                 Timber.d("http://maps.google.com/maps?saddr=" + QuickstartPreferences.getSaveLatitude(this) + "," + QuickstartPreferences.getSaveLongitude(this) + "&daddr=" + destination_longitiude + "," + destination_latitude);
 
-                if (destination_latitude != 0.0 && destination_latitude != 0.0) {
+                if (destination_latitude != 0.0 || destination_longitiude != 0.0) {
                     Intent direction_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + QuickstartPreferences.getSaveLatitude(this) + "," + QuickstartPreferences.getSaveLongitude(this) + "&daddr=" + destination_latitude + "," + destination_longitiude));
                     startActivity(direction_intent);
                 } else {
@@ -711,11 +719,11 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
 
     /**
      * One request with tag=like is sent per tap. The server's message, whatever it says, is shown
-     * as a toast, and network errors are dropped silently.
+     * as a toast, and a network error restores the heart and shows a toast.
      */
     private void addToFavorite() {
         String user_id = QuickstartPreferences.getUserId(this);
-        String urls = "https://api.learnhub.example/index.php/ApiData/frontend/addtofavcenter/" + "?center_token=" + basicinfo.getToken() + "&center_title=" + basicinfo.getTitle() + "&user_id=" + user_id + "&tag=like";
+        String urls = "https://api.learnhub.example/index.php/ApiData/frontend/addtofavcenter/" + "?center_token=" + basicinfo.getToken() + "&center_title=" + Uri.encode(basicinfo.getTitle()) + "&user_id=" + user_id + "&tag=like";
         urls = urls.replace(" ", "%20");
         Timber.d(urls);
 
@@ -738,7 +746,9 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                     }
                 },
                 error -> {
-
+                    fun = !fun;
+                    favorite.setImageResource(fun ? R.drawable.heart : R.drawable.favorite_filled);
+                    Toast.makeText(this, "Unable to update favorite", Toast.LENGTH_SHORT).show();
                 });
 
         AppController.getInstance().addToRequestQueue(request);
