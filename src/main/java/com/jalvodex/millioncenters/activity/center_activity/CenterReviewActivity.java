@@ -77,8 +77,8 @@ public class CenterReviewActivity extends AppCompatActivity {
         my_center_review.addItemDecoration(
                 new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        // The list is only filled when this request succeeds; until then centerReview is null and
-        // the progress bar stays visible.
+        // The list is only filled when this request succeeds; until then centerReview is null. An
+        // error hides the progress bar and shows a message.
         getCenterDetails(token);
 
         my_center_review.addOnItemTouchListener(new RecyclerTouchListener(this, my_center_review, new ClickListener() {
@@ -93,9 +93,8 @@ public class CenterReviewActivity extends AppCompatActivity {
                 builder.setMessage("Do you really want to delete ?");
                 builder.setPositiveButton("Yes", (dialog, which) -> {
                     String review_id;
-                    // The item leaves the local list before the server answers, so a failed or
-                    // refused delete still hides it until the screen reloads.
-                    review_id = centerReview.remove(position).getId();
+                    // The item stays in the local list until the server confirms the delete.
+                    review_id = centerReview.get(position).getId();
                     // The review is deleted with the signed-in user's token, not the center token
                     // passed in through the intent.
                     String id = "https://www.service-host.example/index.php/ApiData/frontend/deleteCenterReview/?token=" + QuickstartPreferences.getUserToken(CenterReviewActivity.this) + "&review_id=" + review_id;
@@ -114,8 +113,9 @@ public class CenterReviewActivity extends AppCompatActivity {
                                         Toast.makeText(CenterReviewActivity.this, "Review Deleted Successfully", Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
                                         progressDialog.dismiss();
-                                        // The adapter wraps the same list that remove() changed
-                                        // above, so this refresh is enough to drop the row.
+                                        // The adapter wraps the same list that remove() changes
+                                        // here, so this refresh is enough to drop the row.
+                                        centerReview.remove(position);
                                         centerReviewAdapter.notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(CenterReviewActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,11 @@ public class CenterReviewActivity extends AppCompatActivity {
                     }
                     centerReviewProgress.setVisibility(View.GONE);
 
-                }, error -> Timber.d(error.toString())
+                }, error -> {
+                    Timber.d(error.toString());
+                    centerReviewProgress.setVisibility(View.GONE);
+                    Toast.makeText(CenterReviewActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
+                }
         );
 
         AppController.getInstance().addToRequestQueue(jsonObjReq);
