@@ -111,9 +111,9 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                 if (center_message.isEmpty()) {
                     send_center_message.setError("Please enter your query");
                 } else {
-                    // Only the message goes through Uri.encode; the name, email and token only
-                    // have spaces replaced below, so an '&' or '#' in them changes the query.
-                    String url = "https://www.service-host.example/index.php/ApiData/frontend/centercontactus/?id=" + QuickstartPreferences.getUserId(this) + "&token=" + center_token + "&title=" + center_name + "&centeremail=" + centers_email + "&message=" + Uri.encode(center_message);
+                    // The token, name, email and message go through Uri.encode; any other spaces
+                    // are replaced below.
+                    String url = "https://www.service-host.example/index.php/ApiData/frontend/centercontactus/?id=" + QuickstartPreferences.getUserId(this) + "&token=" + Uri.encode(center_token) + "&title=" + Uri.encode(center_name) + "&centeremail=" + Uri.encode(centers_email) + "&message=" + Uri.encode(center_message);
                     url = url.replace(" ", "%20");
                     Log.d("Update_Profile_url", url);
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
