@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity.center_activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -106,6 +107,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
         current_city = basicinfo.getCity();
         current_postal_code = basicinfo.getZip();
         current_locality = basicinfo.getLocation();
+        locality = basicinfo.getLocation();
 
         getCountryData();
 
@@ -137,13 +139,16 @@ public class EditCenterAddressActivity extends AppCompatActivity {
             } else if (current_city.equalsIgnoreCase("Select city")) {
 
                 Toast.makeText(EditCenterAddressActivity.this, "Select city", Toast.LENGTH_SHORT).show();
+            } else if (current_country.equalsIgnoreCase("India") && "Select locality".equalsIgnoreCase(current_locality)) {
+
+                Toast.makeText(EditCenterAddressActivity.this, "Select locality", Toast.LENGTH_SHORT).show();
             } else {
 
 
-                // Only spaces are escaped in the assembled URL. Every value, including the
-                // locality and zipcode, travels in the query string of this POST with a null body.
+                // Each form value is percent-encoded in the assembled URL. Every value, including
+                // the locality and zipcode, travels in the query string of this POST with a null body.
                 String update_profile_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/updatecenteraddress/?token=" + QuickstartPreferences.getUserToken(EditCenterAddressActivity.this) + "&address="
-                        + center_address_line1 + "&landmark=" + center_address_line2 + "&country=" + current_country + "&state=" + current_state + "&city=" + current_city + "&locality=" + current_locality + "&zipcode=" + center_zipcode).replace(" ", "%20");
+                        + Uri.encode(center_address_line1) + "&landmark=" + Uri.encode(center_address_line2) + "&country=" + Uri.encode(current_country) + "&state=" + Uri.encode(current_state) + "&city=" + Uri.encode(current_city) + "&locality=" + Uri.encode(current_locality) + "&zipcode=" + Uri.encode(center_zipcode)).replace(" ", "%20");
 
                 // the user token is left out of the log
                 Log.d("Update_Profile_url", update_profile_url.substring(update_profile_url.indexOf("&address=")));
@@ -327,7 +332,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
 
     private void getCityData(String selectedState) {
 
-        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getcity/?state=" + selectedState).replace(" ", "%20");
+        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(selectedState)).replace(" ", "%20");
         Log.d("city_url", city_data_url);
 
         JsonObjectRequest jsObjRequest_city = new JsonObjectRequest(Request.Method.POST, city_data_url, null,
