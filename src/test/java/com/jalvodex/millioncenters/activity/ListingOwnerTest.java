@@ -231,6 +231,20 @@ public class ListingOwnerTest extends AppTest {
         assertEquals("Piano||Hip Hop", Backend.rows("centers").get(0).get("sub_type"));
     }
 
+    /** A category added in the editor gets its own row, and a sub-type ticked there is saved. */
+    @Test
+    public void aCategoryAddedInTheEditorTakesASubType() {
+        Backend.insert("centers", Map.of("user_id", owner(), "token", "c1", "title", "Asha Arts", "category", "Music,Dance"));
+        Activity edit = detailsWithSubTypes("c1", "Center_owner", 1, 0);
+        tick(edit.findViewById(R.id.center_category_spinner), 4);
+        idleUntil(() -> ReflectionHelpers.<List<android.widget.Spinner>>getField(edit, "spinnerArrayList").stream()
+                .filter(s -> ((String[]) ReflectionHelpers.getField(s, "items")).length > 0).count() == 3);
+        tick(ReflectionHelpers.<List<android.widget.Spinner>>getField(edit, "spinnerArrayList").get(2), 0);
+        edit.findViewById(R.id.center_details).performClick();
+        idleUntil(edit::isFinishing);
+        assertTrue(Backend.rows("centers").get(0).get("sub_type").toString().endsWith("||Spoken English"));
+    }
+
     /** A tutor of two categories saves the details with a sub-type of each, sent unencoded as the editor sends them. */
     @Test
     public void aTutorsDetailsAreSavedWithEachCategorysSubTypes() {

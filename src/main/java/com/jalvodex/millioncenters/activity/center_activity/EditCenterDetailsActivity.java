@@ -68,7 +68,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
     HashMap<Integer, String> hashMap = new HashMap<Integer, String>();
     String subType;
     String value="";
-    private static LinearLayout layoutHolder;
+    private LinearLayout layoutHolder;
     ArrayList<Spinner> spinnerArrayList;
     int[] integers;
     AppCompatTextView suggested;
@@ -233,7 +233,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
 
                 if (title.isEmpty()) {
                     enter_center_name.setError("Enter center name");
-                }else if (category==null) {
+                }else if (category.isEmpty()) {
                     Toast.makeText(EditCenterDetailsActivity.this, "please select your activity", Toast.LENGTH_SHORT).show();
                 }
                 else if (value.equals(""))
@@ -460,6 +460,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
      */
     private void getCategoryData() {
         value1 = new ArrayList();
+        hashMap.clear();
         spinnerArrayList = new ArrayList<Spinner>();
         center_category_spinner.setItems(items);
         center_category_spinner.setSelection(itemslist);
@@ -690,12 +691,14 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
 
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
-                            // Only status "1" shows a toast and closes the screen. Other statuses
-                            // and network errors are only logged or ignored.
+                            // Only status "1" closes the screen. Other statuses and network errors
+                            // show a failure toast.
                             if (jsonObject.getString("status").equals("1")) {
                                 Toast.makeText(EditCenterDetailsActivity.this, "Update Sucessfully", Toast.LENGTH_SHORT).show();
                                 finish();
 
+                            } else {
+                                Toast.makeText(EditCenterDetailsActivity.this, "something went worng", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -705,6 +708,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("center_timing_error",error.toString());
+                        Toast.makeText(EditCenterDetailsActivity.this, "something went worng", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -733,7 +737,8 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
         hashMap.put(position,strValue);
 
         Log.d("print", ""+hashMap.get(position));
-        // List.set needs position to be smaller than the number of "&&" groups in subType.
+        // value1 is padded so that List.set has a slot for every picked position.
+        for (Integer row : hashMap.keySet()) while (value1.size() <= row) value1.add("");
         value1.set(position,hashMap.get(position));
         String joined = StringUtil.join(strings, ",");
         hashMap.put(position,joined);
