@@ -74,7 +74,11 @@ public class EditCenterFacilitiesActivity extends AppCompatActivity {
                 facilities_recyclerView.setAdapter(new CenterFacilitiesRecyclerViewAdapter(this, centerfacilitiesItemList));
             }
             progress_bar.setVisibility(View.GONE);
-        }, error -> Timber.d(error.toString()));
+        }, error -> {
+            Timber.d(error.toString());
+            progress_bar.setVisibility(View.GONE);
+            Toast.makeText(this, "Could not load facilities, please try again", Toast.LENGTH_SHORT).show();
+        });
         AppController.getInstance().addToRequestQueue(request);
     }
 
