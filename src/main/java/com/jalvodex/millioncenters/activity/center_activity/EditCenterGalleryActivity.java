@@ -1,5 +1,6 @@
 package com.jalvodex.millioncenters.activity.center_activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -80,7 +81,7 @@ public class EditCenterGalleryActivity extends AppCompatActivity {
             Toast.makeText(this, "Please select images", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = APIUtils.UPDATE_CENTER_GALLERY + "?token=" + token + "&images=" + TextUtils.join(",", selected);
+        String url = APIUtils.UPDATE_CENTER_GALLERY + "?token=" + token + "&images=" + Uri.encode(TextUtils.join(",", selected));
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             try {
                 Toast.makeText(this, response.getString("message"), Toast.LENGTH_SHORT).show();
