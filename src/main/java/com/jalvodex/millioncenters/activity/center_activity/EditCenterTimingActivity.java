@@ -372,9 +372,9 @@ public class EditCenterTimingActivity extends AppCompatActivity implements View.
                             JSONObject jsonObject = new JSONObject(response.toString());
                             String status = jsonObject.getString("status");
 
-                            // The screen closes only when status is "1". Any other status, a parse
-                            // failure or a network error leaves the screen open with no message to
-                            // the user.
+                            // The screen closes only when status is "1". Any other status or a parse
+                            // failure leaves the screen open with no message to the user; a network
+                            // error leaves it open with a short message.
                             if (status.equals("1")) {
                                 Toast.makeText(EditCenterTimingActivity.this, "Update Sucessfully", Toast.LENGTH_SHORT).show();
                                 finish();
@@ -387,6 +387,7 @@ public class EditCenterTimingActivity extends AppCompatActivity implements View.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("center_timing_error", error.toString());
+                        Toast.makeText(EditCenterTimingActivity.this, "Update failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
                 AppController.getInstance().addToRequestQueue(updatetiming);
