@@ -83,10 +83,9 @@ public class EditCenterVideoActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EditCenterVideoActivity.this);
                 builder.setMessage("You want to delete Video ?");
                 builder.setPositiveButton("Yes", (di, i1) -> {
-                    // The item is removed from the local list before the request is sent. If the
-                    // server call fails, the item is already gone locally, but the adapter is only
-                    // notified on success.
-                    String videoid=centerVideoItemList.remove(position).getVideoid();
+                    // The item is removed from the local list, and the adapter notified, only on
+                    // success.
+                    String videoid=centerVideoItemList.get(position).getVideoid();
                     String url = ("https://api.example/index.php/ApiData/frontend/updatecentervideo/?token=" + QuickstartPreferences.getUserToken(EditCenterVideoActivity.this) + "&videoid=" + videoid).replace(" ", "%20");
                     Timber.d(url.replaceFirst("token=[^&]*", "token=***"));
                     // The ProgressDialog is created just after the request is queued. This works
@@ -94,15 +93,15 @@ public class EditCenterVideoActivity extends AppCompatActivity {
                     // progressDialog is set by the time either listener runs.
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
                         Timber.d(response.toString());
+                        // The progress dialog is dismissed on every response.
+                        progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             String status = jsonObject.getString("status");
-                            // On a non-"1" status or a JSON error, the progress dialog is not
-                            // dismissed.
                             if (status.equals("1")) {
                                 Toast.makeText(EditCenterVideoActivity.this, "update successfully", Toast.LENGTH_SHORT).show();
+                                centerVideoItemList.remove(position);
                                 centerVideoAdapter.notifyDataSetChanged();
-                                progressDialog.dismiss();
                             }
 
                         } catch (JSONException e) {
@@ -208,26 +207,27 @@ public class EditCenterVideoActivity extends AppCompatActivity {
                 null,
                 response -> {
                     Timber.d(response.toString());
+                    // The progress bar is hidden on every response and on an error.
+                    progressBar.setVisibility(View.GONE);
                     Gson gson = new Gson();
                     CenteVideoResponse videoResponse = gson.fromJson(response.toString(), CenteVideoResponse.class);
-                    // A missing status or list in the response would throw here.
+                    // A missing status in the response would throw here.
                     if (videoResponse.getStatus().equals("1")) {
                          centerVideoItemList = videoResponse.getTutorvideolist();
-                        // With an empty list, no adapter is set, so any adapter from an earlier
-                        // load stays on screen.
-                        if (centerVideoItemList.size() != 0) {
+                        // The adapter is replaced on every load, also with an empty list.
+                        if (centerVideoItemList != null) {
 
                              centerVideoAdapter = new CenterVideoAdapter(this, centerVideoItemList);
                             center_youtube_video_recyclerView.setAdapter(centerVideoAdapter);
 
                         }
 
-                        // The progress bar is hidden only on status "1". On an error or another
-                        // status it keeps spinning.
-                        progressBar.setVisibility(View.GONE);
                     }
 
-                }, error -> Timber.d(error.toString())
+                }, error -> {
+                    Timber.d(error.toString());
+                    progressBar.setVisibility(View.GONE);
+                }
         );
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
