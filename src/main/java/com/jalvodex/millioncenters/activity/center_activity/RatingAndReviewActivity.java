@@ -136,8 +136,8 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Rating
             case R.id.save_rating:
                 // the free-text review is encoded so characters like '&' or '#' cannot break the query
                 String review = Uri.encode(String.valueOf(review_edited.getText()));
-                String url = "https://www.learning-hub.example/index.php/ApiData/frontend/submitcenterreview/?id="+QuickstartPreferences.getUserId(this)+"&token="+basicinfo.getToken()+"&title="+title_value+"&expertise="+expertise+"&facilities="+facilities+"&trainer="+trainer+"&ambiance="+ambience+"&valueformoney="+value_for_money+"&review="+review;
-                // Any spaces left in the URL, such as those in the category labels or the title,
+                String url = "https://www.learning-hub.example/index.php/ApiData/frontend/submitcenterreview/?id="+QuickstartPreferences.getUserId(this)+"&token="+basicinfo.getToken()+"&title="+Uri.encode(title_value)+"&expertise="+expertise+"&facilities="+facilities+"&trainer="+trainer+"&ambiance="+ambience+"&valueformoney="+value_for_money+"&review="+review;
+                // Any spaces left in the URL, such as those in the category labels,
                 // become %20. For example, "Value for Money-4" is sent as "Value%20for%20Money-4".
                 url = url.replace(" ", "%20");
                 Timber.d(url);
@@ -161,6 +161,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Rating
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
                         }, error -> {
                     // On a network or server error the failure is only logged and the dialog is
