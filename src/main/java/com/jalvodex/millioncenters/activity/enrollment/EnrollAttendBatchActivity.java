@@ -174,8 +174,8 @@ public class EnrollAttendBatchActivity extends AppCompatActivity {
                 // today.
                 show_class_date.setText(selectedyear + "-" + (selectedmonth + 1) + "-" + selectedDay);
                 current_date = "" + selectedyear + "-" + (selectedmonth + 1) + "-" + selectedDay;
-                // The progress bar is shown before the request and is hidden only by the success
-                // callback.
+                // The progress bar is shown before the request and is hidden by the success or
+                // error callback.
                 progressBar.setVisibility(View.VISIBLE);
                 getAttendBatchList();
             }
@@ -233,8 +233,11 @@ public class EnrollAttendBatchActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged, and the views keep whatever visibility they already had.
+                // Errors are logged, and the placeholder replaces the list.
                 Log.d("attend_batch_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
+                student_batch_layout.setVisibility(View.GONE);
             }
         });
 
