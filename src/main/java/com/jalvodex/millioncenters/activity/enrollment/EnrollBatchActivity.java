@@ -90,8 +90,8 @@ public class EnrollBatchActivity extends AppCompatActivity {
                 List<BatchdataItem> batchdataItemList = getBatchResponse.getBatchdata();
 
                 // A non-empty batch list gets a new adapter and shows the list layout; an empty
-                // one shows the placeholder. The progress bar is hidden in both branches but not
-                // on error, where the failure is only logged.
+                // one shows the placeholder. The progress bar is hidden in both branches and also
+                // on error, where the placeholder is shown unless a list is already visible.
                 if (batchdataItemList.size() != 0) {
                     EnrollBatchAdapter enrollBatchAdapter = new EnrollBatchAdapter(EnrollBatchActivity.this, batchdataItemList);
                     recyclerView_all_batches.setAdapter(enrollBatchAdapter);
@@ -108,6 +108,10 @@ public class EnrollBatchActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("batches_error", error.toString());
+                batch_progressbar.setVisibility(View.GONE);
+                if (all_batch_layout.getVisibility() != View.VISIBLE) {
+                    nothing_here_layout.setVisibility(View.VISIBLE);
+                }
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
