@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -137,9 +138,12 @@ public class EnrollStudentActivity extends AppCompatActivity {
     /**
      * Narrows the shown rows to names that contain the typed text, ignoring case. An empty text
      * matches every name and restores the full list. It uses the list and adapter from the last
-     * response, so typing before the first successful load with data finds them unset.
+     * response, so typing before the first successful load with data does nothing.
      */
     private void filter(String text) {
+        if (attendancestudentdataItemList == null || attendStudentListAdapter == null) {
+            return;
+        }
 
         //new array list that will hold the filtered data
         ArrayList<AttendancestudentdataItem> filterdNames = new ArrayList<>();
@@ -242,9 +246,13 @@ public class EnrollStudentActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only a log entry is written, so the progress bar shown by a date
-                // change stays visible.
+                // On failure the progress bar is hidden, the earlier list is replaced by the
+                // placeholder and a short message is shown.
                 Log.d("attend_student_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
+                student_layout.setVisibility(View.GONE);
+                Toast.makeText(EnrollStudentActivity.this, "Could not load students", Toast.LENGTH_SHORT).show();
             }
         });
 
