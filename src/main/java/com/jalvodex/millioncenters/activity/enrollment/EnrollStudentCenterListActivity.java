@@ -133,9 +133,12 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network error is only logged, so the progress bar stays up and neither layout
-                // changes.
+                // A network error hides the progress bar, shows the placeholder and a short message.
                 Log.d("user_details_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                main_listcenter_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
+                Toast.makeText(EnrollStudentCenterListActivity.this, "Could not load enrollments. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -167,8 +170,7 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, "onResponse: " + response.toString());
-                        // The dialog is closed on a reply. On a network error it is not dismissed
-                        // and stays on screen.
+                        // The dialog is closed on a reply, and also on a network error.
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -198,6 +200,10 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onErrorResponse: " + error.toString());
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(EnrollStudentCenterListActivity.this, "Could not update enrollment. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
         });
