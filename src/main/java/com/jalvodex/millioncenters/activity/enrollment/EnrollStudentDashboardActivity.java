@@ -80,7 +80,7 @@ public class EnrollStudentDashboardActivity extends AppCompatActivity implements
         viewPager.setAdapter(adapter);
         if(tab_position!=0) {
             viewPager.setAdapter(adapter);
-            tabLayout.getTabAt(tab_position);
+            tabLayout.getTabAt(tab_position).select();
             // Example: an extra of 2 opens the pager on the Live Classes page.
             viewPager.setCurrentItem(tab_position);
 
