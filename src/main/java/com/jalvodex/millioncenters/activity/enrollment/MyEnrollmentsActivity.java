@@ -164,9 +164,11 @@ public class MyEnrollmentsActivity extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged, and the progress bar and layouts keep the visibility
-                // they had.
+                // Errors are logged, and the progress bar gives way to the nothing-here layout.
                 Log.d("user_details_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                main_listcenter_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
 
             }
         });
