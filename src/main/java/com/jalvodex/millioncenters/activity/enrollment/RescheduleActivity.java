@@ -3,6 +3,7 @@ package com.jalvodex.millioncenters.activity.enrollment;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -183,10 +184,9 @@ public class RescheduleActivity extends AppCompatActivity {
                     List<String> gueststudentId = new ArrayList<>();
                     for (int i = 0; i < strings.size(); i++) {
                         for (int j = 0; j < gueststudentDetails.size(); j++) {
-                            // Names are matched with contains, not equals. One selected name
-                            // therefore adds every guest whose name includes it, and each such id
-                            // is added once per matching selection.
-                            if (gueststudentDetails.get(j).getName().contains(strings.get(i))) {
+                            // Names are matched with equals, so one selected name adds only
+                            // the guests whose name is exactly that name.
+                            if (gueststudentDetails.get(j).getName().equals(strings.get(i))) {
                                 gueststudentId.add(gueststudentDetails.get(j).getId());
                             }
                         }
@@ -214,13 +214,13 @@ public class RescheduleActivity extends AppCompatActivity {
             public void selectedStrings(List<String> strings, int finalCount) {
                 if (strings.size() == 0 || strings == null) {
                 } else {
-                    // Batch names are resolved back to batch tokens with the same substring match
+                    // Batch names are resolved back to batch tokens with the same exact match
                     // used for guest names.
                     List<BatchDetailsItem> batchDetails = batchDetailResponse.getBatchDetails();
                     List<String> gueststudentId = new ArrayList<>();
                     for (int i = 0; i < strings.size(); i++) {
                         for (int j = 0; j < batchDetails.size(); j++) {
-                            if (batchDetails.get(j).getBatchName().contains(strings.get(i))) {
+                            if (batchDetails.get(j).getBatchName().equals(strings.get(i))) {
                                 gueststudentId.add(batchDetails.get(j).getBatchToken());
                             }
                         }
@@ -279,7 +279,7 @@ public class RescheduleActivity extends AppCompatActivity {
                     List<String> gueststudentId = new ArrayList<>();
                     for (int i = 0; i < strings.size(); i++) {
                         for (int j = 0; j < studentList.size(); j++) {
-                            if (studentList.get(j).getName().contains(strings.get(i))) {
+                            if (studentList.get(j).getName().equals(strings.get(i))) {
                                 gueststudentId.add(studentList.get(j).getId());
                             }
                         }
@@ -331,7 +331,7 @@ public class RescheduleActivity extends AppCompatActivity {
                     // non-empty selection.
                     final String url = "https://www.classroom-portal.example/index.php/ApiData/Classapi/updateonetimeclassfromapp/?id=" + id +
                             "&starttime=" + Utils.localToUTC("hh:mm a", start_time.getText().toString()) +
-                            "&name=" + add_class_name.getText().toString() +
+                            "&name=" + Uri.encode(add_class_name.getText().toString()) +
                             "&batches=" + allliveclassesItem.getBatch_token() +
                             "&gueststudents=" + guest_student_id +
                             "&students=" + allliveclassesItem.getStudent_ids() +
@@ -339,8 +339,8 @@ public class RescheduleActivity extends AppCompatActivity {
                             "&room_token=" + allliveclassesItem.getRoomToken() +
                             "&start_date=" + DATE +
                             "&endtime=" + durationValue;
-                    // Only spaces are percent-encoded. Every other character of the name and ids
-                    // goes into the query as typed.
+                    // The name is percent-encoded above. In the ids only spaces are
+                    // percent-encoded, and every other character goes into the query as typed.
                     String replaceUrl = url.replace(" ", "%20");
                     Log.d("RESCHEDULE_LIVE_CLASSES", replaceUrl);
                     Log.d(TAG, "RESCHEDULE_LIVE_CLASSES: " + replaceUrl);
@@ -371,6 +371,7 @@ public class RescheduleActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d(TAG, "onErrorResponse: " + error.toString());
+                            Toast.makeText(RescheduleActivity.this, "Unable to reschedule class, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
                     AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -383,8 +384,8 @@ public class RescheduleActivity extends AppCompatActivity {
 
 
     /**
-     * The progress dialog opened here is dismissed only in the branch where the response has
-     * status "1" and a non-empty student list.
+     * The progress dialog opened here is dismissed as soon as the request returns a response
+     * or an error.
      */
     private void changeBatchData(String barch_token) {
         progressDialog = new ProgressDialog(this);
@@ -398,6 +399,7 @@ public class RescheduleActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d(TAG, "onResponse: " + response.toString());
+                progressDialog.dismiss();
 
                 Gson gson = new Gson();
                 liveStudentListResponse = gson.fromJson(response.toString(), LiveStudentListResponse.class);
@@ -410,6 +412,7 @@ public class RescheduleActivity extends AppCompatActivity {
 
                         List<String> studentListData = new ArrayList<>();
                         List<String> preSelectedItems = new ArrayList<>();
+                        selectedStudentId.clear();
                         for (int i = 0; i < studentList.size(); i++) {
                             studentListData.add(studentList.get(i).getName());
                             Log.d(TAG, "checkStatus: " + studentList.get(i).getCheckStatus() + "Position" + i);
@@ -418,16 +421,16 @@ public class RescheduleActivity extends AppCompatActivity {
                             // student is both ticked in the picker and added to the id list.
                             if (studentList.get(i).getCheckStatus() == 1) {
                                 preSelectedItems.add(liveStudentListResponse.getStudentList().get(i).getName());
-                                // selectedStudentId is appended to and not reset here, so ids from
-                                // earlier batch changes stay in the list.
+                                // selectedStudentId is cleared before this loop, so it holds
+                                // only ids from the current response.
                                 selectedStudentId.add(liveStudentListResponse.getStudentList().get(i).getId());
                             }
                         }
                         Log.d(TAG, "onResponse: " + studentListData.size());
                         Log.d(TAG, "onResponse: " + preSelectedItems.size());
 
-                        // When any student is preselected, student_id is rebuilt from the
-                        // accumulated ids, for example "3,7,12".
+                        // When any student is preselected, student_id is rebuilt from this
+                        // response's preselected ids, for example "3,7,12".
                         if (selectedStudentId.size() != 0 && selectedStudentId != null) {
                             student_id = null;
                             Log.d(TAG, "selectedStrings: " + selectedStudentId.size());
@@ -447,7 +450,6 @@ public class RescheduleActivity extends AppCompatActivity {
                             // ticked together.
                             select_filter_student.setSelection(preSelectedItems);
                         }
-                        progressDialog.dismiss();
                     }
 
                 }
@@ -456,6 +458,7 @@ public class RescheduleActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onError: " + error.toString());
+                progressDialog.dismiss();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -504,8 +507,7 @@ public class RescheduleActivity extends AppCompatActivity {
                         select_gueststudent.setItems(msitems);
                         if (batchDetailResponse.getGueststudentDetails() != null) {
                             List<String> selectedItem = new ArrayList<>();
-                            // Guest ids are compared with equals, unlike the contains matching in
-                            // the listeners.
+                            // Guest ids are compared with equals, as in the listeners.
                             for (int j = 0; j < guestSelectedStudent.length; j++) {
                                 for (int i = 0; i < batchDetailResponse.getGueststudentDetails().size(); i++) {
                                     if (guestSelectedStudent[j].equals(batchDetailResponse.getGueststudentDetails().get(i).getId())) {
@@ -542,6 +544,7 @@ public class RescheduleActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(RescheduleActivity.this, "Unable to load class details", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
