@@ -208,7 +208,7 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
                 // radio listener sets both fields itself.
                 if (payment_mode != null) {
                     if (payment_mode.equals("Partial")) {
-                        if (s.length() > 0) {
+                        if (s.length() > 0 && convert_leadAmount.getText().length() > 0) {
                             int enteredAmount = Integer.parseInt(s.toString());
                             paidAmount = convert_leadAmount.getText().toString();
                             int totalAmount = Integer.parseInt(paidAmount);
@@ -388,6 +388,8 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
                                                 }
                                                 if (lead_paidAmount.isEmpty()){
                                                     convert_leadPaid.setError("Enter Paid Amount");
+                                                } else if (lead_pendingAmount.isEmpty()){
+                                                    convert_leadPending.setError("Enter Pending Amount");
                                                 } else {
 
                                                     // Amounts are parsed as whole numbers.
