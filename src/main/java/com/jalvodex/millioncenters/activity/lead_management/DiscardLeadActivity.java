@@ -180,6 +180,7 @@ public class DiscardLeadActivity extends AppCompatActivity implements View.OnCli
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressDialog.dismiss();
                                 }
 
                             }
