@@ -59,8 +59,8 @@ public class FollowUpLeadActivity extends AppCompatActivity implements View.OnCl
     ImageView followUp_call;
     Button followUp_save, followUp_cancel;
     /**
-     * Assigned only on the "currentLead" path. Save, call and the popup-menu options all read it,
-     * so on the "current_follow_up" path those actions hit a null leadsItem.
+     * Assigned only on the "currentLead" path. The popup-menu options read it, so on the
+     * "current_follow_up" path those actions hit a null leadsItem.
      */
     LeadsItem leadsItem;
     ProgressDialog progressDialog;
@@ -228,7 +228,7 @@ public class FollowUpLeadActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         // Only the note is URI-encoded; the status label and the date are sent
                         // raw, apart from the space replacement that follows.
-                        String url = "https://api.leadportal.example/index.php/ApiData/Modulesapi/setfollowup/?token=" + leadsItem.getToken() + "&leadstatus=" + leadStatus + "&followupdate=" + date + "&note=" + Uri.encode(description);
+                        String url = "https://api.leadportal.example/index.php/ApiData/Modulesapi/setfollowup/?token=" + (leadsItem != null ? leadsItem.getToken() : currentFolloupItem.getClientDetails().getToken()) + "&leadstatus=" + leadStatus + "&followupdate=" + date + "&note=" + Uri.encode(description);
                         url = url.replace(" ", "%20");
                         Log.d("Update_Profile_url", url);
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
@@ -278,7 +278,7 @@ public class FollowUpLeadActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
-                intent.setData(Uri.parse("tel:" + leadsItem.getMobile()));
+                intent.setData(Uri.parse("tel:" + (leadsItem != null ? leadsItem.getMobile() : currentFolloupItem.getClientDetails().getMobile())));
                 startActivity(intent);
                 break;
             case R.id.textViewOptions:

@@ -83,6 +83,13 @@ public class LeadManagementTest extends CoachingTest {
     public void theFollowUpTabListsLeadsToFollowUpWithTheirPreviousFollowUps() {
         FollowUpLeadActivity follow = start(FollowUpLeadActivity.class, followUpMenu("Follow up"));
         idleUntil(() -> follow.findViewById(R.id.previous_followUp_layout).getVisibility() == View.VISIBLE);
+
+        // the next follow-up is saved from there too
+        ((EditText) follow.findViewById(R.id.convert_leadDate)).setText(LocalDate.now().plusDays(7).toString());
+        ((EditText) follow.findViewById(R.id.center_description)).setText("Call again");
+        follow.findViewById(R.id.followUp_save).performClick();
+        idleUntil(follow::isFinishing);
+        assertEquals("Call again", Backend.rows("lead_followups").get(1).get("note"));
     }
 
     @Test
