@@ -80,9 +80,8 @@ public class GetAllDiscardLeadActivity extends AppCompatActivity {
                 // AllDiscardLeadResponse must match the JSON keys.
                 AllDiscardLeadResponse userCenterDetailsResponse = new Gson().fromJson(response.toString(), AllDiscardLeadResponse.class);
                 List<GetdiscardleadsItem> currentLeadsItems = userCenterDetailsResponse.getGetdiscardleads();
-                // A missing getdiscardleads array leaves the list null, and size() then throws;
-                // only an empty array reaches the empty-state branch.
-                if(currentLeadsItems.size() != 0){
+                // A missing or empty getdiscardleads array reaches the empty-state branch.
+                if(currentLeadsItems != null && currentLeadsItems.size() != 0){
                     DiscardLeadAdapter adapter = new DiscardLeadAdapter(GetAllDiscardLeadActivity.this,currentLeadsItems);
                     recyclerView_discard.setAdapter(adapter);
                     progressbar.setVisibility(View.GONE);
@@ -99,8 +98,11 @@ public class GetAllDiscardLeadActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the progress bar stays visible and neither layout is shown.
+                // On failure the progress bar is hidden and the empty-state layout is shown.
                 Log.d("user_details_error",error.toString());
+                progressbar.setVisibility(View.GONE);
+                discard_list_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
             }
         });
         AppController.getInstance().addToRequestQueue(request);
