@@ -96,7 +96,7 @@ public class LeadDetailsActivity extends AppCompatActivity {
                 // item itself.
                 convert_leadName.setText(followupItem.getClientDetails().getName());
                 if (subscription_status.equals("0")) {
-                    if (leadsItem.getLeadSource().equalsIgnoreCase("MillionCenters Promised Lead") || leadsItem.getLeadSource().equalsIgnoreCase("MillionCenters")) {
+                    if (followupItem.getClientDetails().getLeadSource().equalsIgnoreCase("MillionCenters Promised Lead") || followupItem.getClientDetails().getLeadSource().equalsIgnoreCase("MillionCenters")) {
                         convert_leadNumber.setText("This feature is available under MillionCenters subscription.");
                     } else {
                         convert_leadNumber.setText(followupItem.getClientDetails().getMobile());
