@@ -183,9 +183,9 @@ public class MarkPaymentActivity extends AppCompatActivity implements View.OnCli
                     } else if (followUp_cold.isChecked()) {
                         paymemt_mode = followUp_cold.getText().toString();
                     }
-                    // The request is refused only when both fields are empty. Only the paid amount
+                    // The request is refused when the paid field is empty. Only the paid amount
                     // is sent; the due field is for display.
-                    if (paid_amount.equals("") && due_amount.equals("")) {
+                    if (paid_amount.equals("")) {
                         Toast.makeText(this, "please enter amount", Toast.LENGTH_SHORT).show();
                     } else {
                         // All values go in the query string; the POST has no body (null JSON).
@@ -214,6 +214,7 @@ public class MarkPaymentActivity extends AppCompatActivity implements View.OnCli
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
                         }, error -> {
                             Timber.d(error.toString());
