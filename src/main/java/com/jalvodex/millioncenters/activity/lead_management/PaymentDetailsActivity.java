@@ -62,9 +62,10 @@ public class PaymentDetailsActivity extends AppCompatActivity {
             payment_user_gender.setText(leadsItem.getGender());
             payment_user_no.setText(leadsItem.getMobile());
 
-            // The status text is set only when it is "Full"; for any other status the view keeps
-            // whatever text the layout gives it.
+            // The status text is set for "Full" and for any other status alike.
             if (leadsItem.getPayment_status().equals("Full")) {
+                payment_user_status.setText(leadsItem.getPayment_status());
+            } else {
                 payment_user_status.setText(leadsItem.getPayment_status());
             }
             payment_total_amount.setText(leadsItem.getTotal_amount());
