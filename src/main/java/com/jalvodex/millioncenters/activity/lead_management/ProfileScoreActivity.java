@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -176,8 +177,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Fetches the tutor's profile by token and fills the shared fields the tutor scoring and edit
-     * links read. Only a response whose status is "1" updates the screen. Errors are only logged,
-     * so the spinner stays up and the content stays hidden.
+     * links read. Only a response whose status is "1" updates the screen. An error hides the
+     * spinner and shows a short message.
      */
     private void getTutorDeatils(String token) {
 
@@ -222,6 +223,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error", error.toString());
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(ProfileScoreActivity.this, "Could not load profile details", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -383,7 +386,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
         }
 
 
-        // The website bar is all or nothing: 100 when a website is set, otherwise left as it was.
+        // The website bar is all or nothing: 100 when a website is set, otherwise 0.
         if (!website.equals("")) {
 
             website_progress.setProgress(100);
@@ -391,6 +394,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
                 website_progress.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF70D506")));
             }
+        } else {
+            website_progress.setProgress(0);
         }
 
 
@@ -413,8 +418,9 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Center version of the profile fetch. Only a status "1" response updates the screen, and
-     * errors are only logged. The center categories come from the type field instead of expertise.
+     * Center version of the profile fetch. Only a status "1" response updates the screen, and an
+     * error hides the spinner and shows a short message. The center categories come from the type
+     * field instead of expertise.
      */
     private void getCenterDetails(String token) {
 
@@ -452,6 +458,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error", error.toString());
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(ProfileScoreActivity.this, "Could not load profile details", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -662,6 +670,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
                 website_progress.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF70D506")));
             }
+        } else {
+            website_progress.setProgress(0);
         }
 
 
@@ -673,7 +683,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
                 contact_details_progress.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#FF70D506")));
             }
-        } else if (!number.equals("") && !email.equals("") || !landline.equals("")) {
+        } else if (!number.equals("") || !email.equals("") || !landline.equals("")) {
 
             contact_details_progress.setProgress(80);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
