@@ -89,11 +89,15 @@ public class LearningCategoryActivity extends AppCompatActivity implements State
 
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://www.videolessons.example/index.php/ApiData/Videolessonapi/getallcatsubdatafilter/?filter=" + filter;
+        final String requestFilter = filter;
         Log.d(TAG, "getCategorySubcategory: " + url);
 
         JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!requestFilter.equals(filter)) {
+                    return;
+                }
                 Log.d("Learn_cate_response", response.toString());
                 Gson gson = new Gson();
                 LearningCategoryResponse learningCategoryResponse = gson.fromJson(response.toString(), LearningCategoryResponse.class);
