@@ -217,7 +217,7 @@ public class LearningDetailsActivity extends AppCompatActivity {
             public void onYouTubePlayerExitFullScreen() {
                 getSupportActionBar().show();
 
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 
             }
@@ -281,7 +281,8 @@ public class LearningDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(LearningDetailsActivity.this, "Unable to load video details", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -324,6 +325,8 @@ public class LearningDetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    fun1 = !fun1;
+                    bookmark.setImageResource(fun1 ? R.drawable.bookmark_filled : R.drawable.bookmark);
                 }
             });
             AppController.getInstance().addToRequestQueue(json);
