@@ -317,7 +317,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                         // handler builds.
                         String[] data = addSubject.getSubjectTime().split("-");
                         String strOldTime = data[0];
-                        String strEndTime = data[0];
+                        String strEndTime = data[1];
 
                         open_timing.setText(strOldTime);
                         close_timing.setText(strEndTime);
@@ -362,7 +362,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                         enter_subjects.setText(addSubject.getSubjectName());
                         String[] data = addSubject.getSubjectTime().split("-");
                         String strOldTime = data[0];
-                        String strEndTime = data[0];
+                        String strEndTime = data[1];
 
                         open_timing.setText(strOldTime);
                         close_timing.setText(strEndTime);
@@ -467,6 +467,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
             if (user.equals("addClass1"))
             {
 
+                    text = "";
                     for (AddWeekDays addWeekDays : weekdaysList) {
                         if (addWeekDays.isSelected()) {
                             text += addWeekDays.getText().concat(",");
@@ -515,9 +516,9 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                                         // result is then reformatted from dd-MM-yyyy to
                                         // yyyy-MM-dd.
                                         in.putExtra("start_date",DateUtils.formatDateFromDateString("dd-MM-yyyy",
-                                                "yyyy-MM-dd", Utils.localToUTC("yyyy-MM-dd", start_BatchDate.getText().toString())));
+                                                "yyyy-MM-dd", Utils.localToUTC("dd-MM-yyyy", start_BatchDate.getText().toString())));
                                         in.putExtra("end_date",DateUtils.formatDateFromDateString("dd-MM-yyyy",
-                                                "yyyy-MM-dd",Utils.localToUTC("yyyy-MM-dd", end_BatchDate.getText().toString())));
+                                                "yyyy-MM-dd",Utils.localToUTC("dd-MM-yyyy", end_BatchDate.getText().toString())));
                                         in.putExtra("link", enter_Batch_Urls.getText().toString());
                                         // Sent as "open-close" after UTC conversion, the same
                                         // shape that is later split on "-" when editing.
@@ -546,6 +547,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
 
             else {
 
+                    text = "";
                     for (AddWeekDays addWeekDays : weekdaysList) {
                         if (addWeekDays.isSelected()) {
                             text = text + addWeekDays.getText().concat(",");
