@@ -29,7 +29,7 @@ class UploadResultRunnable implements Runnable
         AddClassesBothActivity activity = uploadTask.this$0;
         try {
             // A reply missing "response" or "status", or not JSON at all, throws JSONException and
-            // is only logged, so the user gets no feedback.
+            // is logged, and the user is shown a short failure message.
             JSONObject jsonObject = new JSONObject(responseString.toString());
 
             String message = jsonObject.getString("response");
@@ -38,7 +38,7 @@ class UploadResultRunnable implements Runnable
             if(status.equals("1")){
 
                 // Read before anything is shown, so a success reply without "batch_token" falls
-                // into the catch and neither toast nor navigation happens.
+                // into the catch and gets the failure message instead of navigation.
                 String batch_token = jsonObject.getString("batch_token");
                 Toast.makeText(activity,""+message, Toast.LENGTH_SHORT).show();
 
@@ -51,6 +51,7 @@ class UploadResultRunnable implements Runnable
             }
         }catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity,"Upload failed", Toast.LENGTH_SHORT).show();
         }
 
     }
