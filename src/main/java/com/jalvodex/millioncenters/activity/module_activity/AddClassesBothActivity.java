@@ -42,7 +42,8 @@ public class AddClassesBothActivity extends AppCompatActivity implements AddClas
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Steps are built fresh below with a new model, so restored step fragments are not kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_add_steps);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Add Class");
