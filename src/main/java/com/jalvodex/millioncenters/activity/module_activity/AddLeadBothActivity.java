@@ -220,9 +220,9 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
     }
 
     public static boolean isValidNumber(String s) {
-        // Accepts ten digits starting with 6 to 9, optionally preceded by the literal text "0/91";
+        // Accepts ten digits starting with 6 to 9, optionally preceded by "0" or "91";
         // "9876543210" passes, "5876543210" and "+919876543210" fail.
-        return s.matches("(0/91)?[6-9][0-9]{9}");
+        return s.matches("(0|91)?[6-9][0-9]{9}");
     }
 
     /**
@@ -245,8 +245,7 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
                     JSONObject jsonObject=new JSONObject(response.toString());
                     String status=jsonObject.getString("status");
                     // The reply must carry both "status" and "message"; if either is absent the
-                    // JSONException is only logged and the dialog is never dismissed, leaving the
-                    // screen blocked.
+                    // JSONException is logged and the dialog is dismissed.
                     String message=jsonObject.getString("message");
                     if(status.equals("1")){
                         Toast.makeText(AddLeadBothActivity.this, ""+message, Toast.LENGTH_SHORT).show();
@@ -258,6 +257,7 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -309,6 +309,8 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(AddLeadBothActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
