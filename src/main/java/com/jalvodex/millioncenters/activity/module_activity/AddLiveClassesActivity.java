@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -151,17 +152,16 @@ public class AddLiveClassesActivity extends AppCompatActivity {
 
             @Override
             public void selectedStrings(List<String> strings, int i) {
-                // An empty selection changes nothing, so the last non-empty guest selection stays
-                // in guest_student_id.
+                // An empty selection clears guest_student_id.
+                guest_student_id = "";
                 if (strings.size() != 0 && strings != null) {
                     List<GueststudentDetailsItem> gueststudentDetailsItems = batchDetailResponse.getGueststudentDetails();
                     List<String> strings1 = new ArrayList<>();
                     for (int c = 0; c < strings.size(); c++) {
                         for (int y = 0; y < gueststudentDetailsItems.size(); y++) {
-                            // Names are matched with contains, not equals. A picked name that is
-                            // part of another name also adds that other student's id, and
-                            // duplicate names add every matching id.
-                            if (gueststudentDetailsItems.get(y).getName().contains(strings.get(c)))
+                            // Names are matched with equals. Duplicate names add every matching
+                            // id.
+                            if (gueststudentDetailsItems.get(y).getName().equals(strings.get(c)))
                                 strings1.add(gueststudentDetailsItems.get(y).getId());
                         }
                     }
@@ -197,7 +197,7 @@ public class AddLiveClassesActivity extends AppCompatActivity {
                     List<String> strings1 = new ArrayList<>();
                     for (int c = 0; c < strings.size(); c++) {
                         for (int y = 0; y < gueststudentDetailsItems.size(); y++) {
-                            if (gueststudentDetailsItems.get(y).getName().contains(strings.get(c)))
+                            if (gueststudentDetailsItems.get(y).getName().equals(strings.get(c)))
                                 strings1.add(gueststudentDetailsItems.get(y).getId());
                         }
                     }
@@ -256,9 +256,8 @@ public class AddLiveClassesActivity extends AppCompatActivity {
                     List<String> strings1 = new ArrayList<>();
                     for (int c = 0; c < strings.size(); c++) {
                         for (int y = 0; y < gueststudentDetailsItems.size(); y++) {
-                            // Batches are matched by name with contains, so one picked name can
-                            // add the tokens of several batches.
-                            if (gueststudentDetailsItems.get(y).getBatchName().contains(strings.get(c)))
+                            // Batches are matched by name with equals.
+                            if (gueststudentDetailsItems.get(y).getBatchName().equals(strings.get(c)))
                                 strings1.add(gueststudentDetailsItems.get(y).getBatchToken());
                         }
                     }
@@ -281,11 +280,10 @@ public class AddLiveClassesActivity extends AppCompatActivity {
 
         addLiveClass.setOnClickListener(view -> {
             if (isValid()) {
-                // All values go into the query string of a POST with no body. Only spaces are
-                // percent-encoded, on the next lines, so other reserved characters in the class
-                // name reach the URL as they are.
+                // All values go into the query string of a POST with no body. The class name is
+                // percent-encoded, and spaces in the other values are percent-encoded below.
                 String url = ROOT_URL + "Classapi/createonetimeclassfromapp/?center_token=" + token +
-                        "&name=" + add_class_name.getText().toString() +
+                        "&name=" + Uri.encode(add_class_name.getText().toString()) +
                         "&batches=" + batch_token +
                         "&gueststudents=" + guest_student_id +
                         "&students=" + student_id +
@@ -327,9 +325,10 @@ public class AddLiveClassesActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network or HTTP error only closes the dialog and logs it. The user
-                        // sees no message and the form stays as it was.
+                        // A network or HTTP error closes the dialog, logs it and shows a message.
+                        // The form stays as it was.
                         progressDialog.dismiss();
+                        Toast.makeText(AddLiveClassesActivity.this, "Could not create class, please try again", Toast.LENGTH_SHORT).show();
                         Log.d(TAG, "onErrorResponse: " + error.toString());
                     }
                 });
@@ -391,7 +390,7 @@ public class AddLiveClassesActivity extends AppCompatActivity {
     /**
      * Fills the batch, guest and non-guest spinners from one response. A list with no entries
      * leaves its spinner unfilled, and a status other than "1" fills none of them. Errors are
-     * ignored silently.
+     * reported with a message.
      */
     public void getBatchDetails() {
         Log.d(TAG, "getBatchDetails: " + ROOT_URL + "Classapi/setliveclassformdata/?token=" + token);
@@ -430,6 +429,7 @@ public class AddLiveClassesActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(AddLiveClassesActivity.this, "Could not load form data, please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -441,6 +441,8 @@ public class AddLiveClassesActivity extends AppCompatActivity {
      * checkStatus 1. It also shows the filtered list in place of the plain one.
      */
     public void changeBatchData(String batchToken) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
@@ -452,23 +454,23 @@ public class AddLiveClassesActivity extends AppCompatActivity {
                 Log.d(TAG, "onResponse: " + response.toString());
                 Gson gson = new Gson();
                 liveStudentListResponse = gson.fromJson(response.toString(), LiveStudentListResponse.class);
+                progressDialog.dismiss();
                 if (liveStudentListResponse.getStatus().equals("1")) {
-                    // The dialog is dismissed only inside this branch. A failed status, an empty
-                    // list or a network error leaves it showing.
+                    // The dialog is dismissed above, whatever the status or list size.
                     if (liveStudentListResponse.getStudentList().size() != 0) {
                         List<StudentListItem> studentListItems = liveStudentListResponse.getStudentList();
                         Log.d(TAG, "onResponseSize: " + studentListItems.size());
                         List<String> strings = new ArrayList<>();
                         List<String> seletedStudent = new ArrayList<>();
+                        selectedStudentId.clear();
                         for (int i = 0; i < studentListItems.size(); i++) {
                             strings.add(studentListItems.get(i).getName());
                             Log.d(TAG, "checkStatus: " + studentListItems.get(i).getCheckStatus() + "Position" + i);
                             Log.d(TAG, "NAme: " + studentListItems.get(i).getName() + "Position" + i);
                             if (studentListItems.get(i).getCheckStatus() == 1) {
                                 seletedStudent.add(liveStudentListResponse.getStudentList().get(i).getName());
-                                // selectedStudentId is a field and is not cleared here. Ids
-                                // preselected after earlier batch changes stay in it and are
-                                // joined again below.
+                                // selectedStudentId is cleared before this loop, so it holds
+                                // only the ids preselected in this response.
                                 selectedStudentId.add(liveStudentListResponse.getStudentList().get(i).getId());
                             }
                         }
@@ -503,6 +505,7 @@ public class AddLiveClassesActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "onError: " + error.toString());
+                progressDialog.dismiss();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
