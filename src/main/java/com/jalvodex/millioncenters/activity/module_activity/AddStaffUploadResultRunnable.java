@@ -32,6 +32,7 @@ class AddStaffUploadResultRunnable implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(uploadTask.activity, "Could not read the upload result", Toast.LENGTH_SHORT).show();
         }
     }
 }
