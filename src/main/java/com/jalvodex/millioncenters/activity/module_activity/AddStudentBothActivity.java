@@ -34,6 +34,7 @@ import org.apache.http.util.EntityUtils;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * Adds a student in five steps that share one AddStudentModel: contact (AddStudent1), address (AddStudent2), class
@@ -115,7 +116,7 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
         }
 
         private static StringBody part(String value) throws UnsupportedEncodingException {
-            return new StringBody(value == null ? "" : value);
+            return new StringBody(value == null ? "" : value, Charset.forName("UTF-8"));
         }
 
         @Override
@@ -159,6 +160,8 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
                 }
             } catch (IOException e) {
                 Log.e("UPLOAD", e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
