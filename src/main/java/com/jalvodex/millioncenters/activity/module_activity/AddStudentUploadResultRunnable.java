@@ -46,6 +46,7 @@ class AddStudentUploadResultRunnable implements Runnable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Upload failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }
