@@ -104,6 +104,11 @@ public class AllCompletedBatches extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         Log.d("batches_error", error.toString());
                         System.out.println(error);
+                        if (recyclerView_all_batches.getAdapter() == null) {
+                            all_batch_layout.setVisibility(View.GONE);
+                            nothing_here_layout.setVisibility(View.VISIBLE);
+                        }
+                        batch_progressbar.setVisibility(View.GONE);
                     }
                 });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
