@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,6 +118,7 @@ public class AttendanceStaffListActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("attend_staff_error", error.toString());
+                Toast.makeText(AttendanceStaffListActivity.this, "Could not load the staff list", Toast.LENGTH_SHORT).show();
             }
         }));
     }
