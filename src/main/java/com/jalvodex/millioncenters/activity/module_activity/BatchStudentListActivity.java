@@ -132,13 +132,13 @@ public class BatchStudentListActivity extends AppCompatActivity {
     /**
      * Matches batch names case-insensitively as substrings; an empty query matches every batch.
      * The list and adapter are only set once a response has arrived, so typing before that point
-     * reaches a null list.
+     * filters nothing.
      */
     private void filter(String text) {
         ArrayList<AttendancebatchdataItem> filteredList = new ArrayList<>();
 
-        if (attendancebatchdataItemList.size() != 0) {
-            if (attendancebatchdataItemList != null) {
+        if (attendancebatchdataItemList != null) {
+            if (attendancebatchdataItemList.size() != 0) {
                 for (AttendancebatchdataItem item : attendancebatchdataItemList) {
                     if (item.getBatchName().toLowerCase().contains(text.toLowerCase())) {
                         filteredList.add(item);
@@ -146,7 +146,9 @@ public class BatchStudentListActivity extends AppCompatActivity {
                 }
             }
         }
-        attendBatchAdapter.filterList(filteredList);
+        if (attendBatchAdapter != null) {
+            attendBatchAdapter.filterList(filteredList);
+        }
     }
 
     private void showDatePickerDialog(String start_time_Values) {
@@ -248,11 +250,11 @@ public class BatchStudentListActivity extends AppCompatActivity {
                         }
                     }
                 }, new Response.ErrorListener() {
-                    // Errors are only logged; the progress bar shown after a date pick stays
-                    // visible.
+                    // Errors are logged and the progress bar shown after a date pick is hidden.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("attend_batch_error", error.toString());
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
 
