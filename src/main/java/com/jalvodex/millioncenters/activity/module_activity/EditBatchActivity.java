@@ -66,11 +66,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -132,8 +134,8 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
     String link;
     private List<String> classTypeList;
     /**
-     * Every send through update appends one AddSubject and nothing here clears the list, so the
-     * JSON array that is sent grows by one entry per send.
+     * Every send through update clears the list and appends one AddSubject, so the JSON array
+     * that is sent holds one entry.
      */
     List<AddSubject> addSubjectList;
     List<String> paymentCycleList;
@@ -235,17 +237,20 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
         show_batch_days.setText(batchdataItem.getDays());
         show_batch_time.setText(batchdataItem.getTimings());
 
-        // The name and fee inputs are filled here, but the start and end date inputs are filled
-        // only when their edit icons are tapped or a date is picked.
+        // The name and fee inputs are filled here, and the start and end date inputs are filled
+        // from the shown dates below and again when their edit icons are tapped or a date is picked.
         enter_batch_name.setText(batchdataItem.getBatchName());
         Edit_enter_fee.setText(batchdataItem.getFees());
         show_Payment.setText(batchdataItem.getPayment_cycle());
         show_Fee.setText(batchdataItem.getFees());
         try {
-            // Stored dates come in yyyy-MM-dd form and are shown as dd-MM-yyyy. Both calls share
-            // one try block, so if the start date fails to parse, the end date is not set either.
+            // Stored dates come in yyyy-MM-dd form and are shown as dd-MM-yyyy, and the date inputs
+            // start with the shown text. All calls share one try block, so if the start date fails
+            // to parse, the rest is not set either.
             show_Start_date.setText(DateUtils.formatDateFromDateString("yyyy-MM-dd", "dd-MM-yyyy", batchdataItem.getStart_date()));
             show_end_date.setText(DateUtils.formatDateFromDateString("yyyy-MM-dd", "dd-MM-yyyy", batchdataItem.getEnd_date()));
+            Edit_start_BatchDate.setText(show_Start_date.getText());
+            Edit_end_BatchDate.setText(show_end_date.getText());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -682,13 +687,13 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                                 // for the request.
                                 show_Fee.setText(Edit_enter_fee.getText().toString());
 
+                                addSubjectList.clear();
                                 try {
                                     // Argument order: name, timings, weekdays, fee, currency code,
                                     // payment cycle from show_Payment, lowercased mode, platform,
                                     // link, start and end dates converted from dd-MM-yyyy to
                                     // yyyy-MM-dd, students, teachers. If either date fails to
-                                    // parse, the catch skips this add, but the upload below still
-                                    // runs with whatever the list already holds.
+                                    // parse, the catch skips this add and the upload.
                                     addSubjectList.add(new AddSubject(enter_batch_name.getText().toString(),
                                             timings, weekdays, show_Fee.getText().toString(), code, show_Payment.getText().toString(), event_Creation_ModeValue.toLowerCase(),
                                             other_platformType, enter_Batch_Url.getText().toString(),
@@ -696,6 +701,8 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                                             DateUtils.formatDateFromDateString("dd-MM-yyyy","yyyy-MM-dd",Edit_end_BatchDate.getText().toString()), selectedList, selectedList1));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(this, "Enter valid batch dates", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
 
                                 addClassModel.setAddSubjectList(addSubjectList);
@@ -719,6 +726,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                     // holds.
                     if (flags == true) {
                         show_Fee.setText(Edit_enter_fee.getText().toString());
+                        addSubjectList.clear();
                         try {
                             addSubjectList.add(new AddSubject(enter_batch_name.getText().toString(),
                                     timings, weekdays, show_Fee.getText().toString(), code, show_Payment.getText().toString(), event_Creation_ModeValue.toLowerCase(),
@@ -727,6 +735,8 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                                     DateUtils.formatDateFromDateString("dd-MM-yyyy","yyyy-MM-dd",Edit_end_BatchDate.getText().toString()), selectedList, selectedList1));
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Enter valid batch dates", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         addClassModel.setAddSubjectList(addSubjectList);
                         uploadAsyncTask = new UploadAsyncTask(this);
@@ -853,7 +863,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 multipartEntityBuilder.addPart("batch_token", new StringBody(batchdataItem.getBatchToken()));
                 String add_subject = gson.toJson(addClassModel.getAddSubjectList());
                 Log.d("add_subject_data: ", add_subject);
-                multipartEntityBuilder.addPart("batch", new StringBody(add_subject));
+                multipartEntityBuilder.addPart("batch", new StringBody(add_subject, ContentType.create("text/plain", Consts.UTF_8)));
 
                 // MyHttpEntity wraps the multipart body and reports a float progress value, which
                 // is cast to int and published to onProgressUpdate on the UI thread.
@@ -913,10 +923,12 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 Log.e("UPLOAD", e.getMessage());
                 exception = e;
             } catch (IOException e) {
-                // Other I/O failures close the dialog without logging a message or setting
-                // exception.
+                // Other I/O failures close the dialog without logging a message.
                 e.printStackTrace();
                 progressDialog.dismiss();
+                exception = e;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // The body, or null, is handed to onPostExecute.
             return responseString;
@@ -931,7 +943,9 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(String resultString) {
-
+            if (exception != null) {
+                Toast.makeText(context, "Batch update failed", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }

@@ -1,7 +1,6 @@
 package com.jalvodex.millioncenters.activity.module_activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E3: the batch editor (EditBatchActivity, started by no screen) sends the edited batch; without its dates nothing is updated. */
+/** E3: the batch editor (EditBatchActivity, started by no screen) sends the edited batch with the dates it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBatchActivityTest extends CoachingTest {
 
@@ -42,7 +41,7 @@ public class EditBatchActivityTest extends CoachingTest {
     }
 
     @Test
-    public void updatesTheBatchOnceItsDatesAreShown() {
+    public void updatesTheBatchWithTheDatesItShows() {
         signIn();
         classWithBatch("Strings", "Evening guitar", -10, 30);
         EditBatchActivity edit = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", batch()));
@@ -50,16 +49,16 @@ public class EditBatchActivityTest extends CoachingTest {
         edit.findViewById(R.id.edit_batch_name).performClick();
         ((EditText) edit.findViewById(R.id.enter_batch_name)).setText("Late guitar");
         edit.findViewById(R.id.update_batches).performClick();
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(edit.isFinishing());
-        assertEquals("Evening guitar", Backend.rows("batches").get(0).get("batch_name"));
-
-        edit.findViewById(R.id.edit_Start_time).performClick();
-        edit.findViewById(R.id.edit_end_time).performClick();
-        edit.findViewById(R.id.edit_batch_Fee).performClick();
-        ((EditText) edit.findViewById(R.id.Edit_enter_fee)).setText("650");
-        edit.findViewById(R.id.update_batches).performClick();
         idleUntil(edit::isFinishing);
+        assertEquals("Late guitar", Backend.rows("batches").get(0).get("batch_name"));
+
+        EditBatchActivity again = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", batch()));
+        again.findViewById(R.id.edit_Start_time).performClick();
+        again.findViewById(R.id.edit_end_time).performClick();
+        again.findViewById(R.id.edit_batch_Fee).performClick();
+        ((EditText) again.findViewById(R.id.Edit_enter_fee)).setText("650");
+        again.findViewById(R.id.update_batches).performClick();
+        idleUntil(again::isFinishing);
         Map<String, Object> saved = Backend.rows("batches").get(0);
         assertEquals("Late guitar", saved.get("batch_name"));
         assertEquals("650", saved.get("fees"));
