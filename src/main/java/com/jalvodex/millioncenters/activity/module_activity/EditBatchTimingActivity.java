@@ -27,6 +27,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits a batch's open/close times and weekdays, then hands them back to the caller through
@@ -94,6 +95,13 @@ public class EditBatchTimingActivity extends AppCompatActivity {
         close_Timing.setText(close_timing);
 
         weekdays = days.split(",");
+        for (AddWeekDays day : weekdaysList) {
+            for (String s : weekdays) {
+                if (s.trim().equals(day.getText())) {
+                    day.setSelected(true);
+                }
+            }
+        }
 
 
         open_Timing.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +193,7 @@ public class EditBatchTimingActivity extends AppCompatActivity {
                     }
                 }
 
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
                 try {
                     // Both labels must parse as "hh:mm aa"; equal times fail this check, and text
                     // in any other format is only logged and ignored.
@@ -282,18 +290,14 @@ public class EditBatchTimingActivity extends AppCompatActivity {
                 }
             });
 
-            // Rebinding re-applies the initial days, so a day the user deselected gets selected
-            // again whenever its row is bound once more.
-            if (days != null) {
-                for (String s : weekdays) {
-                    if (s.trim().equals(weekdaysList.get(position).getText())) {
-                        viewHolder.tvIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_drawable_filled));
-                        viewHolder.tvIcon.setTextColor(ContextCompat.getColor(context, R.color.background_color_white));
-
-                        addWeekDays.setSelected(true);
-                        Log.e("arrayListColor", "---------" + addWeekDays.toString());
-                    }
-                }
+            // Rebinding shows the day's current selected flag; the initial days are applied once
+            // in onCreate.
+            if (addWeekDays.isSelected()) {
+                viewHolder.tvIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_drawable_filled));
+                viewHolder.tvIcon.setTextColor(ContextCompat.getColor(context, R.color.background_color_white));
+            } else {
+                viewHolder.tvIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_drawable));
+                viewHolder.tvIcon.setTextColor(ContextCompat.getColor(context, R.color.color_black));
             }
         }
 
