@@ -89,7 +89,14 @@ public class GetAllBatchesActivity extends AppCompatActivity {
                 all_batch_layout.setVisibility(View.GONE);
                 nothing_here_layout.setVisibility(View.VISIBLE);
             }
-        }, error -> Log.d("batches_error", error.toString()));
+        }, error -> {
+            Log.d("batches_error", error.toString());
+            batch_progressbar.setVisibility(View.GONE);
+            if (recyclerView_all_batches.getAdapter() == null) {
+                all_batch_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
+            }
+        });
         AppController.getInstance().addToRequestQueue(request);
     }
 
