@@ -98,6 +98,7 @@ public class GetAllLeadDataActivity extends AppCompatActivity {
                 Log.d("user_details_response", response.toString());
                 CurrentLeadResponse currentLeadResponse = new Gson().fromJson(response.toString(), CurrentLeadResponse.class);
                 leaddataItemList = currentLeadResponse.getLeads();
+                flags = false;
                 // An empty list hides the list layout and shows the nothing-here layout. Either
                 // way the progress bar is hidden.
                 if (leaddataItemList.size() != 0) {
@@ -115,9 +116,11 @@ public class GetAllLeadDataActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error only a log line is written, and the progress bar and layouts stay as
-                // they were.
+                // On error a log line is written, the progress bar is hidden and a message is
+                // shown; the layouts stay as they were.
                 Log.d("user_details_error", error.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(GetAllLeadDataActivity.this, "Unable to load leads", Toast.LENGTH_SHORT).show();
             }
 
         });
