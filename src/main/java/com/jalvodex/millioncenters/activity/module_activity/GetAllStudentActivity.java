@@ -83,7 +83,8 @@ Button selected_student,add_student_call;
 
 
        // "liat_data" picks the source. "data" means the caller sent the already-selected students
-       // and the batch token. "nodata" fetches every student from the server. Any other value
+       // and the batch token, and the other students are fetched from the server. "nodata" fetches
+       // every student from the server. Any other value
        // leaves the screen in its starting state, with the progress bar shown.
        if (intent!=null){
            String liat_data = intent.getExtras().getString("liat_data");
@@ -107,15 +108,15 @@ Button selected_student,add_student_call;
 
                }
 
-               // The last argument is true on the "data" path and false on the server path. The
-               // adapter gets the same batch token on both paths, and it is null on the server
-               // path.
+               // An empty list until getAllStudentList below brings the server's students not yet
+               // selected. The last argument is true here and false on the server path.
                getStudentAdapter = new GetStudentAdapter(GetAllStudentActivity.this,responseItemList,2,batch_token,true);
                recyclerView.setAdapter(getStudentAdapter);
                student_progress.setVisibility(View.GONE);
                main_layout.setVisibility(View.VISIBLE);
                nothing_here_layout.setVisibility(View.GONE);
                selected_student.setVisibility(View.VISIBLE);
+               getAllStudentList();
            }else if (liat_data.equals("nodata")){
                getAllStudentList();
            }
@@ -184,7 +185,8 @@ add_student_call.setOnClickListener(new View.OnClickListener() {
                             if (getResponseItemList.size()!=0){
                                 for (int j=0;j<getResponseItemList.size();j++){
                                     if (responseItemList.get(i).getName().equals(getResponseItemList.get(j).getName())){
-                                        responseItemList.remove(i);
+                                        responseItemList.remove(i--);
+                                        break;
                                     }
                                 }
                             }

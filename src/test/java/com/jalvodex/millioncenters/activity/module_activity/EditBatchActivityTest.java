@@ -32,11 +32,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class EditBatchActivityTest extends CoachingTest {
 
-    /** The stored batch as the batch lists hand it on. */
-    private static BatchdataItem batch() {
+    /** The stored batch as the batch lists hand it on, with these learners. */
+    private static BatchdataItem batch(Map<?, ?>... learners) {
         Map<String, Object> row = new HashMap<>(Backend.rows("batches").get(0));
         row.putAll(Map.of("rowid", row.get("id"), "class_type", "offline", "link", "", "payment_cycle", "Monthly",
-                "studentdata", List.of(), "teacherdata", List.of()));
+                "studentdata", List.of(learners), "teacherdata", List.of()));
         return new Gson().fromJson(new Gson().toJson(row), BatchdataItem.class);
     }
 
@@ -63,6 +63,26 @@ public class EditBatchActivityTest extends CoachingTest {
         assertEquals("Late guitar", saved.get("batch_name"));
         assertEquals("650", saved.get("fees"));
         assertEquals(day(30), saved.get("end_date").toString().replaceAll("-0", "-"));
+    }
+
+    /** E4: a batch with learners offers the centre's other learners, and a pick asks for the fee. */
+    @Test
+    public void aBatchWithLearnersOffersTheOtherLearners() {
+        signIn();
+        classWithBatch("Strings", "Evening guitar", -10, 30);
+        String ravi = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Ravi", "image", ""));
+        Backend.insert("students", Map.of("center_token", CENTRE, "name", "Priya", "image", ""));
+        String meera = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Meera", "image", ""));
+        EditBatchActivity edit = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data",
+                batch(Map.of("id", meera, "name", "Meera", "image", ""), Map.of("id", ravi, "name", "Ravi", "image", ""))));
+
+        edit.findViewById(R.id.edit_student_data).performClick();
+        GetAllStudentActivity learners = start(GetAllStudentActivity.class, shadowOf(edit).getNextStartedActivity());
+        RecyclerView list = learners.findViewById(R.id.recyclerView_student);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Priya", text(row(list, 0), R.id.student_name));
+        row(list, 0).performClick();
+        assertEquals("500", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.total_Fee)).getText().toString());
     }
 
     /** E4, E5: the editor's pickers (GetAllStudentActivity, GetAllTeacherActivity) assign a learner, paying, and a teacher. */
