@@ -70,7 +70,7 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
     String payment_mode = null, batch_token, payment_cycle_name, start_value, end_value, month_cycle_value;
     /**
      * Months per payment cycle (1, 3, 6 or 12), set by the spinner listener and added to the
-     * current date in call_end_nonth; it stays 0 when the cycle name matches none of the compared
+     * picked start date in call_end_nonth; it stays 0 when the cycle name matches none of the compared
      * strings.
      */
     int payment_duration;
@@ -153,6 +153,9 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
                             // field.
                             int paid_amount = Integer.parseInt(charSequence.toString());
                             paidAmount = convert_leadAmount.getText().toString();
+                            if (paidAmount.isEmpty()) {
+                                return;
+                            }
                             int toatl_amount = Integer.parseInt(paidAmount);
                             int pending_amount = toatl_amount - paid_amount;
                             convert_leadPending.setText("" + pending_amount);
@@ -466,26 +469,30 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Takes the picked day as i2 but ignores year and i1. The end date's year and month come from
-     * today's date moved forward by payment_duration months, and Calendar.add carries into the
-     * next year when needed.
+     * Takes the picked year, month (i1, one-based) and day (i2). The end date is the start date
+     * moved forward by payment_duration months; Calendar.add carries into the next year and
+     * keeps the day within the resulting month.
      */
     private void call_end_nonth(int year, int i1, int i2) {
 
         Calendar endDate = Calendar.getInstance(Locale.getDefault());
 
-        // Add the payment cycle's months, counted from today
+        endDate.clear();
+        endDate.set(year, i1 - 1, i2);
+
+        // Add the payment cycle's months, counted from the start date
         endDate.add(Calendar.MONTH, payment_duration);
 
 
-        // Example: if today's month index is 10 and the cycle is Quarterly, adding 3 gives month
+        // Example: if the start month index is 10 and the cycle is Quarterly, adding 3 gives month
         // index 1 of the next year.
         int i11 = endDate.get(endDate.YEAR);
         int i22 = endDate.get(endDate.MONTH);
+        int i33 = endDate.get(Calendar.DAY_OF_MONTH);
 
-        // The day comes from the picker, not from the shifted date, and the parts are joined with
+        // The day comes from the shifted date, and the parts are joined with
         // "/", while the start field uses "-".
-        end_month.setText(i11 + "/" + (i22 + 1) + "/" + i2);
+        end_month.setText(i11 + "/" + (i22 + 1) + "/" + i33);
 
 
     }
