@@ -31,6 +31,7 @@ class StaffListUploadResultRunnable implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(uploadTask.activity, "Upload failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
