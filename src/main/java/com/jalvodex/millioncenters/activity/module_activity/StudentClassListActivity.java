@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -131,9 +132,12 @@ public class StudentClassListActivity extends AppCompatActivity {
 
     /**
      * Case-insensitive substring match on class name. It needs the list and adapter from a
-     * successful non-empty load; calling it before then throws.
+     * successful non-empty load; before then it does nothing.
      */
     private void filter(String class_name){
+        if (attendanceclassdataItemList == null || attendClassAdapter == null) {
+            return;
+        }
         ArrayList<AttendanceclassdataItem> filteredClass=new ArrayList<AttendanceclassdataItem>();
         for (AttendanceclassdataItem className:attendanceclassdataItemList){
             //if the existing elements contains the search input
@@ -244,10 +248,13 @@ public class StudentClassListActivity extends AppCompatActivity {
                 }
             }
         }, new Response.ErrorListener() {
-            // On a network error the progress bar stays visible and nothing else changes.
+            // On a network error the progress bar is hidden and a message is shown.
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("attendance_error",error.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(StudentClassListActivity.this,
+                        "Unable to load classes. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 

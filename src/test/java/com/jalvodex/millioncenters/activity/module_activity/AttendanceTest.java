@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvodex.millioncenters.R;
@@ -159,6 +160,8 @@ public class AttendanceTest extends CoachingTest {
         signIn();
         StudentClassListActivity classes = start(StudentClassListActivity.class, new Intent().putExtra("from", "student"));
         idleUntil(() -> classes.findViewById(R.id.nothing_here_layout).getVisibility() == View.VISIBLE);
+        ((EditText) classes.findViewById(R.id.class_search_data)).setText("Guitar");
+        assertEquals(View.VISIBLE, classes.findViewById(R.id.nothing_here_layout).getVisibility());
     }
 
     /** The calendar's shown cell of that day. */
