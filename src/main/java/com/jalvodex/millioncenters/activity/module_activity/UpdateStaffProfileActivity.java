@@ -26,6 +26,7 @@ import com.jalvodex.millioncenters.model.getStaffData.TeacherlistItem;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
@@ -142,24 +143,25 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("https://www.tutorhub.example/index.php/ApiData/Classapi/updatestaff/");
             MultipartEntityBuilder entity = MultipartEntityBuilder.create();
+            ContentType utf8 = ContentType.create("text/plain", "UTF-8");
             try {
-                entity.addPart("center_token", new StringBody(QuickstartPreferences.getUserToken(activity)));
-                entity.addPart("id", new StringBody(activity.staff_id));
-                entity.addPart("name", new StringBody(text(data.getName())));
-                entity.addPart("mobile", new StringBody(text(data.getMobileNumber())));
-                entity.addPart("email", new StringBody(text(data.getEmailId())));
-                entity.addPart("gender", new StringBody(text(data.getGender())));
-                entity.addPart("address_line1", new StringBody(text(data.getAddressLine1())));
-                entity.addPart("address_line2", new StringBody(text(data.getAddressLine2())));
-                entity.addPart("country", new StringBody(text(data.getCountry())));
-                entity.addPart("state", new StringBody(text(data.getState())));
-                entity.addPart("city", new StringBody(text(data.getCity())));
-                entity.addPart("locality", new StringBody(text(data.getLocality())));
-                entity.addPart("zipcode", new StringBody(text(data.getZipcode())));
-                entity.addPart("staff_type", new StringBody(text(data.getStaff_type())));
-                entity.addPart("department", new StringBody(text(data.getStaff_department())));
-                entity.addPart("experience", new StringBody(text(data.getExperience())));
-                entity.addPart("subject", new StringBody(text(data.getSubject())));
+                entity.addPart("center_token", new StringBody(QuickstartPreferences.getUserToken(activity), utf8));
+                entity.addPart("id", new StringBody(activity.staff_id, utf8));
+                entity.addPart("name", new StringBody(text(data.getName()), utf8));
+                entity.addPart("mobile", new StringBody(text(data.getMobileNumber()), utf8));
+                entity.addPart("email", new StringBody(text(data.getEmailId()), utf8));
+                entity.addPart("gender", new StringBody(text(data.getGender()), utf8));
+                entity.addPart("address_line1", new StringBody(text(data.getAddressLine1()), utf8));
+                entity.addPart("address_line2", new StringBody(text(data.getAddressLine2()), utf8));
+                entity.addPart("country", new StringBody(text(data.getCountry()), utf8));
+                entity.addPart("state", new StringBody(text(data.getState()), utf8));
+                entity.addPart("city", new StringBody(text(data.getCity()), utf8));
+                entity.addPart("locality", new StringBody(text(data.getLocality()), utf8));
+                entity.addPart("zipcode", new StringBody(text(data.getZipcode()), utf8));
+                entity.addPart("staff_type", new StringBody(text(data.getStaff_type()), utf8));
+                entity.addPart("department", new StringBody(text(data.getStaff_department()), utf8));
+                entity.addPart("experience", new StringBody(text(data.getExperience()), utf8));
+                entity.addPart("subject", new StringBody(text(data.getSubject()), utf8));
                 if (data.getFile() != null) entity.addPart("image", new FileBody(data.getFile()));
                 httppost.setEntity(new MyHttpEntity(entity.build(), new UpdateStaffProfileUploadProgressListener(this)));
                 HttpResponse response = httpClient.execute(httppost);
@@ -170,6 +172,8 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
                 }
             } catch (IOException e) {
                 Log.e("UPLOAD", e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
