@@ -22,7 +22,7 @@ class UpdateStaffProfileUploadResultRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Malformed JSON or missing keys are only logged, and the activity stays open.
+            // Malformed JSON or missing keys are logged and reported, and the activity stays open.
             JSONObject responseObject = new JSONObject(this.responseString.toString());
             String message = responseObject.getString("response");
             String status = responseObject.getString("status");
@@ -32,6 +32,7 @@ class UpdateStaffProfileUploadResultRunnable implements Runnable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.uploadAsyncTask.activity, "Profile update failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
