@@ -123,19 +123,22 @@ public class UpdateStudentPaymentActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(enter_paid_amount.getText().length() ==0){
                     enter_paid_amount.setError("Enter paid amount");
+                }else if(Integer.parseInt(enter_paid_amount.getText().toString().trim()) > due_amount){
+                    enter_paid_amount.setError("You have enterd wrong amount");
                 }else{
 
+                    PaymentDataItem selectedItem=paymentDataItemList.get(select_Batch.getSelectedItemPosition());
                     Log.d("UPDATE_STUDENT_PAYMENT ","https://www.school-portal.example/index.php/ApiData/Classapi/updatepayment/?"+
-                            "payment_row_id="+paymentDataItemList.get(0).getId() +
-                            "&oldpaid="+ paymentDataItemList.get(0).getPaid() +
-                            "&dueamount=" + paymentDataItemList.get(0).getRemaining()+
+                            "payment_row_id="+selectedItem.getId() +
+                            "&oldpaid="+ selectedItem.getPaid() +
+                            "&dueamount=" + selectedItem.getRemaining()+
                             "&currentpaid="+ enter_paid_amount.getText().toString().trim()+
                             "&remaining="+show_remaining_amount.getText().toString().trim());
                     JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST,
                             "https://www.school-portal.example/index.php/ApiData/Classapi/updatepayment/?"+
-                                    "payment_row_id="+paymentDataItemList.get(0).getId() +
-                                    "&oldpaid="+ paymentDataItemList.get(0).getPaid() +
-                                    "&dueamount=" + paymentDataItemList.get(0).getRemaining()+
+                                    "payment_row_id="+selectedItem.getId() +
+                                    "&oldpaid="+ selectedItem.getPaid() +
+                                    "&dueamount=" + selectedItem.getRemaining()+
                                     "&currentpaid="+ enter_paid_amount.getText().toString().trim()+
                                     "&remaining="+show_remaining_amount.getText().toString().trim(),
                             null, new Response.Listener<JSONObject>() {
