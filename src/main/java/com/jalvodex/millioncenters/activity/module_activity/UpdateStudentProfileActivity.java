@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 /**
  * Edits a student of the centre ("student_data": a ResponseItem): the stored record is fetched into one
@@ -115,7 +116,7 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
         }
 
         private static StringBody part(String value) throws java.io.UnsupportedEncodingException {
-            return new StringBody(value == null ? "" : value);
+            return new StringBody(value == null ? "" : value, Charset.forName("UTF-8"));
         }
 
         @Override
@@ -147,6 +148,8 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
                 }
             } catch (IOException e) {
                 Log.e("UPLOAD", e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
