@@ -148,6 +148,9 @@ public class AllSocialPostActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("user_details_error",volleyError.toString());
+                main_post_layout.setVisibility(View.GONE);
+                no_data_found.setVisibility(View.VISIBLE);
+                progress.setVisibility(View.GONE);
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
