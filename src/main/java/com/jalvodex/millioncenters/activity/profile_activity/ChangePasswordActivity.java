@@ -125,6 +125,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Connect
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                progressDialog.dismiss();
                                             }
 
                                         }
