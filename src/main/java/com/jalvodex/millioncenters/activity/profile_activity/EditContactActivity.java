@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -111,11 +112,11 @@ public class EditContactActivity extends AppCompatActivity implements Connectivi
                     textInput_edit_Alt.setError("Enter correct Number");
                 } else {
                     textInput_edit_Alt.setError("");
-                    // The values are concatenated without URL encoding. Only spaces are escaped
-                    // below, so a '+' or '&' typed into a field would change the query.
+                    // The typed phone values are URL encoded. The other values are concatenated
+                    // as they are, and only spaces in them are escaped below.
                     String Update_Profile_url = "https://www.portal.example/index.php/ApiData/frontend/updatePhoneDetails/?id=" + QuickstartPreferences.getUserId(EditContactActivity.this)
-                            + "&number=" + mobileno
-                            + "&alternate_number=" + alt_mob
+                            + "&number=" + Uri.encode(mobileno)
+                            + "&alternate_number=" + Uri.encode(alt_mob)
                             + "&country_code=" + Contry_Code1;
                     Update_Profile_url = Update_Profile_url.replace(" ", "%20");
                     Log.d("Update_Profile_url", Update_Profile_url);
