@@ -3,6 +3,7 @@ package com.jalvodex.millioncenters.activity.profile_activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -68,8 +69,8 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // toggleSoftInput flips the keyboard state rather than forcing it hidden, so the two calls
-        // in onCreate can cancel each other out.
+        // closeKeyboard only ever hides the keyboard, so the two calls in onCreate do not
+        // cancel each other out.
         closeKeyboard();
         setContentView(R.layout.activity_edit_interest);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,9 +96,9 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
         }
         Log.e("gdsudgsdgsj", intersted_selected_item);
         // Splitting "" yields one empty element, which is why chips are only added when the string
-        // is non-empty. Splitting on "," keeps any space after the comma. For example, "A, B"
-        // gives "A" and " B", so " B" will not equal a tapped label "B" in the duplicate check.
-        split_interest = intersted_selected_item.split(",");
+        // is non-empty. Spaces around each comma are dropped. For example, "A, B" gives "A" and
+        // "B", so "B" matches a tapped label "B" in the duplicate check.
+        split_interest = intersted_selected_item.split("\\s*,\\s*");
         interse_list = new ArrayList<String>(
                 Arrays.asList(split_interest));
         if (!intersted_selected_item.equals("")) {
@@ -112,8 +113,8 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
         save_interest_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Produces "A, B" with a ", " separator. After the spaces become %20 below, it is
-                // sent unencoded, so labels containing '&' or '#' change the query.
+                // Produces "A, B" with a ", " separator. It is percent-encoded before being added
+                // to the query, so labels containing '&' or '#' stay inside the interest value.
                 final StringBuilder s = new StringBuilder();
                 for (ChipInterface contact : chips_input.getSelectedChipList()) {
                     if (s.length() > 0) s.append(", ");
@@ -121,7 +122,7 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
                 }
                 Log.d("selected student", s.toString());
                 if (!s.toString().equals("")) {
-                    String Update_activity_url = "https://www.portal.example/index.php/ApiData/frontend/updateinterest/?id=" + QuickstartPreferences.getUserId(EditInterestActivity.this) + "&interest=" + s.toString();
+                    String Update_activity_url = "https://www.portal.example/index.php/ApiData/frontend/updateinterest/?id=" + QuickstartPreferences.getUserId(EditInterestActivity.this) + "&interest=" + Uri.encode(s.toString());
                     Update_activity_url = Update_activity_url.replace(" ", "%20");
                     Log.d("upade_activity_url", Update_activity_url);
 
@@ -185,11 +186,10 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
                 // chip removed
                 Log.e(TAG, "chip added, " + newSize);
 
-                // Removing any chip clears the whole duplicate-tracking list, so every category
-                // can be tapped again, including ones still shown as chips. listCategoryAdapter is
-                // null if the category fetch has not completed yet.
-                interse_list.clear();
-                listCategoryAdapter.notifySetData(contactChipList);
+                // Removing a chip drops only its label from the duplicate-tracking list.
+                // listCategoryAdapter is null if the category fetch has not completed yet.
+                interse_list.remove(chip.getLabel());
+                if (listCategoryAdapter != null) listCategoryAdapter.notifySetData(contactChipList);
 
             }
 
@@ -205,7 +205,8 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
     private void closeKeyboard() {
         Log.d("hello", "hdsJdhsk");
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        View decor = getWindow().peekDecorView();
+        if (decor != null) imm.hideSoftInputFromWindow(decor.getWindowToken(), 0);
     }
 
     private void getCategoryData() {
@@ -228,11 +229,11 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
                                 // set.
                                 ContactChip chip = new ContactChip(object.getString("category"), object.getString("iconafterselection"), object.getString("icon"));
                                 contactChipList.add(chip);
-                                // Placed inside the loop, so an empty array leaves the progress
-                                // bar visible and the grid hidden.
-                                progressBar.setVisibility(View.GONE);
-                                category_recyclerView.setVisibility(View.VISIBLE);
                             }
+                            // Placed after the loop, so an empty array also hides the progress
+                            // bar and shows the grid.
+                            progressBar.setVisibility(View.GONE);
+                            category_recyclerView.setVisibility(View.VISIBLE);
                             listCategoryAdapter = new ListCategoryAdapter(EditInterestActivity.this, contactChipList);
                             chips_input.setFilterableList(contactChipList);
                             category_recyclerView.setAdapter(listCategoryAdapter);
