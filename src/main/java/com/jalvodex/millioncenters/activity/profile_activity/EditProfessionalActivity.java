@@ -116,7 +116,7 @@ public class EditProfessionalActivity extends AppCompatActivity implements Conne
                 try {
                     dataURL = "https://www.jobportal.example/index.php/ApiData/frontend/updateProfessionalDetials/"+
                             "?id="+QuickstartPreferences.getUserId(EditProfessionalActivity.this)+"&company="+URLEncoder.encode(company_name, "UTF-8")+"&website="+URLEncoder.encode(website_name, "UTF-8")
-                            +"&profession="+URLEncoder.encode(String.valueOf(profession_name), "UTF-8");
+                            +"&profession="+URLEncoder.encode(profession_name != null ? profession_name : (profession_type != null ? profession_type : ""), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -146,6 +146,7 @@ public class EditProfessionalActivity extends AppCompatActivity implements Conne
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -195,8 +196,8 @@ public class EditProfessionalActivity extends AppCompatActivity implements Conne
                     // uses the spinner-dropdown layout.
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     professional_name.setAdapter(arrayAdapter);
-                    // If parsing throws a `JSONException`, this line is skipped and the dialog
-                    // stays up.
+                    // If parsing throws a `JSONException`, this line is skipped and the catch
+                    // block closes the dialog.
                     progressDialog.dismiss();
                     if (profession_type != null){
                         // `getPosition` compares by `equals`; if the incoming type is not in the
@@ -206,6 +207,7 @@ public class EditProfessionalActivity extends AppCompatActivity implements Conne
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -268,6 +270,9 @@ public class EditProfessionalActivity extends AppCompatActivity implements Conne
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     checkConnection();
+                    if (networkFlag && professionList == null) {
+                        getProfessionData();
+                    }
                 }
             });
             alertDialog.show();
