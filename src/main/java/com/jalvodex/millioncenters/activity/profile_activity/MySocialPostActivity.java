@@ -59,8 +59,8 @@ public class MySocialPostActivity extends AppCompatActivity {
         // The list is passed to the adapter as received.
         MySocialPostAdapter adapter = new MySocialPostAdapter(this,socialpostItemList);
         // Requested before `setAdapter`; the layout manager keeps the pending scroll and applies
-        // it at the first layout, using the list size as the pixel offset from the top.
-        linearLayoutManager.scrollToPositionWithOffset(position,socialpostItemList.size());
+        // it at the first layout, placing the target post at the top with no pixel offset.
+        linearLayoutManager.scrollToPositionWithOffset(position,0);
         all_my_social_post.setAdapter(adapter);
     }
     @Override
