@@ -142,14 +142,16 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    /** Uploads the picked picture (flag) or banner and shows it; the picture is kept for the profile card too. */
+    /** Uploads the picked picture (flag, taken when the upload starts) or banner and shows it; the picture is kept for the profile card too. */
     static class UploadAsyncTask extends UploadTask {
         final ProfileActivity activity;
+        final boolean picture;
 
         UploadAsyncTask(ProfileActivity activity, File file) {
             super(activity, activity.flag ? APIUtils.UPLOAD_PROFILE_PIC : APIUtils.UPLOAD_BANNER, file,
                     "id", QuickstartPreferences.getUserId(activity));
             this.activity = activity;
+            this.picture = activity.flag;
         }
 
         @Override
@@ -162,7 +164,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             return () -> {
                 try {
                     String path = new JSONObject(responseString).getString("path");
-                    if (activity.flag) {
+                    if (picture) {
                         QuickstartPreferences.setUserPic(activity, path);
                         Picasso.get().load(path).into(activity.profile_image);
                     } else {
