@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity.tutor_activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -532,7 +533,7 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
      */
     private void getCityData(String stateName) {
 
-        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getcity/?state="+stateName;
+        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getcity/?state="+Uri.encode(stateName);
         GET_city_url = GET_city_url.replace(" ", "%20");
 
         Log.d("city_url", GET_city_url);
@@ -674,9 +675,9 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
             current_locality = center_edit_locality.getText().toString();
         }
 
-        // Unselected fields are sent as their placeholder text or as "null". Values are inserted
-        // raw apart from the space encoding below.
-        String url = "https://www.learnportal.example/index.php/ApiData/frontend/updatetutoraddress/?token="+ QuickstartPreferences.getUserToken(this)+"&coaching_type="+tutor_user_type+"&country="+current_country+"&state="+current_state+"&city="+current_city+"&locality="+current_locality+"&zipcode="+enter_zipCode.getText().toString();
+        // Unselected fields are sent as their placeholder text or as "null". Field values are
+        // percent-encoded; the token is inserted raw apart from the space encoding below.
+        String url = "https://www.learnportal.example/index.php/ApiData/frontend/updatetutoraddress/?token="+ QuickstartPreferences.getUserToken(this)+"&coaching_type="+Uri.encode(tutor_user_type)+"&country="+Uri.encode(current_country)+"&state="+Uri.encode(current_state)+"&city="+Uri.encode(current_city)+"&locality="+Uri.encode(current_locality)+"&zipcode="+Uri.encode(enter_zipCode.getText().toString());
         url = url.replace(" ", "%20");
         // Log only the part after the user token
         Log.d("Update_centerName_url", url.substring(url.indexOf("&coaching_type=")));
@@ -696,11 +697,12 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
                     Toast.makeText(this, "something went worg", Toast.LENGTH_SHORT).show();
 
                 }
-                // A JSON parse failure skips this dismiss, and the non-cancelable dialog then
-                // stays on screen.
+                // A JSON parse failure skips this dismiss; the catch below dismisses the dialog
+                // instead.
                 progressDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
             }
 
         }, error -> {
