@@ -288,9 +288,9 @@ public class AddStudentAsGuestActivity extends AppCompatActivity {
     }
 
     public static boolean isValidNumber(String target) {
-        // Matches an optional "0/91" prefix, then 10 digits starting with 6 to 9, e.g.
+        // Matches an optional "0" or "91" prefix, then 10 digits starting with 6 to 9, e.g.
         // "9876543210".
-        return target.matches("(0/91)?[6-9][0-9]{9}");
+        return target.matches("(0|91)?[6-9][0-9]{9}");
     }
 
     private String blockCharacterSet = "`~!@#$%^&*()_|+\\-=?;:'\",.<>\\{\\}\\[\\]\\\\\\/";

@@ -127,7 +127,7 @@ public class AddStaff1 extends Fragment implements View.OnClickListener {
         if (number.length() == 0) {
             student_number.setError("Enter Mobile Number");
             return false;
-        } else if (!number.matches("(0/91)?[6-9][0-9]{9}")) {
+        } else if (!number.matches("(0|91)?[6-9][0-9]{9}")) {
             student_number.setError("Wrong Mobile Number");
             return false;
         } else if (student_name.getText().length() == 0) {

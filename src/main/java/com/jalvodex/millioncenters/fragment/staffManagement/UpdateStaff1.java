@@ -137,9 +137,9 @@ public class UpdateStaff1 extends Fragment implements View.OnClickListener {
     }
 
     public static boolean isValidNumber(String number) {
-        // Accepts ten digits starting with 6 to 9, optionally preceded by the literal text "0/91";
+        // Accepts ten digits starting with 6 to 9, optionally preceded by "0" or "91";
         // for example "9876543210" matches and "5876543210" does not.
-        String regex = "(0/91)?[6-9][0-9]{9}";
+        String regex = "(0|91)?[6-9][0-9]{9}";
         // String.matches must match the whole input, so any leading or trailing spaces make the
         // number fail.
         return number.matches(regex);

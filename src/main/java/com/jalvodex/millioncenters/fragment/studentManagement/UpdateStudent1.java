@@ -113,9 +113,9 @@ public class UpdateStudent1 extends Fragment implements View.OnClickListener {
 
     public static boolean isValidNumber(String target) {
 
-            // matches() requires the whole string to fit: an optional literal "0/91" prefix, then
+            // matches() requires the whole string to fit: an optional "0" or "91" prefix, then
             // ten digits starting with 6 to 9, e.g. "9876543210" passes and "5876543210" fails.
-            return target.matches("(0/91)?[6-9][0-9]{9}");
+            return target.matches("(0|91)?[6-9][0-9]{9}");
 
     }
 
