@@ -29,7 +29,8 @@ public class AddBatchNewActivity extends AppCompatActivity implements AddBatch1.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Steps are built fresh below with a new model, so restored step fragments are not kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_add_steps);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Add Batch");
