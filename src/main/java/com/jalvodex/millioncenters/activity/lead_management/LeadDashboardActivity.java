@@ -168,9 +168,9 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
             }
             else {
                 viewPager.setAdapter(adapter);
-                // This call has no effect. The page is selected by setCurrentItem, and the
-                // page-change listener then syncs the tab.
-                tabLayout.getTabAt(tab_position);
+                // Selects the tab too; the page-change listener is attached only below, so
+                // setCurrentItem alone would not sync it.
+                tabLayout.getTabAt(tab_position).select();
                 viewPager.setCurrentItem(tab_position);
             }
 
