@@ -60,7 +60,7 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
     List<DetailinfoItem> detailinfo;
     List<String> items;
     List<Integer> ids;
-    private static LinearLayout layoutHolder;
+    private LinearLayout layoutHolder;
     MultipleSelectionSpinner center_category_spinnerDay;
     MultipleSelectionSpinner center_category_spinnerTime;
     int[] integers;
@@ -571,8 +571,8 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
 
         hashMap.put(position, StringUtil.join(strings, ","));
         Log.d("print", "" + hashMap.get(position));
-        // Each row must be below the number of "&&" groups in subType, or set throws
-        // IndexOutOfBoundsException.
+        // value1 is padded so that List.set has a slot for every picked row.
+        for (Integer row : hashMap.keySet()) while (value1.size() <= row) value1.add("");
         for (Integer row : hashMap.keySet()) value1.set(row, hashMap.get(row));
         // For example, groups "A||B" with position 1 changed to "C,D" give "A||C,D".
         value = TextUtils.join("||", value1).replace("[", "").replace("]", "");
