@@ -1,6 +1,7 @@
 package com.jalvodex.millioncenters.activity.tutor_activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -85,7 +86,7 @@ public class EditTutorGalleryActivity extends AppCompatActivity {
             Toast.makeText(this, "Please select images", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = APIUtils.UPDATE_TUTOR_GALLERY + "?token=" + token + "&images=" + TextUtils.join(",", selected);
+        String url = APIUtils.UPDATE_TUTOR_GALLERY + "?token=" + token + "&images=" + Uri.encode(TextUtils.join(",", selected));
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             try {
                 Toast.makeText(this, response.getString("message"), Toast.LENGTH_SHORT).show();
