@@ -90,10 +90,9 @@ public class EditTutorVideoActivity extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
-                        // The item is removed from the local list before the server is asked, so
-                        // it stays gone from this list even when the server refuses or the request
-                        // fails, until the next resume reloads the list.
-                        String videoid=tutorvideolist.remove(position).getVideoid();
+                        // The item is removed from the local list, and the adapter notified, only
+                        // on success.
+                        String videoid=tutorvideolist.get(position).getVideoid();
 
                         // The token is read fresh from preferences here rather than from the token
                         // field; spaces are escaped as %20, but no other character is encoded.
@@ -112,9 +111,7 @@ public class EditTutorVideoActivity extends AppCompatActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response.toString());
                                     String status = jsonObject.getString("status");
-                                    // Only status "1" refreshes the view; on any other status the
-                                    // removed item stays out of the list with no redraw until the
-                                    // next reload.
+                                    // Only status "1" removes the item and refreshes the view.
                                     if (status.equals("1")) {
                                         Toast.makeText(EditTutorVideoActivity.this, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
@@ -122,6 +119,7 @@ public class EditTutorVideoActivity extends AppCompatActivity {
                                         // created, because Volley delivers responses on the main
                                         // thread and this handler keeps it busy until it returns.
                                         progressDialog.dismiss();
+                                        tutorvideolist.remove(position);
                                         tutorVideoRecyclerViewAdapter.notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(EditTutorVideoActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
