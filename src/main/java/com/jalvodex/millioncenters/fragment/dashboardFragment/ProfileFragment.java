@@ -179,6 +179,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 Timber.d(e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
