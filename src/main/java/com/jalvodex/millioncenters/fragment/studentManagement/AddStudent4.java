@@ -391,9 +391,9 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
                                 // written as year/month/day without zero padding, for example
                                 // 2024/3/5.
                                 start_month.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
-                                // Only the picked day is used. The end date's year and month are
-                                // worked out inside call_end_nonth.
-                                call_end_nonth(mYear, monthOfYear + 1, dayOfMonth);
+                                // The end date is worked out from the picked date inside
+                                // call_end_nonth.
+                                call_end_nonth(year, monthOfYear + 1, dayOfMonth);
 
 
                             }
@@ -409,20 +409,22 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The end date is today's month plus payment_duration, paired with the day passed in. For
-     * example, today in January with a Quarterly cycle (3) and day 15 gives year/4/15. The
-     * arguments mYear and mMonth are not read. If setValue never ran, payment_duration is 0 and
-     * the end month equals the current month.
+     * The end date is the picked start date (mMonth one-based) plus payment_duration months. For
+     * example, January 15 with a Quarterly cycle (3) gives year/4/15, and Calendar.add keeps the
+     * day within the resulting month. If setValue never ran, payment_duration is 0 and the end
+     * date equals the start date.
      */
     private void call_end_nonth(int mYear, int mMonth, int mDay) {
 
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.clear();
+        calendar.set(mYear, mMonth - 1, mDay);
         calendar.add(Calendar.MONTH, payment_duration);
         int nextYear = calendar.get(Calendar.YEAR);
         int nextMonth = calendar.get(Calendar.MONTH);
 
 
-        end_month.setText(nextYear + "/" + (nextMonth + 1) + "/" + mDay);
+        end_month.setText(nextYear + "/" + (nextMonth + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
