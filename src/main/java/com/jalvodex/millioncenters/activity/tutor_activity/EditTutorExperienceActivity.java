@@ -152,17 +152,22 @@ public class EditTutorExperienceActivity extends AppCompatActivity {
                                     Log.d("update_activity_res", response.toString());
                                     try {
                                         JSONObject jsonObject = new JSONObject(response.toString());
-                                        // A status other than "1" gives no message and leaves the
-                                        // dialog showing.
+                                        // A status other than "1" dismisses the dialog and shows a
+                                        // failure message.
                                         if (jsonObject.getString("status").equals("1")) {
                                             Toast.makeText(EditTutorExperienceActivity.this, "update successfully", Toast.LENGTH_SHORT).show();
 
                                             progressDialog.dismiss();
                                             finish();
 
+                                        } else {
+                                            progressDialog.dismiss();
+                                            Toast.makeText(EditTutorExperienceActivity.this, "update failed", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        progressDialog.dismiss();
+                                        Toast.makeText(EditTutorExperienceActivity.this, "update failed", Toast.LENGTH_SHORT).show();
                                     }
 
 
