@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity.tutor_activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -101,7 +102,7 @@ ProgressDialog progressDialog;
                         textInput_tutorInfo_contact.setError("");
 
                     final String url = ("https://www.tutorportal.example/index.php/ApiData/frontend/updatetutorcontactinfonew/?token="+
-                            basicinfo.getToken()+"&email="+ enter_email+"&mobileno="+ contactnumberdata +"&website="+weburl).replace(" ", "%20");
+                            basicinfo.getToken()+"&email="+ Uri.encode(enter_email)+"&mobileno="+ Uri.encode(contactnumberdata) +"&website="+Uri.encode(weburl)).replace(" ", "%20");
                     Log.d("CREATE_PROFILE_URL","https://www.tutorportal.example/index.php/ApiData/frontend/updatetutorcontactinfonew/");
 
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
@@ -126,6 +127,7 @@ ProgressDialog progressDialog;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
                         }
                     },new Response.ErrorListener() {
