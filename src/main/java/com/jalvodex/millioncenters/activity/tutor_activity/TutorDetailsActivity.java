@@ -205,6 +205,9 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onClick(View v) {
 
+                if (allcenterimages == null) {
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(TutorDetailsActivity.this);
                 final Dialog nagDialog = new Dialog(TutorDetailsActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -231,7 +234,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Fetches the centre details and fills the page. The response is parsed with Gson into
-     * CenterDetailsResponse. Errors are only logged, so the spinner stays up.
+     * CenterDetailsResponse. On an error the spinner is hidden and a message is shown.
      */
     private void getCenterDetails(String category_tokenval, String centeridd) {
         // Only spaces are encoded, as %20; other reserved characters in the token, id or link type
@@ -252,7 +255,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                         detailinfo = center_data.getDetailinfo();
                         // The token is overwritten with the server's value, so later refreshes
                         // from onResume use it rather than the token passed in the intent.
-                        category_token = center_data.getBasicinfo().getToken();
+                        if (basicinfo != null) category_token = basicinfo.getToken();
                         centerreview = center_data.getCenterreview();
                         events = center_data.getEvents();
                         facilities = center_data.getFacilities();
@@ -268,6 +271,8 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                         // key the card stays hidden.
                         if (!(video_key.equals(""))) {
                             youtube_layout.setVisibility(View.VISIBLE);
+                            if (!playerInitialized) {
+                            playerInitialized = true;
                             youTubePlayerView.initialize(new YouTubePlayerInitListener() {
                                 @Override
                                 public void onInitSuccess(@NonNull final YouTubePlayer player) {
@@ -282,6 +287,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                                     });
                                 }
                             }, true);
+                            }
                         }
 
                         // The count is a string from the server; "5" shows as "+5", and "0" hides
@@ -356,11 +362,11 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                         }
                         recyclerView_review.setAdapter(new ReviewRecyclerViewAdapter(TutorDetailsActivity.this, centerreview));
                         if (facilities.size() == 0) {
-                            no_facility_found.setVisibility(View.GONE);
+                            no_facility_found.setVisibility(View.VISIBLE);
                             facilities_recyclerView.setVisibility(View.GONE);
                         } else {
                             facilities_recyclerView.setAdapter(new FacilityRecyclerViewAdapter(TutorDetailsActivity.this, facilities));
-                            facilities_recyclerView.setVisibility(View.GONE);
+                            facilities_recyclerView.setVisibility(View.VISIBLE);
                             no_facility_found.setVisibility(View.GONE);
 
                         }
@@ -370,7 +376,9 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("center_details_error", error.toString());
-
+                progressBar.setVisibility(View.GONE);
+                tvprogress_bar.setVisibility(View.GONE);
+                Toast.makeText(TutorDetailsActivity.this, "Could not load details, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -383,6 +391,9 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
      */
     @Override
     public void onClick(View v) {
+        if (basicinfo == null && v.getId() != R.id.header_image) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.button_contact:
                 if (!basicinfo.getPhone().equals("")) {
@@ -401,7 +412,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.button_website:
                 if (!basicinfo.getWebsite().equals("") && !basicinfo.getWebsite().equals("N/A"))
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(basicinfo.getWebsite())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(basicinfo.getWebsite().matches("https?://.*") ? basicinfo.getWebsite() : "http://" + basicinfo.getWebsite())));
                 break;
 
             // fun true means not yet liked. Both branches send "like", so the server receives the
@@ -602,12 +613,12 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Sends the favourite toggle for the current user and shows the server's message. The title
-     * goes in the query with only spaces encoded.
+     * Sends the favourite toggle for the current user and shows the server's message. The token,
+     * title and user id are percent-encoded in the query.
      */
     private void addToFavorite(final String tag) {
 
-        String url = "https://www.learnova.example/index.php/ApiData/frontend/addtofavcenter/?center_token=" + basicinfo.getToken() + "&center_title=" + basicinfo.getTitle() + "&user_id=" + QuickstartPreferences.getUserId(this) + "&tag=" + tag;
+        String url = "https://www.learnova.example/index.php/ApiData/frontend/addtofavcenter/?center_token=" + Uri.encode(basicinfo.getToken()) + "&center_title=" + Uri.encode(basicinfo.getTitle()) + "&user_id=" + Uri.encode(QuickstartPreferences.getUserId(this)) + "&tag=" + tag;
         url = url.replace(" ", "%20");
         Log.d("BLOG_DETAILS_url", url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null,
@@ -633,7 +644,9 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                fun = !fun;
+                favorite.setImageResource(fun ? R.drawable.heart : R.drawable.favorite_filled);
+                Toast.makeText(TutorDetailsActivity.this, "Could not update favourite, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -700,6 +713,12 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
         getCenterDetails(category_token, centeridd);
     }
 
+    @Override
+    protected void onDestroy() {
+        youTubePlayerView.release();
+        super.onDestroy();
+    }
+
 
     /**
      * Shows a blocking retry dialog when offline. Retry runs this check again, so the dialog comes
@@ -755,7 +774,8 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * diff is the space left below the viewport. For example, content bottom 2000, height 800 and
-     * scrollY 1200 give 0, the exact bottom, so the prompt fires each time the bottom is reached.
+     * scrollY 1200 give 0, the exact bottom, so the prompt fires when the bottom is reached, unless
+     * one is already showing or Later was chosen.
      */
     @Override
     public void onScrollChanged() {
@@ -763,7 +783,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
 
         int diff = (view.getBottom() - (scroll.getHeight() + scroll.getScrollY()));
         int currentY = scroll.getScrollY();
-        if (diff == 0) {
+        if (diff == 0 && (shareDialog == null || !shareDialog.isShowing()) && !getSharedPreferences("RATER", MODE_PRIVATE).getBoolean("NO THANKS", false)) {
             // reached the bottom of the page: offer to share the profile
             displayDialog();
         }
@@ -778,8 +798,8 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
 
                         SharedPreferences sharedPreferences = getSharedPreferences("RATER", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        // "Later" stores a NO THANKS flag under RATER. This screen never reads it
-                        // back, so the prompt still appears on later visits.
+                        // "Later" stores a NO THANKS flag under RATER. onScrollChanged reads it
+                        // back and stops offering the prompt.
                         editor.putBoolean("NO THANKS", true);
                         editor.apply();
                         break;
@@ -807,10 +827,12 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
         }
         builder.setPositiveButton("Click to Share", dialogClickListener);
         builder.setNegativeButton("Later", dialogClickListener);
-        builder.show();
+        shareDialog = builder.show();
     }
 
     YouTubePlayerView youTubePlayerView;
+    boolean playerInitialized = false;
+    AlertDialog shareDialog;
     private static final int RECOVERY_REQUEST = 1;
 
     /**
