@@ -75,9 +75,11 @@ public class AddStudentAdapter extends RecyclerView.Adapter<AddStudentAdapter.Ad
             addStudentViewHolder.student_recyclerView.setHasFixedSize(true);
             addStudentViewHolder.student_recyclerView.setNestedScrollingEnabled(false);
             addStudentViewHolder.student_recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            // addItemDecoration adds rather than replaces, so each rebind of a recycled row stacks
-            // one more OverlapDecoration on the student list.
-            addStudentViewHolder.student_recyclerView.addItemDecoration(new OverlapDecoration());
+            // addItemDecoration adds rather than replaces, so the OverlapDecoration is added only
+            // when the student list has no decoration yet.
+            if (addStudentViewHolder.student_recyclerView.getItemDecorationCount() == 0) {
+                addStudentViewHolder.student_recyclerView.addItemDecoration(new OverlapDecoration());
+            }
             // The student list uses mode 1 of SelectedUserAdapter and the teacher list mode 2,
             // each fed from its own list on the subject.
             SelectedUserAdapter selectedUserAdapter = new SelectedUserAdapter(context, subject.getResponseItemList(), 1);
