@@ -141,10 +141,10 @@ public class AllClassesAdapter extends RecyclerView.Adapter<AllClassesAdapter.Al
                                                             // nothing visible.
                                                             if (status.equals("1")) {
                                                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
-                                                                // Removes by the stale captured position; a shift
-                                                                // caused by an earlier removal without rebinding can
-                                                                // hit another class.
-                                                                classdataItemList.remove(i);
+                                                                // Removes the item captured at bind time, so a shift
+                                                                // caused by an earlier removal without rebinding
+                                                                // cannot hit another class.
+                                                                classdataItemList.remove(classdataItem);
                                                                 notifyDataSetChanged();
                                                             }
                                                         } catch (JSONException e) {
