@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -218,20 +219,21 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
                                                                         String message = responseJSONObject.getString("message");
                                                                         if (status.equals("1")) {
                                                                             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
-                                                                            // The position is read before each of the three
-                                                                            // calls. If the removal shifts this holder's
-                                                                            // position, the later calls can see a different or
-                                                                            // invalid index.
-                                                                            responseItemList.remove(getAdapterPosition());
-                                                                            notifyItemRemoved(getAdapterPosition());
-                                                                            notifyItemRangeChanged(getAdapterPosition(), responseItemList.size());
-                                                                            // The progress dialog is dismissed only on status
-                                                                            // "1". Any other status or a JSON parse error leaves
-                                                                            // the dialog showing.
+                                                                            // The position is read once, before the removal, and
+                                                                            // used for all three calls.
+                                                                            int position = getAdapterPosition();
+                                                                            responseItemList.remove(position);
+                                                                            notifyItemRemoved(position);
+                                                                            notifyItemRangeChanged(position, responseItemList.size());
+                                                                            progressDialog.dismiss();
+                                                                        } else {
+                                                                            Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                                             progressDialog.dismiss();
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                                        progressDialog.dismiss();
                                                                     }
 
                                                                 }
@@ -288,11 +290,11 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
     private void callPaymentReminder(String email, String name,String user_token,int amount) {
         String url = "https://www.learning-portal.example/index.php/ApiData/" + "Modulesapi/sendreminder/?" +
                 "center_token=" +user_token + "&" +
-                "user_email=" + email + "&" +
-                "name=" + name + "&" +
+                "user_email=" + Uri.encode(email) + "&" +
+                "name=" + Uri.encode(name) + "&" +
                 "amount=" + amount;
-        // Only spaces are escaped. Characters such as "&" or "+" in a name or email would still
-        // break the query.
+        // The name and email are encoded above; spaces left in the other parameters are escaped
+        // here.
         String url_final = url.replace(" ", "%20");
 
         Log.d("Update_Profile_url", url_final);
@@ -308,9 +310,7 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
                                     String status = responseJSONObject.getString("status");
                                     String res = responseJSONObject.getString("response");
                                     // Both branches do the same thing: show the server's
-                                    // "response" text and close the dialog. A JSON error leaves
-                                    // the dialog open, and since it is not cancelable it blocks
-                                    // the screen.
+                                    // "response" text and close the dialog.
                                     if (status.equals("1")) {
                                         Toast.makeText(context, "" + res, Toast.LENGTH_SHORT).show();
                                         progressDialog.dismiss();
@@ -320,6 +320,8 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    progressDialog.dismiss();
                                 }
                             }
 
