@@ -101,7 +101,7 @@ public class AttendNewStudentListAdapter extends RecyclerView.Adapter<AttendNewS
                     ((UpdateAttendanceActivity)context).selectedCheckbox(true);
 
                 } else {
-                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(true);
+                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(false);
                     attendStaffViewHolder.show_staff_teaching.setText("Absent");
                     attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
 
