@@ -119,8 +119,8 @@ public class AttendStaffListAdapter extends RecyclerView.Adapter<AttendStaffList
             @Override
             public void onClick(View view) {
 
-                // The isSelected flag decides which way the switch goes, and both branches then
-                // set it to true.
+                // The isSelected flag decides which way the switch goes, and each branch then
+                // flips it.
                 if (!attendanceteacherdataItemList.get(attendStaffViewHolder.getAdapterPosition()).isSelected()) {
 
                     attendanceteacherdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(true);
@@ -130,7 +130,7 @@ public class AttendStaffListAdapter extends RecyclerView.Adapter<AttendStaffList
                     attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
                 } else {
 
-                    attendanceteacherdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(true);
+                    attendanceteacherdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(false);
 
                     attendStaffViewHolder.attend_switch.setChecked(false);
                     attendStaffViewHolder.show_staff_teaching.setText("Absent");
@@ -203,11 +203,12 @@ public class AttendStaffListAdapter extends RecyclerView.Adapter<AttendStaffList
     }
 
     /**
-     * Swaps in the filtered list without clearing mSelectedItemsIds, so stored positions now point
-     * at different items.
+     * Swaps in the filtered list and clears mSelectedItemsIds, since stored positions would now
+     * point at different items.
      */
     public void filterList(ArrayList<AttendanceteacherdataItem> filterdNames) {
         this.attendanceteacherdataItemList = filterdNames;
+        mSelectedItemsIds.clear();
         notifyDataSetChanged();
     }
 
