@@ -40,8 +40,7 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
     List<AttendancestudentdataItem> attendancestudentdataItemList;
     /**
      * Holds selected checkbox rows keyed by adapter position, not by student id. Replacing the
-     * list through filterList keeps these keys, so they then point at whichever items sit at those
-     * positions.
+     * list through filterList clears these keys.
      */
     private SparseBooleanArray mSelectedItemsIds;
     String classToken, batchToken;
@@ -69,9 +68,8 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
         // row.
         attendStaffViewHolder.setIsRecyclable(false);
         AttendancestudentdataItem attendancestudentdataItem = attendancestudentdataItemList.get(position);
-        // An empty image string skips Picasso and keeps the layout's default image. A null image
-        // would throw here.
-        if (!attendancestudentdataItem.getImage().equals("")) {
+        // A null or empty image string skips Picasso and keeps the layout's default image.
+        if (attendancestudentdataItem.getImage() != null && !attendancestudentdataItem.getImage().equals("")) {
             Picasso.get().load(attendancestudentdataItem.getImage()).placeholder(R.drawable.centerowner).into(attendStaffViewHolder.show_staff_image);
         }
         // A SparseBooleanArray returns false for missing keys, so unselected positions bind as
@@ -89,7 +87,7 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
             attendStaffViewHolder.attend_switch.setChecked(true);
         }
         // Reads the position from the holder when the switch fires, not the position captured at
-        // bind time. Both branches mark the item selected and notify the activity.
+        // bind time. Both branches record the switch state on the item and notify the activity.
         attendStaffViewHolder.attend_switch.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
             public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
@@ -99,7 +97,7 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
                     attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
                     ((StudentBatchListActivity) context).selectedCheckbox(true);
                 } else {
-                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(true);
+                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(false);
                     attendStaffViewHolder.show_staff_teaching.setText("Absent");
                     attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
                     ((StudentBatchListActivity) context).selectedCheckbox(true);
@@ -171,10 +169,11 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
 
     /**
      * Swaps in a new list reference without copying it. The selected positions in
-     * mSelectedItemsIds are left as they are.
+     * mSelectedItemsIds are cleared.
      */
     public void filterList(ArrayList<AttendancestudentdataItem> filterdNames) {
         this.attendancestudentdataItemList = filterdNames;
+        mSelectedItemsIds.clear();
         notifyDataSetChanged();
     }
 
