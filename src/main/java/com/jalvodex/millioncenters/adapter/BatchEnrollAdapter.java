@@ -75,9 +75,9 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
         // There is no separator, so the platform name is joined directly after "Join".
         holder.join_link.setText("Join"+attendancebatchdataItem.getOther_platform());
 
-        // The button is hidden only when both the platform and the link are empty. If the platform
-        // is set but the link is empty, clicking parses an empty URI for ACTION_VIEW.
-        if (attendancebatchdataItem.getOther_platform().equals("") && attendancebatchdataItem.getLink().equals("")) {
+        // The button is hidden whenever the link is empty, so clicking never parses an empty URI
+        // for ACTION_VIEW.
+        if (attendancebatchdataItem.getLink().equals("")) {
             holder.join_link.setVisibility(View.GONE);
         }else {
             holder.join_link.setVisibility(View.VISIBLE);
@@ -90,9 +90,9 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
             });
         }
 
-        // Unlike the student adapter, these images load without an empty-string check.
-        Picasso.get().load(attendancebatchdataItemList.get(position).getTrainerImage()).into(holder.Tutor_image);
-        Picasso.get().load(attendancebatchdataItemList.get(position).getCoachingImg()).into(holder.Center_Image);
+        // An empty image path is passed to the loader as null.
+        Picasso.get().load("".equals(attendancebatchdataItemList.get(position).getTrainerImage()) ? null : attendancebatchdataItemList.get(position).getTrainerImage()).into(holder.Tutor_image);
+        Picasso.get().load("".equals(attendancebatchdataItemList.get(position).getCoachingImg()) ? null : attendancebatchdataItemList.get(position).getCoachingImg()).into(holder.Center_Image);
 
         holder.week_daysRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // A new adapter is built on every bind. It is given the shared week-day list and this
@@ -102,9 +102,11 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
 
         holder.multiple_Image_RecyclerView.setHasFixedSize(true);
         holder.multiple_Image_RecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        // Recycled holders run this line again on each bind, so a new OverlapDecoration is added
-        // each time and the decorations pile up.
-        holder.multiple_Image_RecyclerView.addItemDecoration(new OverlapDecoration());
+        // Recycled holders run this line again on each bind, so the OverlapDecoration is added
+        // only when the list has no decoration yet.
+        if (holder.multiple_Image_RecyclerView.getItemDecorationCount() == 0) {
+            holder.multiple_Image_RecyclerView.addItemDecoration(new OverlapDecoration());
+        }
         UserEventimageAdapter studentImageAdapter = new UserEventimageAdapter(context, attendancebatchdataItem.getStudentData());
         holder.multiple_Image_RecyclerView.setAdapter(studentImageAdapter);
 
