@@ -122,6 +122,9 @@ public class BlogRecyclerViewAdapter extends RecyclerView.Adapter {
                         // Read at click time rather than the bound position, since earlier
                         // removals shift the rows.
                         int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Must run before the removal, because it reads the item's id at this
                         // position.
                         addToFavorite("like", adapterPosition);
