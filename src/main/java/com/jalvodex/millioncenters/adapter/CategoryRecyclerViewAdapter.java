@@ -85,9 +85,9 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
-                // getAdapterPosition can be -1 while the list is being changed, which makes get
-                // throw.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // getAdapterPosition can be -1 while the list is being changed, so such clicks
+                // are ignored.
                 clickListener.onClick(v, getAdapterPosition(), categoryResponseList.get(getAdapterPosition()).getCategory_name());
             }
         }
