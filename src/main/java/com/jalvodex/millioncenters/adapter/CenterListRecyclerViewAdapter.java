@@ -75,9 +75,10 @@ public class CenterListRecyclerViewAdapter extends RecyclerView.Adapter<CenterLi
             holder.center_list_status.setText("Rejected");
             holder.center_list_status.setTextColor(Color.parseColor("#60D8BD"));
         }else {
-            // The status tag is not hidden again in this branch. A recycled holder that last
-            // showed Confirmed or Rejected keeps that tag visible.
+            // The status tag is hidden again in this branch, so a recycled holder that last
+            // showed Confirmed or Rejected does not keep that tag visible.
             holder.button_layout.setVisibility(View.VISIBLE);
+            holder.center_list_status.setVisibility(View.GONE);
         }
 
 
