@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.model.centerVideos.TutorvideolistItem;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import java.util.List;
@@ -42,19 +43,25 @@ public class CenterVideoAdapter extends RecyclerView.Adapter<CenterVideoAdapter.
 
         final TutorvideolistItem item = centervideoItemList.get(position);
 
-        if (!centervideoItemList.get(position).getVideoid().equals(""))
+        final String videoId = item.getVideoid();
+
+        if (videoId != null && !videoId.equals(""))
         {
-            holder.youTubePlayerView.initialize(youTubePlayer -> youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
-            @Override
-            public void onReady() {
-                youTubePlayer.loadVideo(item.getVideoid(), 0);
-
-
-                youTubePlayer.pause();
-
+            holder.youTubePlayerView.setVisibility(View.VISIBLE);
+            holder.videoId = videoId;
+            if (holder.youTubePlayer != null) {
+                holder.youTubePlayer.loadVideo(videoId, 0);
+                holder.youTubePlayer.pause();
             }
-    }), true);
 
+        }
+        else
+        {
+            holder.videoId = null;
+            if (holder.youTubePlayer != null) {
+                holder.youTubePlayer.pause();
+            }
+            holder.youTubePlayerView.setVisibility(View.GONE);
         }
 
 
@@ -71,11 +78,23 @@ public class CenterVideoAdapter extends RecyclerView.Adapter<CenterVideoAdapter.
 
         YouTubePlayerView youTubePlayerView;
         TextView youtube_title;
+        YouTubePlayer youTubePlayer;
+        String videoId;
 
         public CenterVideoViewHolder(View view) {
             super(view);
 
             youTubePlayerView = (YouTubePlayerView) view.findViewById(R.id.youtube_video);
+            youTubePlayerView.initialize(player -> player.addListener(new AbstractYouTubePlayerListener() {
+                @Override
+                public void onReady() {
+                    youTubePlayer = player;
+                    if (videoId != null) {
+                        player.loadVideo(videoId, 0);
+                        player.pause();
+                    }
+                }
+            }), true);
 
         }
     }
