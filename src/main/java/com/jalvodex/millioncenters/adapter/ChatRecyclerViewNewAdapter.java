@@ -50,7 +50,7 @@ public class ChatRecyclerViewNewAdapter extends RecyclerView.Adapter<ChatRecycle
                     if (dy > 0) //check for scroll down
                     {
                         totalItemCount = linearLayoutManager.getItemCount();
-                        lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                        lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                         if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
 
@@ -96,6 +96,8 @@ public class ChatRecyclerViewNewAdapter extends RecyclerView.Adapter<ChatRecycle
 
                 ChatRecyclerViewAdapter chatRecyclerViewAdapter = new ChatRecyclerViewAdapter(context, allchatlist.get(position).getChatdata());
                 holder.chat_recyclerView_new.setAdapter(chatRecyclerViewAdapter);
+            } else {
+                holder.chat_recyclerView_new.setAdapter(null);
             }
 
         }
