@@ -31,9 +31,9 @@ public class CountryRecyclerViewAdapter extends RecyclerView.Adapter<CountryRecy
 
     @Override
     public CountryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflating with a null parent means the layout params from the row's XML root are not
+        // Inflating with the parent means the layout params from the row's XML root are
         // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.show_city_layout, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.show_city_layout, viewGroup, false);
         return new CountryViewHolder(view);
     }
 
