@@ -44,10 +44,13 @@ public class EnrollStudentListAdapter extends RecyclerView.Adapter<EnrollStudent
 
         AttendancestudentdataItem attendancestudentdataItem = attendancestudentdataItemList.get(position);
 
-        // No image load is started when the URL is empty. A recycled holder then keeps the
-        // previous row's picture, and a null image throws.
-        if (!attendancestudentdataItem.getImage().equals("")) {
+        // No image load is started when the URL is null or empty; the placeholder is shown
+        // instead, so a recycled holder does not keep the previous row's picture.
+        if (attendancestudentdataItem.getImage() != null && !attendancestudentdataItem.getImage().equals("")) {
             Picasso.get().load(attendancestudentdataItem.getImage()).placeholder(R.drawable.centerowner).into(holder.show_staff_image);
+        } else {
+            Picasso.get().cancelRequest(holder.show_staff_image);
+            holder.show_staff_image.setImageResource(R.drawable.centerowner);
         }
 
         holder.show_staff_name.setText(attendancestudentdataItem.getName());
