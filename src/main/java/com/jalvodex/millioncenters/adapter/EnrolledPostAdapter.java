@@ -101,10 +101,13 @@ public class EnrolledPostAdapter extends RecyclerView.Adapter {
             try {
                 final SocialpostItem user = socialpostItemList.get(position);
                 ((EnrolledPostAdapter.EnrolledPostViewHolder) holder).IMAGE_title.setText(user.getContent());
-                // An empty or null image URL skips loading, so a recycled cell keeps whatever
-                // picture it showed before.
+                // An empty or null image URL skips loading and clears the picture left in a
+                // recycled cell.
                 if (user.getImage() != null && !user.getImage().equals("")) {
                     Picasso.get().load(user.getImage()).into(((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image);
+                } else {
+                    Picasso.get().cancelRequest(((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image);
+                    ((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image.setImageDrawable(null);
                 }
 
                 // The click reads the list again by the bound position, so after updateList or
@@ -128,12 +131,11 @@ public class EnrolledPostAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
 
-        // The count comes from the scroll listener's totalItemCount, not from the list size. It
-        // stays 0 until a scroll occurs and is capped at 3, e.g. 7 reported items show 3.
-        if (totalItemCount >= 3) {
+        // The count comes from the list size and is capped at 3, e.g. 7 items show 3.
+        if (socialpostItemList.size() >= 3) {
             return 3;
         } else {
-            return totalItemCount;
+            return socialpostItemList.size();
         }
 
     }
