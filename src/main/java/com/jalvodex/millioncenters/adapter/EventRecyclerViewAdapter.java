@@ -65,9 +65,9 @@ public class EventRecyclerViewAdapter extends RecyclerView.Adapter<EventRecycler
     @NonNull
     @Override
     public EventsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so layout params from the root of the card layout are not
-        // applied.
-        View view= LayoutInflater.from(context).inflate(R.layout.events_card_layout,null,false);
+        // Inflated against the parent without attaching, so layout params from the root of the
+        // card layout are applied.
+        View view= LayoutInflater.from(context).inflate(R.layout.events_card_layout,viewGroup,false);
         return new EventsViewHolder(view);
     }
 
@@ -111,17 +111,24 @@ public class EventRecyclerViewAdapter extends RecyclerView.Adapter<EventRecycler
             //attendance
             eventsViewHolder.eventUserRecyclerview.setHasFixedSize(true);
             eventsViewHolder.eventUserRecyclerview.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            eventsViewHolder.eventUserRecyclerview.addItemDecoration(new OverlapDecoration());
+            if (eventsViewHolder.eventUserRecyclerview.getItemDecorationCount()==0) {
+                eventsViewHolder.eventUserRecyclerview.addItemDecoration(new OverlapDecoration());
+            }
             EventUserAdapter adapter = new EventUserAdapter(context, eventsItemList.get(i).getUserData());
             eventsViewHolder.eventUserRecyclerview.setAdapter(adapter);
 
             //checkbox
+            eventsViewHolder.event_going.setOnCheckedChangeListener(null);
+            eventsViewHolder.event_no.setOnCheckedChangeListener(null);
+            eventsViewHolder.event_maybe.setOnCheckedChangeListener(null);
+            eventsViewHolder.event_going.setChecked(false);
+            eventsViewHolder.event_no.setChecked(false);
+            eventsViewHolder.event_maybe.setChecked(false);
             if (eventsItem.getUserGoingStatus()!=null)
             {
                 if (eventsItem.getUserGoingStatus().equals("1")){
-                    // The listeners from the previous binding are still attached at this point, so
-                    // restoring the saved state can also fire eventResponse for whatever item the
-                    // old listener points to.
+                    // The listeners from the previous binding were cleared above, so restoring the
+                    // saved state does not fire eventResponse.
                     eventsViewHolder.event_going.setChecked(true);
                 }
                 else  if (eventsItem.getUserGoingStatus().equals("0")){
