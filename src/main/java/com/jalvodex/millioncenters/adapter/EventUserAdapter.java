@@ -41,26 +41,32 @@ public class EventUserAdapter extends RecyclerView.Adapter<EventUserAdapter.Even
     @Override
     public void onBindViewHolder(@NonNull EventUserViewHolder holder, int position) {
         Log.d("Positiob", "Positiob: "+position);
-        // Only the first two positions load a photo. From the third position on, the image is left
-        // as the layout or recycled view had it.
+        // Only the first two positions load a photo. From the third position on, the image is
+        // cleared.
         if (position<2)
         Picasso.get().load(eventUserList.get(position).getPic()).placeholder(R.drawable.centerowner).into(holder.selected_user_image);
-        // The badge counts everyone past the first two, e.g. 5 users shows "+3". It is made
-        // visible but never hidden again, so a recycled view can keep it.
+        else {
+            Picasso.get().cancelRequest(holder.selected_user_image);
+            holder.selected_user_image.setImageDrawable(null);
+        }
+        // The badge counts everyone past the first two, e.g. 5 users shows "+3". It is shown
+        // only in the third slot and hidden elsewhere.
         if(position==2){
             holder.frame_layoutValue.setVisibility(View.VISIBLE);
             holder.eventUserCount.setText("+"+(eventUserList.size()-2));
+        } else {
+            holder.frame_layoutValue.setVisibility(View.GONE);
+            holder.eventUserCount.setText("");
         }
 
     }
 
     /**
-     * Returns the full list size, so any users past the third still get cells, without photos or a
-     * badge.
+     * Returns the list size capped at three slots, the third holding the overflow badge.
      */
     @Override
     public int getItemCount() {
-        return eventUserList.size();
+        return Math.min(eventUserList.size(), 3);
     }
 
     public class EventUserViewHolder extends RecyclerView.ViewHolder{
