@@ -104,10 +104,13 @@ public class GetStudentAdapter extends RecyclerView.Adapter<GetStudentAdapter.St
     public void onBindViewHolder(@NonNull StudentViewHolder holder, final int position) {
         final ResponseItem responseItem = this.responseItemList.get(position);
         holder.student_name.setText(responseItem.getName());
-        // A row with an empty image string keeps whatever image the recycled view already shows,
-        // because nothing clears it here.
+        // A row with an empty image string has any pending load cancelled and its image cleared,
+        // so a recycled view does not keep another student's photo.
         if (!responseItem.getImage().equals("")) {
             Picasso.get().load(responseItem.getImage()).into(holder.photos_item_imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.photos_item_imageView);
+            holder.photos_item_imageView.setImageDrawable(null);
         }
         // Outside mode 1 the tap opens a payment dialog. For this to work, context has to be a
         // GetAllStudentActivity, because the cast further down would fail otherwise.
@@ -284,9 +287,8 @@ public class GetStudentAdapter extends RecyclerView.Adapter<GetStudentAdapter.St
                                                                 String message = jsonObject.getString("message");
 
                                                                 // The row is removed only when status is "1". Any
-                                                                // other status, or a JSON error, leaves the progress
-                                                                // dialog showing, because only this branch and the
-                                                                // error listener dismiss it.
+                                                                // other status, or a JSON error, shows a message and
+                                                                // closes the progress dialog.
                                                                 if (status.equals("1")) {
                                                                     Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                                     // position is the one captured when the row was
@@ -300,10 +302,15 @@ public class GetStudentAdapter extends RecyclerView.Adapter<GetStudentAdapter.St
                                                                     // click listener captured.
                                                                     notifyItemRangeChanged(position, responseItemList.size());
                                                                     progressDialog.dismiss();
+                                                                } else {
+                                                                    Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+                                                                    progressDialog.dismiss();
                                                                 }
 
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
+                                                                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                                progressDialog.dismiss();
                                                             }
                                                         }
                                                     }, new Response.ErrorListener() {
@@ -364,10 +371,15 @@ public class GetStudentAdapter extends RecyclerView.Adapter<GetStudentAdapter.St
                                                                     // item-level notifications.
                                                                     notifyDataSetChanged();
                                                                     progressDialog.dismiss();
+                                                                } else {
+                                                                    Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+                                                                    progressDialog.dismiss();
                                                                 }
 
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
+                                                                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                                progressDialog.dismiss();
                                                             }
                                                         }
                                                     }, new Response.ErrorListener() {
