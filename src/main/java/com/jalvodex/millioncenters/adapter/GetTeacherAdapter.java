@@ -61,6 +61,9 @@ public class GetTeacherAdapter extends RecyclerView.Adapter<GetTeacherAdapter.Ge
         }
         if (!responseItem.getImage().equals("")) {
             Picasso.get().load(responseItem.getImage()).into(holder.photos_item_imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.photos_item_imageView);
+            holder.photos_item_imageView.setImageDrawable(null);
         }
         if (view_type == 1) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
