@@ -50,20 +50,27 @@ public class HealthyLearningRecyclerViewAdapter extends RecyclerView.Adapter<Hea
 
         holder.category_title.setText(healthylearningsItem.getTitle());
         holder.local_place_name.setText(healthylearningsItem.getLocation());
-        // A rating of "0" leaves show_rating untouched, so a recycled holder can keep the rating
+        // A rating of "0" clears show_rating, so a recycled holder does not keep the rating
         // of an earlier item.
         if (!healthylearningsItem.getRating().equals("0")){
             holder.show_rating.setText(healthylearningsItem.getRating());
+        } else {
+            holder.show_rating.setText("");
         }
-        // Visibility is only ever set to VISIBLE, never reset, so a recycled holder keeps the
+        // Visibility is set on every bind, so a recycled holder does not keep the
         // badge from an earlier featured item.
         if (healthylearningsItem.getFeatured().equals("1")){
             holder.featured_layout.setVisibility(View.VISIBLE);
             holder.featured_text.setText("Featured");
+        } else {
+            holder.featured_layout.setVisibility(View.GONE);
+            holder.featured_text.setText("");
         }
-        // Same one-way visibility as the featured badge: a reused holder keeps the verified icon.
+        // Same as the featured badge: the verified icon is shown or hidden on every bind.
         if (healthylearningsItem.getVerified().equals("1")){
             holder.center_verified.setVisibility(View.VISIBLE);
+        } else {
+            holder.center_verified.setVisibility(View.GONE);
         }
 
         holder.nearyou_description.setText(healthylearningsItem.getSubType());
