@@ -45,10 +45,13 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
         horizontalViewHolder.card_horizontal_name.setText(subcategorydataItem.getSubCategory());
 
-        // An empty image string skips loading, but a recycled holder then keeps the previous
-        // item's picture; a null image throws here.
+        // An empty image string skips loading and clears any picture left by a recycled
+        // holder; a null image throws here.
         if (!subcategorydataItem.getImage().equals("")){
             Picasso.get().load(subcategorydataItem.getImage()).into(horizontalViewHolder.card_horizontal_image);
+        } else {
+            Picasso.get().cancelRequest(horizontalViewHolder.card_horizontal_image);
+            horizontalViewHolder.card_horizontal_image.setImageDrawable(null);
         }
         horizontalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
