@@ -51,7 +51,10 @@ public class ImagehorizontalRecyclerView extends RecyclerView.Adapter<Imagehoriz
                         Toast.makeText(context, "click", Toast.LENGTH_SHORT).show();
                         // getAdapterPosition is read at click time because the bound position goes
                         // stale once earlier items are removed.
-                        removeAt(holder.getAdapterPosition());
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            removeAt(position);
+                        }
                     }
                 }
         );
