@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.util.Log;
@@ -74,18 +75,21 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
             Log.e("date", date);
             System.lineSeparator();
 
-            // Unread rows keep the layout's colors; only read rows are set to grey, which is never
-            // undone, so a reused holder stays grey for an unread item.
+            String senderpic = emaillistItem.getSenderpic();
+            // Unread rows get the layout's colors back; read rows are set to grey.
             if (emaillistItem.getStatus().equals("Unread")) {
                 inboxViewHolder.inbox_user_date.setText(targetFormat.format(parsedDate));
-                Picasso.get().load(emaillistItem.getSenderpic()).into(inboxViewHolder.inbox_user_image);
+                inboxViewHolder.inbox_user_date.setTextColor(inboxViewHolder.inbox_user_date_colors);
+                inboxViewHolder.inbox_user_name.setTextColor(inboxViewHolder.inbox_user_name_colors);
+                inboxViewHolder.inbox_user_subject.setTextColor(inboxViewHolder.inbox_user_subject_colors);
+                Picasso.get().load(senderpic == null || senderpic.isEmpty() ? null : senderpic).into(inboxViewHolder.inbox_user_image);
                 inboxViewHolder.inbox_user_name.setText(emaillistItem.getSendername());
                 inboxViewHolder.inbox_user_subject.setText(emaillistItem.getSubject());
                 inboxViewHolder.inbox_user_message.setText(Html.fromHtml(emaillistItem.getMessage()));
             } else {
                 inboxViewHolder.inbox_user_date.setText(targetFormat.format(parsedDate));
                 inboxViewHolder.inbox_user_date.setTextColor(Color.parseColor("#FF9B9B9B"));
-                Picasso.get().load(emaillistItem.getSenderpic()).into(inboxViewHolder.inbox_user_image);
+                Picasso.get().load(senderpic == null || senderpic.isEmpty() ? null : senderpic).into(inboxViewHolder.inbox_user_image);
                 inboxViewHolder.inbox_user_name.setText(emaillistItem.getSendername());
                 inboxViewHolder.inbox_user_name.setTextColor(Color.parseColor("#FF9B9B9B"));
                 inboxViewHolder.inbox_user_subject.setText(emaillistItem.getSubject());
@@ -118,11 +122,9 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
 
                                         if (status.equals("1")) {
 
-                                            // Looks the item up by the bound position when the
-                                            // reply arrives, which can point to another item if
-                                            // the list changed in the meantime.
+                                            // Opens the item that was bound to the tapped row.
                                             context.startActivity(new Intent(context, InboxChatActivity.class)
-                                                    .putExtra("email_details", emaillist.get(position)));
+                                                    .putExtra("email_details", emaillistItem));
                                         }
 
                                     } catch (JSONException e) {
@@ -159,6 +161,7 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
     public class InboxViewHolder extends RecyclerView.ViewHolder {
         CircleImageView inbox_user_image;
         TextView inbox_user_name, inbox_user_subject, inbox_user_message, inbox_user_date;
+        ColorStateList inbox_user_name_colors, inbox_user_subject_colors, inbox_user_date_colors;
 
         public InboxViewHolder(View itemView) {
             super(itemView);
@@ -167,6 +170,9 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
             inbox_user_subject = (TextView) itemView.findViewById(R.id.inbox_user_subject);
             inbox_user_message = (TextView) itemView.findViewById(R.id.inbox_user_message);
             inbox_user_date = (TextView) itemView.findViewById(R.id.inbox_user_date);
+            inbox_user_name_colors = inbox_user_name.getTextColors();
+            inbox_user_subject_colors = inbox_user_subject.getTextColors();
+            inbox_user_date_colors = inbox_user_date.getTextColors();
         }
     }
 }
