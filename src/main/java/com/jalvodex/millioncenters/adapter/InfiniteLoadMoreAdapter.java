@@ -105,14 +105,19 @@ public class InfiniteLoadMoreAdapter extends RecyclerView.Adapter {
             ((InfiniteViewHolder) holder).distance.setText(centersItem.getDistance()+" km ");
             ((InfiniteViewHolder) holder).working.setText(centersItem.getSubType());
 
-            // The flags are compared as the string "1". Views are only ever made visible here and
-            // never hidden again, so a recycled row can keep the badge from an earlier item.
+            // The flags are compared as the string "1". Views are shown or hidden on every bind,
+            // so a recycled row does not keep the badge from an earlier item.
             if(centersItem.getFeatured().equals("1")) {
                 ((InfiniteViewHolder) holder).featured_layout.setVisibility(View.VISIBLE);
                 ((InfiniteViewHolder) holder).featured_text.setText("Featured");
+            } else {
+                ((InfiniteViewHolder) holder).featured_layout.setVisibility(View.GONE);
+                ((InfiniteViewHolder) holder).featured_text.setText("");
             }
             if(centersItem.getVerified().equals("1")) {
                 ((InfiniteViewHolder) holder).center_verified.setVisibility(View.VISIBLE);
+            } else {
+                ((InfiniteViewHolder) holder).center_verified.setVisibility(View.GONE);
             }
             Picasso.get().load(centersItem.getImage()).resize(150, 150).into(((InfiniteViewHolder) holder).center_images);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
