@@ -43,10 +43,12 @@ public class LeadDataAdapter extends RecyclerView.Adapter<LeadDataAdapter.LeadDa
     public void onBindViewHolder(final LeadDataViewHolder leadDataViewHolder, final int i)  {
 
         final LeadsItem leadsItem = leaddataItemList.get(i);
-       // An empty image string skips loading, so a recycled view can keep the previous lead's
-       // photo.
+       // An empty image string skips loading and clears any photo left on a recycled view.
        if (!leadsItem.getImage().equals("")){
            Picasso.get().load(leadsItem.getImage()).into(leadDataViewHolder.photos_item_imageView);
+       } else {
+           Picasso.get().cancelRequest(leadDataViewHolder.photos_item_imageView);
+           leadDataViewHolder.photos_item_imageView.setImageDrawable(null);
        }
 
         leadDataViewHolder.student_name.setText(leadsItem.getName());
