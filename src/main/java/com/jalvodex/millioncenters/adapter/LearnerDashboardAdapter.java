@@ -151,9 +151,9 @@ public class LearnerDashboardAdapter extends RecyclerView.Adapter<LearnerDashboa
                                                   JSONObject jsonObject=new JSONObject(response.toString());
                                                   String status=jsonObject.getString("status");
                                                   String message=jsonObject.getString("message");
-                                                  // Only status "1" removes the row and dismisses the
-                                                  // dialog. Any other status, or a JSON error, leaves
-                                                  // the progress dialog showing.
+                                                  // Only status "1" removes the row. Any other status,
+                                                  // or a JSON error, dismisses the dialog and shows a
+                                                  // message.
                                                   if (status.equals("1")){
                                                       Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
                                                       // The position is the one captured at bind time. If
@@ -165,9 +165,14 @@ public class LearnerDashboardAdapter extends RecyclerView.Adapter<LearnerDashboa
                                                       // captured positions move down by one.
                                                       notifyItemRangeChanged(position,responseItemList.size());
                                                       progressDialog.dismiss();
+                                                  } else {
+                                                      progressDialog.dismiss();
+                                                      Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
                                                   }
                                               } catch (JSONException e) {
                                                   e.printStackTrace();
+                                                  progressDialog.dismiss();
+                                                  Toast.makeText(context,"Something went wrong",Toast.LENGTH_SHORT).show();
                                               }
                                           }
                                       }, new Response.ErrorListener() {
