@@ -228,11 +228,12 @@ public class LearnerNewDashboardAdapter extends RecyclerView.Adapter<LearnerNewD
                                                                 // 2 from 5 items rebinds old rows 3 and 4 as 2 and
                                                                 // 3.
                                                                 responseItemList.remove(position);
+                                                                shiftSelectionAfterRemove(position);
                                                                 notifyItemRemoved(position);
                                                                 notifyItemRangeChanged(position,responseItemList.size());
-                                                                progressDialog.dismiss();
 
                                                             }
+                                                            progressDialog.dismiss();
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
@@ -302,10 +303,11 @@ public class LearnerNewDashboardAdapter extends RecyclerView.Adapter<LearnerNewD
 
     /**
      * Replaces the backing list instead of copying it, so later removals act on the list passed
-     * in. Selections stay keyed by old positions.
+     * in. Selections are cleared, since they are keyed by position.
      */
     public void filterList(ArrayList<ResponseItem> filterdNames){
         this.responseItemList = filterdNames;
+        mSelectedItemsIds.clear();
         notifyDataSetChanged();
     }
 
@@ -368,5 +370,21 @@ public class LearnerNewDashboardAdapter extends RecyclerView.Adapter<LearnerNewD
      */
     public SparseBooleanArray getSelectedIds() {
         return mSelectedItemsIds;
+    }
+
+    private void shiftSelectionAfterRemove(int removed) {
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < mSelectedItemsIds.size(); i++) {
+            int key = mSelectedItemsIds.keyAt(i);
+            if (key < removed) {
+                shifted.put(key, true);
+            } else if (key > removed) {
+                shifted.put(key - 1, true);
+            }
+        }
+        mSelectedItemsIds.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            mSelectedItemsIds.put(shifted.keyAt(i), true);
+        }
     }
 }
