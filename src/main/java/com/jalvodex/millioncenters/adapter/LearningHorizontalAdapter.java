@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,12 @@ public class LearningHorizontalAdapter extends RecyclerView.Adapter<LearningHori
 
         holder.card_horizontal_name.setText(subcategorydataItem.getSubcategory());
 
-        // An empty image string skips loading and keeps the card's default image.
+        // An empty image string skips loading and shows the card's default image.
         if (!subcategorydataItem.getImage().equals("")){
             Picasso.get().load(subcategorydataItem.getImage()).into(holder.card_horizontal_image);
+        } else {
+            Picasso.get().cancelRequest(holder.card_horizontal_image);
+            holder.card_horizontal_image.setImageDrawable(holder.defaultImage);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -73,11 +77,13 @@ public class LearningHorizontalAdapter extends RecyclerView.Adapter<LearningHori
     public class LearningHorizontalViewHolder extends RecyclerView.ViewHolder{
         TextView card_horizontal_name,card_horizontal_address;
         ImageView card_horizontal_image;
+        Drawable defaultImage;
 
         public LearningHorizontalViewHolder(View itemView) {
             super(itemView);
 
             card_horizontal_image=itemView.findViewById(R.id.card_horizontal_image);
+            defaultImage=card_horizontal_image.getDrawable();
             card_horizontal_name=itemView.findViewById(R.id.card_horizontal_name);
         }
     }
