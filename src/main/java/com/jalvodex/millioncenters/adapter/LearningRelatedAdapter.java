@@ -45,9 +45,9 @@ public class LearningRelatedAdapter extends RecyclerView.Adapter<LearningRelated
     public void onBindViewHolder(LearningRelatedViewHolder holder, final int position) {
         final RelatedDataItem relatedDataItem=relatedDataItemList.get(position);
 
-        // The placeholder shows while the image loads. The URL is used as given, with no empty
-        // check.
-        Picasso.get().load(relatedDataItem.getImage())
+        // The placeholder shows while the image loads. An empty URL shows only the placeholder.
+        String image = relatedDataItem.getImage();
+        Picasso.get().load(image == null || image.isEmpty() ? null : image)
                 .placeholder(R.drawable.centerowner)
                 .into(holder.relatedCenter_images);
 
@@ -76,16 +76,21 @@ public class LearningRelatedAdapter extends RecyclerView.Adapter<LearningRelated
             }
         });
 
-        // The featured frame is only ever made visible here, and only when the flag is exactly
-        // "1". Its default visibility comes from the layout.
+        // The featured frame is made visible only when the flag is exactly "1", and hidden
+        // otherwise.
         if(relatedDataItem.getFeatured().equals("1")){
             holder.featured_layout.setVisibility(View.VISIBLE);
             holder.featured_text.setText("Featured");
+        } else {
+            holder.featured_layout.setVisibility(View.GONE);
+            holder.featured_text.setText("");
         }
 
         // The verified badge follows the same rule: it is shown only when the flag is exactly "1".
         if(relatedDataItem.getVerified().equals("1")){
             holder.center_verified.setVisibility(View.VISIBLE);
+        } else {
+            holder.center_verified.setVisibility(View.GONE);
 
 
 
