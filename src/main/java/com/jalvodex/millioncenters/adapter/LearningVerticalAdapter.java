@@ -31,7 +31,7 @@ public LearningVerticalAdapter(Context context, List<DataItem> dataItemList) {
 
 @Override
 public LearningViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.vertical_recyclerview_card,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.vertical_recyclerview_card,viewGroup,false);
         LearningViewHolder pvh = new LearningViewHolder(view);
         return pvh;
 
