@@ -44,10 +44,13 @@ public class LikeRecyclerView extends RecyclerView.Adapter<LikeRecyclerView.Like
     public void onBindViewHolder(@NonNull LikeViewHolder holder, int position) {
         LikedataItem likedataItem = likedataItemList.get(position);
 
-        // An empty picture string skips the load, so the row keeps whatever the layout shows. A
+        // An empty picture string skips the load and clears the picture. A
         // null value here throws.
         if (!likedataItemList.get(position).getLikePic().equals("")){
             Picasso.get().load(likedataItem.getLikePic()).into(holder.like_user_pic);
+        } else {
+            Picasso.get().cancelRequest(holder.like_user_pic);
+            holder.like_user_pic.setImageDrawable(null);
         }
         // An empty path skips loading the post image. A null path throws.
         if (!image_path.equals(""))
