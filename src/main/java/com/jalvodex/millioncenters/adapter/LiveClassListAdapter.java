@@ -194,10 +194,10 @@ public class LiveClassListAdapter extends RecyclerView.Adapter<LiveClassListAdap
                                                             String status = result.getString("status");
                                                             String message = result.getString("message");
 
-                                                            // Any status other than "1" leaves the progress
-                                                            // dialog showing, and so does a JSON parse failure,
-                                                            // because dismiss is only reached on success or on a
-                                                            // network error.
+                                                            // Any status other than "1" shows the server's
+                                                            // message and a JSON parse failure shows a generic
+                                                            // one; in every case the progress dialog is
+                                                            // dismissed.
                                                             if (status.equals("1"))
 
                                                             {
@@ -207,9 +207,14 @@ public class LiveClassListAdapter extends RecyclerView.Adapter<LiveClassListAdap
                                                                 // the list itself is changed.
                                                                 notifyDataSetChanged();
                                                                 progressDialog.dismiss();
+                                                            } else {
+                                                                Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
+                                                                progressDialog.dismiss();
                                                             }
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
+                                                            Toast.makeText(context,"Something went wrong",Toast.LENGTH_SHORT).show();
+                                                            progressDialog.dismiss();
                                                         }
 
                                                     }
@@ -275,16 +280,21 @@ public class LiveClassListAdapter extends RecyclerView.Adapter<LiveClassListAdap
                             String message = result.getString("message");
 
 
-                            // As with cancelling, a status other than "1" or a parse error leaves
-                            // the progress dialog open.
+                            // As with cancelling, a status other than "1" or a parse error shows a
+                            // message and dismisses the progress dialog.
                             if (status.equals("1"))
 
                             {
                                 Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
+                            } else {
+                                Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context,"Something went wrong",Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
                         }
 
                     }
