@@ -42,13 +42,16 @@ public class MultipleSelectAdapter extends RecyclerView.Adapter<MultipleSelectAd
         final MultipleViewHolder multipleViewHolder = holder;
 
         // An empty link is skipped because Picasso rejects an empty path. getLink() must not be
-        // null, and a skipped row keeps the image from its previous binding.
+        // null, and a skipped row has its image cleared.
         if (!centerimagesItem.getLink().equals("")) {
             Picasso.get().load(centerimagesItem.getLink()).into(multipleViewHolder.photos_item_imageView);
+        } else {
+            Picasso.get().cancelRequest(multipleViewHolder.photos_item_imageView);
+            multipleViewHolder.photos_item_imageView.setImageDrawable(null);
         }
 
-        // The highlight is only updated on click, never at bind time, so a recycled row can show
-        // the highlight state of a different item than the checked flag it represents.
+        // The highlight is set from the checked flag at bind time and updated on click.
+        multipleViewHolder.photo_selected_bg.setVisibility(centerimagesItem.isChecked() ? View.VISIBLE : View.GONE);
         multipleViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
