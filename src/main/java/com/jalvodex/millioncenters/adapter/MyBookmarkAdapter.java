@@ -48,7 +48,7 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.My
     @NonNull
     @Override
     public MyBookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.my_book_mark_layout,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.my_book_mark_layout,parent,false);
         return new MyBookmarkViewHolder(view);
     }
 
@@ -57,7 +57,8 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.My
         final  CenterlistItem  centerlistItem = centerlist.get(position);
 
 
-            Picasso.get().load(centerlistItem.getImage()).resize(150, 150).into(holder.center_images);
+            String image = centerlistItem.getImage();
+            Picasso.get().load(image == null || image.isEmpty() ? null : image).resize(150, 150).into(holder.center_images);
 
              holder.category_title.setText(centerlistItem.getTitle());
              holder.local_place_name.setText(centerlistItem.getLocation());
@@ -180,6 +181,8 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.My
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("BLOG_DETAILS_error", String.valueOf(error));
+                Toast.makeText(context, "Could not update bookmark. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue( blogs_result );
