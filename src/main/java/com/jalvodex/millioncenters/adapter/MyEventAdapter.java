@@ -77,7 +77,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
     @NonNull
     @Override
     public MyEventAdapter.MyEventViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.my_events_layout_design, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.my_events_layout_design, parent, false);
         return new MyEventViewHolder(view);
     }
 
@@ -109,7 +109,9 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
 
             myEventViewHolder.eventUserRecyclerview.setHasFixedSize(true);
             myEventViewHolder.eventUserRecyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            myEventViewHolder.eventUserRecyclerview.addItemDecoration(new OverlapDecoration());
+            if (myEventViewHolder.eventUserRecyclerview.getItemDecorationCount()==0) {
+                myEventViewHolder.eventUserRecyclerview.addItemDecoration(new OverlapDecoration());
+            }
 
             EventUserAdapter eventUserAdapter = new EventUserAdapter(context, eventsItemList.get(i).getUserData());
             myEventViewHolder.eventUserRecyclerview.setAdapter(eventUserAdapter);
@@ -241,6 +243,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
                                                         @Override
                                                         public void onResponse(JSONObject response) {
                                                             Log.d("update_activity_res", response.toString());
+                                                            progressDialog.dismiss();
 
 
                                                             try {
@@ -250,7 +253,6 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
                                                                 String messageValue = jsonObject.getString("message");
 
                                                                 if (status.equals("1")) {
-                                                                    progressDialog.dismiss();
                                                                     Toast.makeText(context, ""+messageValue, Toast.LENGTH_SHORT).show();
                                                                     myEventViewHolder.center_list_status.setImageResource(R.drawable.cancel);
                                                                     eventsItemList.get(i).setEventStatus("0");
@@ -344,8 +346,11 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, "onResponse: "+response.toString());
+                        if (!"1".equals(response.optString("status"))) {
+                            return;
+                        }
 
-                        if (publishedValue.equals("1")){
+                        if (status.equals("1")){
                             eventsItemList.get(position).setEventStatus("1");
                         }else {
                             eventsItemList.get(position).setEventStatus("2");
