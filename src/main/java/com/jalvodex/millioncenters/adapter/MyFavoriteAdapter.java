@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,9 +47,9 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteAdapter.My
 
     @Override
     public MyFavoriteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the row's root layout params from XML are not applied
-        // against the RecyclerView.
-        View view= LayoutInflater.from(context).inflate(R.layout.my_favotite_layout,null,false);
+        // Inflated against the parent without attaching, so the row's root layout params from XML
+        // are applied against the RecyclerView.
+        View view= LayoutInflater.from(context).inflate(R.layout.my_favotite_layout,parent,false);
         return new MyFavoriteViewHolder(view);
     }
 
@@ -57,18 +58,21 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteAdapter.My
         // The click listeners below capture this bind-time position, so each one reads
         // centerlist.get(position) when the click happens, not when the row was bound.
         final CenterlistItem centerlistItem= centerlist.get(position);
-        Picasso.get().load(centerlistItem.getImage()).resize(150, 150).into(holder.center_images);
+        String image = centerlistItem.getImage();
+        Picasso.get().load(image == null || image.isEmpty() ? null : image).resize(150, 150).into(holder.center_images);
         holder.category_title.setText(centerlistItem.getTitle());
         holder.local_place_name.setText(centerlistItem.getLocation());
         holder.complete_address.setText(centerlistItem.getAddress());
         holder.upcoming_event.setText(centerlistItem.getEventtext());
         holder.working.setText(centerlistItem.getSubType());
 
-        // The filled heart is only ever set, never cleared here, so a recycled row can keep a
-        // filled heart from an earlier item. A like status other than "1" or "0" leaves the icon
+        // The heart is filled for status "1" and cleared for status "0". A like status other
+        // than "1" or "0" leaves the icon
         // unchanged and makes the heart click do nothing.
         if (centerlist.get(position).getLikestatus().equals("1")) {
             holder.favorite.setImageResource(R.drawable.favorite_filled);
+        } else if (centerlist.get(position).getLikestatus().equals("0")) {
+            holder.favorite.setImageResource(R.drawable.likebefore);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,12 +152,12 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteAdapter.My
 
     /**
      * Sends a favourite toggle for one center. The server's "response" text is shown as a toast.
-     * Network errors are ignored, so a failed call leaves the local list already changed.
+     * A network error is logged and shown as a toast; the local list is already changed.
      */
     private void addToFavorite(String type, String token, String title) {
-        // Token and title are put into the query without URL encoding. Only spaces are replaced
-        // below, so a title containing '&' or '#' would split or cut off the query.
-        String favorite_url = "https://www.learningportal.example/index.php/ApiData/frontend/addtofavcenter/?center_token=" + token + "&center_title=" + title + "&user_id=" + QuickstartPreferences.getUserId(context) + "&tag=" + type;
+        // The title is URL encoded. The token is put into the query as is, and only spaces are
+        // replaced below.
+        String favorite_url = "https://www.learningportal.example/index.php/ApiData/frontend/addtofavcenter/?center_token=" + token + "&center_title=" + Uri.encode(title) + "&user_id=" + QuickstartPreferences.getUserId(context) + "&tag=" + type;
         favorite_url = favorite_url.replace(" ", "%20");
         Log.d("BLOG_DETAILS_url", favorite_url);
 
@@ -193,7 +197,8 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<MyFavoriteAdapter.My
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Log.e("BLOG_DETAILS_error", String.valueOf(error));
+                        Toast.makeText(context, "Could not update favourite. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
