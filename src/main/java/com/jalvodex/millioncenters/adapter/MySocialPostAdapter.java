@@ -54,7 +54,7 @@ public class MySocialPostAdapter extends RecyclerView.Adapter<MySocialPostAdapte
     List<SocialpostItem> socialpostItemList;
     /**
      * A fresh list is made on each bind that has tags, so a ChipView set earlier keeps its own
-     * list. Rows without tags keep whatever chips a recycled view showed before.
+     * list. Each bind first clears the chips a recycled view showed before.
      */
     List<Chip> chipList = new ArrayList<>();
     String user_id;
@@ -82,13 +82,18 @@ public class MySocialPostAdapter extends RecyclerView.Adapter<MySocialPostAdapte
 
             if (socialpostItem.getUserpic() != null && !socialpostItem.getUserpic().equals("")) {
                 Picasso.get().load(socialpostItem.getUserpic()).into(holder.social_user_pic);
+            } else {
+                Picasso.get().cancelRequest(holder.social_user_pic);
+                holder.social_user_pic.setImageDrawable(null);
             }
-            // Visibility is only ever switched on. A recycled holder keeps the image view, player
-            // and count layout visible from an earlier post.
+            // Each bind sets the visibility of the image view, player and count layout for its
+            // own post, so a recycled holder does not keep them from an earlier post.
             if (!socialpostItem.getImage().equals("")) {
                 holder.show_post_images.setVisibility(View.VISIBLE);
 
                 Picasso.get().load(socialpostItem.getImage()).into(holder.show_post_images);
+            } else {
+                holder.show_post_images.setVisibility(View.GONE);
             }
             if (!socialpostItemList.get(position).getVideo().equals("")) {
                 holder.youTubePlayerView_social.setVisibility(View.VISIBLE);
@@ -101,20 +106,28 @@ public class MySocialPostAdapter extends RecyclerView.Adapter<MySocialPostAdapte
                         initializedYouTubePlayer.pause();
                     }
                 }), true);
+            } else {
+                holder.youTubePlayerView_social.setVisibility(View.GONE);
             }
 
             holder.social_user_days.setText(socialpostItem.getTimeago());
 
             holder.social_user_name.setText(socialpostItem.getName());
             holder.show_content.setText(socialpostItem.getContent());
+            holder.main_count_layout.setVisibility(View.GONE);
             if (socialpostItem.getLikecount() != 0) {
                 holder.social_like_count.setText("" + socialpostItem.getLikecount());
                 holder.main_count_layout.setVisibility(View.VISIBLE);
+            } else {
+                holder.social_like_count.setText("");
             }
             if (socialpostItem.getCommentcount() != 0) {
                 holder.social_comment_count.setText(socialpostItem.getCommentcount() + " Comment");
                 holder.main_count_layout.setVisibility(View.VISIBLE);
+            } else {
+                holder.social_comment_count.setText("");
             }
+            holder.show_social_tag.setChipList(new ArrayList<Chip>());
             if (!socialpostItem.getTags().equals("")) {
                 // For example, " a,b " becomes "a,b" and then ["a","b"]. Only the tags string as a
                 // whole is trimmed, so each tag keeps any spaces next to its commas.
@@ -142,11 +155,14 @@ public class MySocialPostAdapter extends RecyclerView.Adapter<MySocialPostAdapte
                     }
                 }), true);
             }
-            // Only the liked style is applied here. The unliked look comes from the holder
-            // constructor, so a recycled holder can still show a liked style from an earlier post.
+            // Both the liked and unliked styles are applied here, so a recycled holder does not
+            // keep a liked style from an earlier post.
             if (socialpostItemList.get(position).getUserlikestatus() == 1) {
                 holder.social_post_like.setTextColor(Color.parseColor("#FF6B40BE"));
                 holder.social_post_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
+            } else {
+                holder.social_post_like.setTextColor(Color.parseColor("#000000"));
+                holder.social_post_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unlike, 0, 0, 0);
             }
             holder.social_post_share.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,6 +211,7 @@ public class MySocialPostAdapter extends RecyclerView.Adapter<MySocialPostAdapte
                         holder.social_post_like.setTextColor(Color.parseColor("#FF6B40BE"));
                         holder.social_post_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
                         holder.social_like_count.setText("" + socialpostItemList.get(position).getLikecount());
+                        holder.main_count_layout.setVisibility(View.VISIBLE);
                         // send the like to the server...
                         getSocialLike(0, socialpostItemList.get(position).getId());
                     }
@@ -270,9 +287,15 @@ public class MySocialPostAdapter extends RecyclerView.Adapter<MySocialPostAdapte
                                                             // Uses the holder's current adapter position rather
                                                             // than the captured one, because earlier deletes may
                                                             // have shifted rows. If the holder has been
-                                                            // detached, this is NO_POSITION (-1), which remove
-                                                            // would reject.
-                                                            removeAt(holder.getAdapterPosition());
+                                                            // detached, this is NO_POSITION (-1), and the post
+                                                            // is looked up in the list instead.
+                                                            int removePosition = holder.getAdapterPosition();
+                                                            if (removePosition == RecyclerView.NO_POSITION) {
+                                                                removePosition = socialpostItemList.indexOf(socialpostItem);
+                                                            }
+                                                            if (removePosition != -1) {
+                                                                removeAt(removePosition);
+                                                            }
                                                         } else {
                                                             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                         }
