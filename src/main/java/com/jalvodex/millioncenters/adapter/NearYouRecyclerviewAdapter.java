@@ -58,16 +58,21 @@ public class NearYouRecyclerviewAdapter extends RecyclerView.Adapter<NearYouRecy
         nearYouViewHolder.category_title.setText(centersItem.getTitle());
         nearYouViewHolder.local_place_name.setText(centersItem.getLocation());
 
-        // A rating of "0" leaves the rating view as inflated; any other string is shown verbatim.
+        // A rating of "0" clears the rating view; any other string is shown verbatim.
         if (!centersItem.getRating().equals("0")){
             nearYouViewHolder.show_rating.setText(centersItem.getRating());
+        } else {
+            nearYouViewHolder.show_rating.setText("");
         }
 
         // Only the exact string "1" shows the featured frame and sets its label; any other value
-        // leaves the frame as inflated.
+        // hides the frame.
         if (centersItem.getFeatured().equals("1")){
             nearYouViewHolder.featured_layout.setVisibility(View.VISIBLE);
             nearYouViewHolder.featured_text.setText("Featured");
+        } else {
+            nearYouViewHolder.featured_layout.setVisibility(View.GONE);
+            nearYouViewHolder.featured_text.setText("");
         }
 
         if (!centersItem.getRating().equals("0")){
@@ -77,6 +82,8 @@ public class NearYouRecyclerviewAdapter extends RecyclerView.Adapter<NearYouRecy
         // Same "1" rule as featured: only then does the verified icon become visible.
         if (centersItem.getVerified().equals("1")){
             nearYouViewHolder.center_verified.setVisibility(View.VISIBLE);
+        } else {
+            nearYouViewHolder.center_verified.setVisibility(View.GONE);
         }
 
         nearYouViewHolder.nearyou_description.setText(centersItem.getSubType());
@@ -85,7 +92,8 @@ public class NearYouRecyclerviewAdapter extends RecyclerView.Adapter<NearYouRecy
 
         // Picasso fetches the image off the main thread and scales it to 170 by 120 pixels before
         // setting it on the card.
-        Picasso.get().load(centersItem.getImage())
+        String image = centersItem.getImage();
+        Picasso.get().load(image == null || image.isEmpty() ? null : image)
                 .resize(170,120)
                 .into(nearYouViewHolder.near_you_center_image);
 
