@@ -80,12 +80,15 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
       nonTeachingViewHolder.show_staff_name.setText(nonteacherlistItem.getName());
       nonTeachingViewHolder.show_staff_teaching.setText(nonteacherlistItem.getStaffType());
 
-      // An empty image string skips the Picasso load and leaves the image view as inflated;
+      // An empty image string skips the Picasso load and shows the placeholder instead;
       // getImage must not return null because equals is called on it.
       if (!nonteacherlistItem.getImage().equals("")){
           Picasso.get().load(nonteacherlistItem.getImage())
                   .placeholder(R.drawable.centerowner)
                   .into(nonTeachingViewHolder.show_staff_image);
+      } else {
+          Picasso.get().cancelRequest(nonTeachingViewHolder.show_staff_image);
+          nonTeachingViewHolder.show_staff_image.setImageResource(R.drawable.centerowner);
       }
 
 
@@ -96,7 +99,7 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
           @Override
           public void onClick(View v) {
               context.startActivity(new Intent(context, StaffDetailsActivity.class)
-                      .putExtra("non_teaching_data",nonteacherlistItemList.get(position))
+                      .putExtra("non_teaching_data",nonteacherlistItem)
                       .putExtra("message","nonteaching"));
           }
       });
@@ -114,12 +117,10 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
                   @Override
                   public boolean onMenuItemClick(MenuItem item) {
 
-                      // Each case reads the item at the bound position again, so the extra is
-                      // whatever the list holds at that index when the menu item is chosen.
                       switch (item.getItemId()) {
                           case R.id.view_staff_profile:
                               context.startActivity(new Intent(context, StaffDetailsActivity.class)
-                                      .putExtra("non_teaching_data",nonteacherlistItemList.get(position))
+                                      .putExtra("non_teaching_data",nonteacherlistItem)
                                       .putExtra("message","nonteaching"));
                               break;
                           // The edit screen gets the item under "teaching_data" with "from" set to
@@ -127,7 +128,7 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
                           // "non_teaching_data" and "message".
                           case R.id.edit_staff_profile:
                               context.startActivity(new Intent(context, UpdateStaffProfileActivity.class)
-                                      .putExtra("teaching_data",nonteacherlistItemList.get(position))
+                                      .putExtra("teaching_data",nonteacherlistItem)
                       .putExtra("from","nonteaching"));
                               break;
                           case R.id.remove_staff:
@@ -145,10 +146,10 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
                                       String url = "https://www.app-backend.example/index.php/ApiData/"
                                               + "Classapi/removestudentfromcenter/?"
                                               + "center_token=" + QuickstartPreferences.getUserToken(context)
-                                              +"&staff_id="+nonteacherlistItemList.get(position).getId();
+                                              +"&staff_id="+nonteacherlistItem.getId();
 
                                       // the URL carries the user token, so only the staff id is logged
-                                      Log.d("CENTER_GALLERY_url","staff_id="+nonteacherlistItemList.get(position).getId());
+                                      Log.d("CENTER_GALLERY_url","staff_id="+nonteacherlistItem.getId());
 
                                       // Volley delivers both callbacks on the main thread, so they
                                       // may touch the list, adapter and dialog directly.
@@ -157,6 +158,7 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
                                           public void onResponse(JSONObject response) {
 
                                               Log.d("update_activity_res",response.toString());
+                                              progressDialog.dismiss();
                                               try {
                                                   JSONObject object = new JSONObject(response.toString());
                                                   // getString throws JSONException when status or
@@ -172,9 +174,8 @@ public class NonTeachingAdapter extends RecyclerView.Adapter<NonTeachingAdapter.
                                                       // Removing first and then calling
                                                       // notifyDataSetChanged makes getItemCount shrink by
                                                       // one before every row is rebound.
-                                                      nonteacherlistItemList.remove(position);
+                                                      nonteacherlistItemList.remove(nonteacherlistItem);
                                                       notifyDataSetChanged();
-                                                      progressDialog.dismiss();
                                                   }
 
 
