@@ -57,9 +57,9 @@ public class PaymentRecyclerViewAdapter extends RecyclerView.Adapter<PaymentRecy
     public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
 
-        // Inflated with a null parent, so layout parameters from the row's root element are not
-        // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.pending_amount_layout,null,false);
+        // Inflated against the parent without attaching, so layout parameters from the row's root
+        // element are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.pending_amount_layout,parent,false);
         PaymentViewHolder viewHolder = new PaymentViewHolder(view);
         return viewHolder;
     }
@@ -244,8 +244,9 @@ public class PaymentRecyclerViewAdapter extends RecyclerView.Adapter<PaymentRecy
                     }
 
                 } catch (JSONException e) {
-                    // A malformed reply only logs, which leaves the non-cancelable dialog open.
+                    // A malformed reply is logged and the dialog is closed.
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() { // errorListener starts
