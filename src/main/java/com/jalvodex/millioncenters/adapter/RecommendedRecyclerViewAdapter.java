@@ -48,26 +48,37 @@ public class RecommendedRecyclerViewAdapter extends RecyclerView.Adapter<Recomme
         recommendedViewHolder.recommended_center_name.setText(centerrecommendedItem.getTitle());
         recommendedViewHolder.recommended_center_locality.setText(centerrecommendedItem.getLocation());
 
-        // A rating of "0" leaves the previous text in place, so a recycled row can show another
-        // center's rating.
+        // A rating of "0" clears the rating text.
         if (!centerrecommendedItem.getRating().equals("0"))
         {
             recommendedViewHolder.recommend_center_rating.setText(centerrecommendedItem.getRating());
         }
+        else
+        {
+            recommendedViewHolder.recommend_center_rating.setText("");
+        }
 
 
-        // Featured and verified markers are only ever made visible, never hidden again, so a
-        // recycled row keeps them even for centers without them.
+        // Featured and verified markers are shown only for centers that have them.
         if(centerrecommendedItem.getFeatured().equals("1"))
         {
             recommendedViewHolder.featured_layout.setVisibility(View.VISIBLE);
 
             recommendedViewHolder.featured_text.setText("Featured");
         }
+        else
+        {
+            recommendedViewHolder.featured_layout.setVisibility(View.GONE);
+            recommendedViewHolder.featured_text.setText("");
+        }
 
         if (centerrecommendedItem.getVerified().equals("1"))
         {
             recommendedViewHolder.center_verified.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            recommendedViewHolder.center_verified.setVisibility(View.GONE);
         }
         // Images are resized to 134 by 178 pixels before being shown.
         Picasso.get().load(centerrecommendedItem.getImage()).resize(134,178).into(recommendedViewHolder.center_recommended_image);
