@@ -44,18 +44,21 @@ public class ReviewRecyclerViewAdapter extends RecyclerView.Adapter<ReviewRecycl
         reviewViewHolder.user_name.setText(centerreviewItem.getUserName());
         reviewViewHolder.user_message.setText(centerreviewItem.getReviewMessage());
         reviewViewHolder.user_days.setText(centerreviewItem.getDate());
-       // An empty image value skips loading, so a recycled row can keep the previous row's
-       // picture.
+       // An empty image value skips loading and clears the previous row's picture.
        if(!centerreviewItem.getJsonMember0().equals("")){
            Picasso.get().load(centerreviewItem.getJsonMember0()).into(reviewViewHolder.profile_image);
+       } else {
+           Picasso.get().cancelRequest(reviewViewHolder.profile_image);
+           reviewViewHolder.profile_image.setImageDrawable(null);
        }
-       // The rating button is shown only when a rating is present; it is never hidden again, so
-       // recycled rows may keep it visible.
+       // The rating button is shown only when a rating is present and hidden otherwise.
        if (!centerreviewItem.getRating().equals("")){
            reviewViewHolder.rating.setVisibility(View.VISIBLE);
            // The shown text comes from getJsonMember1, not from getRating, which is only checked
            // for emptiness.
            reviewViewHolder.rating.setText(centerreviewItem.getJsonMember1());
+       } else {
+           reviewViewHolder.rating.setVisibility(View.GONE);
        }
     }
 
