@@ -56,10 +56,11 @@ public class SelectedStudentAdapter extends RecyclerView.Adapter<SelectedStudent
         // Marks the item as checked in the model as a side effect of binding it.
         responseItem.setChecked(true);
         selectedViewHolder.selected_user_name.setText(responseItem.getName());
-        // Paid amount is only set when payment data exists, so a recycled row may keep an earlier
-        // amount.
+        // Paid amount is set when payment data exists and cleared otherwise.
         if (responseItemList.get(i).getStudentUpdatePayment()!=null) {
             selectedViewHolder.paidAmount.setText(responseItemList.get(i).getStudentUpdatePayment().getTotalAmount());
+        } else {
+            selectedViewHolder.paidAmount.setText("");
         }
         // The click reads the list at the position captured when the row was bound, so that
         // position is stale if the list changes without a rebind.
