@@ -60,7 +60,8 @@ public class SentInboxRecyclerViewAdapter extends RecyclerView.Adapter<SentInbox
             SimpleDateFormat targetFormat = new SimpleDateFormat("MMM dd");
             Log.e("date", targetFormat.format(date));
             holder.inbox_user_date.setText(targetFormat.format(date));
-            Picasso.get().load(emailListItem.getSenderpic()).into(holder.inbox_user_image);
+            String senderpic = emailListItem.getSenderpic();
+            Picasso.get().load(senderpic == null || senderpic.isEmpty() ? null : senderpic).into(holder.inbox_user_image);
             holder.inbox_user_subject.setText(emailListItem.getSubject());
 
             // The message is stored as HTML; fromHtml turns tags into styled text instead of
