@@ -49,13 +49,16 @@ public class ShowDashBoardAdapter extends RecyclerView.Adapter<ShowDashBoardAdap
 
         final LeaddataItem leadDataItem = leadItemsArrayList.get(position);
         holder.dashbord_tittle.setText(leadDataItem.getTitle());
+        holder.arc_progress.setProgress(0);
+        holder.arc_progress.setFinishedStrokeColor(holder.default_stroke_color);
+        holder.arc_progress.setTextColor(holder.default_text_color);
 
         // For "Profile Score", a negative difference draws the count, not the difference, as
         // progress; a positive one draws the difference.
         if (leadDataItem.getTitle().equals("Profile Score")) {
 
-            // A difference of exactly zero sets no colour and no progress, so a recycled holder
-            // keeps the arc from its previous row.
+            // A difference of exactly zero sets no colour and no progress, so the arc keeps the
+            // values reset above.
             if (leadDataItem.getDifference() < 0) {
                 holder.arc_progress.setFinishedStrokeColor(ContextCompat.getColor(context, R.color.dash2));
                 holder.arc_progress.setProgress(Math.abs(leadDataItem.getCount()));
@@ -124,12 +127,16 @@ public class ShowDashBoardAdapter extends RecyclerView.Adapter<ShowDashBoardAdap
         TextView lead_bottom_text;
         TextView lead_center_text;
         ArcProgress arc_progress;
+        int default_stroke_color;
+        int default_text_color;
 
         public ShowViewHolder(View itemView) {
             super(itemView);
             dashbord_tittle = (TextView) itemView.findViewById(R.id.dashbord_tittle);
             dashbord_desc = (TextView) itemView.findViewById(R.id.dashbord_desc);
             arc_progress = (ArcProgress) itemView.findViewById(R.id.arc_progress);
+            default_stroke_color = arc_progress.getFinishedStrokeColor();
+            default_text_color = arc_progress.getTextColor();
             itemView.setOnClickListener(this);
 
 
