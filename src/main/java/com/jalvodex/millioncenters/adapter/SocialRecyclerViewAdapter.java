@@ -72,6 +72,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -168,10 +169,13 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         if (getItemViewType(i) == VIEW_ITEM) {
             final SocialViewHolder socialViewHolder = (SocialViewHolder) holder;
-            // An empty picture string leaves the recycled view's previous image in place, since
-            // nothing is loaded or cleared. getUserpic must not return null or equals throws.
+            // An empty picture string cancels any pending load and shows the placeholder.
+            // getUserpic must not return null or equals throws.
             if (!socialpostItemList.get(i).getUserpic().equals("")) {
                 Picasso.get().load(socialpostItemList.get(i).getUserpic()).placeholder(R.drawable.centerowner).into(socialViewHolder.social_user_pic);
+            } else {
+                Picasso.get().cancelRequest(socialViewHolder.social_user_pic);
+                socialViewHolder.social_user_pic.setImageResource(R.drawable.centerowner);
             }
             String user_interest = socialpostItemList.get(i).getUserinterest();
             // Interests are cut to 10 characters plus "...". For example, "Mathematics" becomes "
@@ -268,9 +272,8 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                             }
                         }
 
-                        // The field is overwritten for every bound row. The click handler reads
-                        // the field, so notifyDataSetChanged applies to whichever row was bound
-                        // last, not necessarily the row that was tapped.
+                        // The field is overwritten for every bound row. The click handler
+                        // refreshes the adapter of its own row's option list instead.
                         optionRecyclerview = new OptionRecyclerview(context, optionString, socialpostItemList.get(i).getQaanswer());
                         socialViewHolder.recyclerview_Question.setAdapter(optionRecyclerview);
                         optionRecyclerview.setOnItemClickListener(new OptionRecyclerview.OnItemClickListener() {
@@ -278,7 +281,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                             public void onItemClick(View viewItem, int position) {
                                 String optionValue = optionString.get(position);
                                 Log.d("TAG", "optionValue: " + optionValue);
-                                optionRecyclerview.notifyDataSetChanged();
+                                socialViewHolder.recyclerview_Question.getAdapter().notifyDataSetChanged();
                                 // The chosen option goes to the server at once. The local post
                                 // item is not updated, so the chart and flag shown here stay as
                                 // they were until the list is reloaded.
@@ -293,7 +296,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                             if (socialpostItemList.get(i).getChartDatas() != null && socialpostItemList.get(i).getChartDatas().size() != 0) {
                                 List<ChartDatas> chartDatas = socialpostItemList.get(i).getChartDatas();
                                 ArrayList<PieEntry> y = new ArrayList<>();
-                                Map<String, Integer> kvPair = new HashMap<>();
+                                Map<String, Integer> kvPair = new LinkedHashMap<>();
                                 ArrayList<Integer> colors = new ArrayList<>();
 
                                 // Only the first four chart entries are used; each index gets a
@@ -315,9 +318,8 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                                         colors.add(Color.parseColor("#26D326"));
                                     }
                                 }
-                                // Slices are built from a HashMap, so their order follows key
-                                // hashing, not the order of chartDatas. The colors list is in
-                                // chartDatas order, so a slice's color is not tied to its answer.
+                                // Slices are built from a LinkedHashMap, so their order follows
+                                // chartDatas, the same order as the colors list.
                                 // Two entries with the same answer collapse into one slice, which
                                 // leaves fewer slices than colors.
                                 for (String key : kvPair.keySet()) {
@@ -368,13 +370,14 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                 socialViewHolder.main_count_layout.setVisibility(View.GONE);
             } else {
                 String social_post_comment_count = "https://www.coursehub.example/index.php/ApiData/Social/getsocialpost/?userid=" + user_id + "&postid=" + socialpostItemList.get(i).getId();
-                // A new Volley queue is created on every bind, and the response can land after the
-                // holder has been recycled for another post. The text it sets then appears on that
-                // other row.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                // The request goes through the shared app queue. A response that lands after the
+                // holder has been rebound for another post is ignored.
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, social_post_comment_count, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (socialViewHolder.getAdapterPosition() != i) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(response.toString());
                             JSONArray jsonArray1 = obj.getJSONArray("socialpost");
@@ -412,10 +415,11 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                         return params;
                     }
                 };
-                requestQueue.add(stringRequest);
+                AppController.getInstance().addToRequestQueue(stringRequest);
             }
-            // When the post has no tags, the chip view is not cleared, so a recycled row can show
-            // the previous post's tags.
+            // The chip view is cleared first, so a recycled row does not keep the previous post's
+            // tags.
+            socialViewHolder.show_social_tag.setChipList(new ArrayList<Chip>());
             if (!socialpostItemList.get(i).getTags().equals("")) {
                 final List<Chip> chips = new ArrayList<>();
                 String tag_string = socialpostItemList.get(i).getTags();
@@ -479,6 +483,8 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                         socialViewHolder.social_post_like.setTextColor(Color.parseColor("#FF6B40BE"));
                         socialViewHolder.social_post_like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
                         socialViewHolder.social_like_count.setText(socialpostItemList.get(i).getLikecount() + "");
+                        socialViewHolder.social_comment_count.setText(socialpostItemList.get(i).getCommentcount() + " Comment");
+                        socialViewHolder.main_count_layout.setVisibility(View.VISIBLE);
                         getSocialLike(0, socialpostItemList.get(i).getId());
                     }
 
@@ -609,6 +615,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.delete_post:
+                                    final SocialpostItem deletedPost = socialpostItemList.get(i);
                                     String url = "https://www.coursehub.example/index.php/ApiData/Social/deletesocialpost/?rowid=" + socialpostItemList.get(i).getId();
                                     Log.d("onMenuItemClick: ", url);
                                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null,
@@ -623,11 +630,13 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                                                         String message = jsonObject.getString("message");
                                                         if (status.equals("1")) {
                                                             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
-                                                            // The position is read when the response arrives,
-                                                            // not when the menu was opened. If the holder has
-                                                            // been detached by then, it is NO_POSITION (-1), and
-                                                            // remove(-1) throws.
-                                                            removeAt(socialViewHolder.getAdapterPosition());
+                                                            // The post is looked up when the response arrives,
+                                                            // so a detached or rebound holder does not matter.
+                                                            // A post already gone from the list is left alone.
+                                                            int position = socialpostItemList.indexOf(deletedPost);
+                                                            if (position != -1) {
+                                                                removeAt(position);
+                                                            }
                                                         } else {
                                                             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                         }
