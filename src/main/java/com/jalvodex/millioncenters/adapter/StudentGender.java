@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -49,7 +50,7 @@ public class StudentGender extends RecyclerView.Adapter<StudentGender.GenderView
 
     @Override
     public GenderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, parent, false);
         return new GenderViewHolder(view);
     }
 
@@ -77,6 +78,7 @@ public class StudentGender extends RecyclerView.Adapter<StudentGender.GenderView
             // more than once.
             addStudent1.visibleProceedButton(gender_name[position]);
         } else {
+            holder.radioButtonGender.setButtonDrawable(holder.defaultButtonDrawable);
             holder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -105,6 +107,7 @@ public class StudentGender extends RecyclerView.Adapter<StudentGender.GenderView
         AppCompatTextView gender_name;
         RadioButton radioButtonGender;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public GenderViewHolder(View itemView) {
             super(itemView);
@@ -112,6 +115,7 @@ public class StudentGender extends RecyclerView.Adapter<StudentGender.GenderView
             radioButtonGender = (RadioButton) itemView.findViewById(R.id.radioFemale);
             gender_image = (ImageView) itemView.findViewById(R.id.image_male);
             linearLayout = (LinearLayout) itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // The row, not the button, takes the tap; the button only shows state.
             radioButtonGender.setClickable(false);
 
