@@ -58,23 +58,23 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
 
     @Override
     public void onBindViewHolder(final TeachingViewHolder holder, final int position) {
-        // Any exception during binding, such as a null name or image, is printed and leaves the
+        // Any exception during binding, such as a null name, is printed and leaves the
         // row partly bound rather than crashing.
         try {
             final TeacherlistItem teachingViewHolder = teacherlistItemList.get(position);
             holder.show_staff_name.setText(teachingViewHolder.getName());
             holder.show_staff_teaching.setText(teachingViewHolder.getSubject());
-            // An empty image string skips loading, but a null one throws and is caught by the
-            // outer handler. A recycled row keeps the previous teacher's image in that case.
-            if (!teachingViewHolder.getImage().equals("")) {
+            // A null or empty image string skips loading and shows the placeholder instead.
+            if (teachingViewHolder.getImage() != null && !teachingViewHolder.getImage().equals("")) {
                 Picasso.get().load(teachingViewHolder.getImage()).placeholder(R.drawable.centerowner).into(holder.show_staff_image);
+            } else {
+                Picasso.get().cancelRequest(holder.show_staff_image);
+                holder.show_staff_image.setImageResource(R.drawable.centerowner);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The item is looked up again at click time by the bound position, not the
-                    // item captured at bind time.
-                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teacherlistItemList.get(position)).putExtra("message","teaching"));
+                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teachingViewHolder).putExtra("message","teaching"));
                 }
             });
 
@@ -89,10 +89,10 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.view_staff_profile:
-                                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teacherlistItemList.get(position)).putExtra("message","teaching"));
+                                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teachingViewHolder).putExtra("message","teaching"));
                                     break;
                                 case R.id.edit_staff_profile:
-                                    context.startActivity(new Intent(context, UpdateStaffProfileActivity.class).putExtra("teaching_data", teacherlistItemList.get(position)).putExtra("from","dashboard"));
+                                    context.startActivity(new Intent(context, UpdateStaffProfileActivity.class).putExtra("teaching_data", teachingViewHolder).putExtra("from","dashboard"));
                                     break;
                                 case R.id.remove_staff:
 
@@ -103,12 +103,10 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                                     alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
 
-                                            // The staff id comes from the list at confirm time;
-                                            // after an earlier removal without a rebind, this
-                                            // position can point at a different teacher.
-                                            String update_activity = "https://www.portal-api.example/index.php/ApiData/Classapi/deletestaff/?center_token=" + QuickstartPreferences.getUserToken(context) + "&id=" + teacherlistItemList.get(position).getId();
+                                            // The staff id comes from the item bound to this row.
+                                            String update_activity = "https://www.portal-api.example/index.php/ApiData/Classapi/deletestaff/?center_token=" + QuickstartPreferences.getUserToken(context) + "&id=" + teachingViewHolder.getId();
                                             // the URL carries the user token, so only the staff id is logged
-                                            Log.d("CENTER_GALLERY_url", "deletestaff id=" + teacherlistItemList.get(position).getId());
+                                            Log.d("CENTER_GALLERY_url", "deletestaff id=" + teachingViewHolder.getId());
 
                                             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, update_activity, null, new Response.Listener<JSONObject>() {
                                                 @Override
@@ -119,23 +117,27 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                                                         String status = obj.getString("status");
                                                         String message = obj.getString("message");
 
-                                                        // The dialog is dismissed only on status "1". Any
-                                                        // other status or a JSON error leaves it showing,
-                                                        // and it can still be cancelled by the user because
-                                                        // cancelable is not turned off.
+                                                        // The dialog is dismissed on every status and on a
+                                                        // JSON error, and it can still be cancelled by the
+                                                        // user because cancelable is not turned off.
                                                         if (status.equals("1")) {
                                                             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
 
-                                                            // Removing at the captured position shifts later
-                                                            // items down; notifyDataSetChanged rebinds every row
+                                                            // Removing the bound item shifts later items
+                                                            // down; notifyDataSetChanged rebinds every row
                                                             // so their positions match again.
-                                                            teacherlistItemList.remove(position);
+                                                            teacherlistItemList.remove(teachingViewHolder);
                                                             notifyDataSetChanged();
+                                                            progressDialog.dismiss();
+                                                        } else {
+                                                            Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                             progressDialog.dismiss();
                                                         }
 
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        Toast.makeText(context, "Unable to remove teacher", Toast.LENGTH_SHORT).show();
+                                                        progressDialog.dismiss();
                                                     }
                                                 }
                                             }, new Response.ErrorListener() {
