@@ -44,18 +44,25 @@ public class TrendingCentersRecyclerViewAdapter extends RecyclerView.Adapter<Tre
             final CentersItem centerrecommendedItem = centerrecommendedItemList.get(i);
             recommendedViewHolder.recommended_center_name.setText(centerrecommendedItem.getTitle());
             recommendedViewHolder.recommended_center_locality.setText(centerrecommendedItem.getLocation());
-            // A rating of "0" leaves the text unset, so a recycled row can show an earlier
-            // center's rating. The same applies to the featured and verified views below, which
-            // are only ever made visible.
+            // A rating of "0" clears the text, so a recycled row does not show an earlier
+            // center's rating. The featured and verified views below are likewise hidden
+            // when they do not apply.
             if (!centerrecommendedItem.getRating().equals("0")) {
                 recommendedViewHolder.recommend_center_rating.setText(centerrecommendedItem.getRating());
+            } else {
+                recommendedViewHolder.recommend_center_rating.setText("");
             }
             if (centerrecommendedItem.getFeatured().equals("1")) {
                 recommendedViewHolder.featured_layout.setVisibility(View.VISIBLE);
                 recommendedViewHolder.featured_text.setText("Featured");
+            } else {
+                recommendedViewHolder.featured_layout.setVisibility(View.GONE);
+                recommendedViewHolder.featured_text.setText("");
             }
             if (centerrecommendedItem.getVerified().equals("1")) {
                 recommendedViewHolder.center_verified.setVisibility(View.VISIBLE);
+            } else {
+                recommendedViewHolder.center_verified.setVisibility(View.GONE);
             }
             // The image is scaled to exactly 134 by 178 pixels, so its aspect ratio is not kept.
             Picasso.get().load(centerrecommendedItem.getImage()).resize(134, 178).into(recommendedViewHolder.center_recommended_image);
