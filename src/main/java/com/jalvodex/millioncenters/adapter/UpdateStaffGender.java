@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -65,9 +66,9 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
     @Override
     public GenderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        // Inflated without a parent, so layout params from the root of gender_layout are not
+        // Inflated against the parent, so layout params from the root of gender_layout are
         // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, viewGroup, false);
 
         return new GenderViewHolder(view);
     }
@@ -92,6 +93,7 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
                 // Stores the tapped position and rebinds all rows, so the old selection is cleared
                 // and the new one highlighted in one pass.
                 mSelectedItem = i;
+                gender = null;
                 notifyDataSetChanged();
 
 
@@ -108,11 +110,12 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
 
 
         } else {
+            genderViewHolder.radioButtonGender.setButtonDrawable(genderViewHolder.defaultButtonDrawable);
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
         // Applied after the tap-based state, so a matching preset gender also shows as checked.
-        // This field is never cleared here, so that row stays checked after another row is tapped.
+        // This field is cleared when a row is tapped, so the tapped row then takes over.
         if(gender!=null){
             // contains, not equals: any label that includes the preset string as a substring
             // counts as a match.
@@ -140,6 +143,7 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
         RadioButton radioButtonGender;
         ImageView gender_image;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public GenderViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -148,6 +152,7 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
             radioButtonGender = itemView.findViewById(R.id.radioFemale);
             gender_image = itemView.findViewById(R.id.image_male);
             linearLayout = itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // The whole row handles taps; the radio button only shows state.
             radioButtonGender.setClickable(false);
 
