@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -55,8 +56,8 @@ public class UploadDocumentAdapter  extends RecyclerView.Adapter<UploadDocumentA
     @Override
     public UploadDocumentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        // Uses the gender row layout with a null parent, so root layout params are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, null, false);
+        // Uses the gender row layout, inflated against the parent so root layout params are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, viewGroup, false);
 
         return new UploadDocumentViewHolder(view);
     }
@@ -90,7 +91,8 @@ public class UploadDocumentAdapter  extends RecyclerView.Adapter<UploadDocumentA
 
 
         } else {
-            // Resets the background that a recycled holder may still carry from a selected row.
+            // Resets the button and background that a recycled holder may still carry from a selected row.
+            genderViewHolder.radioButtonGender.setButtonDrawable(genderViewHolder.defaultButtonDrawable);
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -107,6 +109,7 @@ public class UploadDocumentAdapter  extends RecyclerView.Adapter<UploadDocumentA
         RadioButton radioButtonGender;
         ImageView gender_image;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
 
         public UploadDocumentViewHolder(@NonNull View itemView) {
@@ -116,6 +119,7 @@ public class UploadDocumentAdapter  extends RecyclerView.Adapter<UploadDocumentA
             radioButtonGender = itemView.findViewById(R.id.radioFemale);
             gender_image = itemView.findViewById(R.id.image_male);
             linearLayout = itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // Selection is driven by the row click, not by the radio button.
             radioButtonGender.setClickable(false);
 
