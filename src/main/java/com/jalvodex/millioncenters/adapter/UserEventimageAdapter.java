@@ -49,17 +49,19 @@ public class UserEventimageAdapter extends RecyclerView.Adapter<UserEventimageAd
         }
         // The badge count is size minus the two shown, e.g. 7 students gives "+5".
         if(position == 2){
-            // Nothing sets the badge back to hidden, so a holder reused at another position keeps
-            // it visible.
+            // Other positions set the badge back to hidden, so a reused holder does not keep it.
             holder.frame_layoutValue.setVisibility(View.VISIBLE);
             holder.eventUserCount.setText("+"+(studentListItemList.size()-2));
+        } else {
+            holder.frame_layoutValue.setVisibility(View.GONE);
+            holder.eventUserCount.setText("");
         }
     }
 
     @Override
     public int getItemCount() {
-        // Counts every student, so positions past 2 are still created but get no picture or badge.
-        return studentListItemList.size();
+        // Caps the count at the three slots of the strip, so no positions past 2 are created.
+        return Math.min(studentListItemList.size(), 3);
     }
 
     public class EventUserViewHolder extends RecyclerView.ViewHolder {
