@@ -1,6 +1,8 @@
 package com.jalvodex.millioncenters.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +50,10 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.WeekVi
         // Shows only the first character, so every getText must be non-empty.
         holder.tvIcon1.setText(days1.getText().substring(0, 1));
 
-        // Only the filled style is applied and nothing resets it, so a recycled holder can stay
+        // The holder's original style is restored first, so a recycled holder does not stay
         // filled.
+        holder.tvIcon1.setBackground(holder.defaultBackground);
+        holder.tvIcon1.setTextColor(holder.defaultTextColors);
         if (days != null) {
             // For example "Mon, Wed" splits into "Mon" and " Wed", which are trimmed before
             // comparing.
@@ -76,12 +80,16 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.WeekVi
     public class WeekViewHolder extends RecyclerView.ViewHolder {
         String Days;
         TextView tvIcon1;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
 
         public WeekViewHolder(@NonNull View itemView) {
             super(itemView);
 
             tvIcon1 = itemView.findViewById(R.id.tvIcon1);
+            defaultBackground = tvIcon1.getBackground();
+            defaultTextColors = tvIcon1.getTextColors();
 
         }
     }
