@@ -83,6 +83,7 @@ public class YoutubeRecyclerViewAdapter extends RecyclerView.Adapter<YoutubeRecy
         public YoutubeViewHolder(@NonNull View itemView) {
             super(itemView);
 
+            youtube_title = itemView.findViewById(R.id.youtube_title);
             youTubePlayerView = itemView.findViewById(R.id.youtube_video);
 
         }
