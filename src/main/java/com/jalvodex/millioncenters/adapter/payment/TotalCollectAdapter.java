@@ -156,7 +156,13 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
                             // instead of from the dialog text.
                             String pending_fee = paymentList.get(getAdapterPosition()).getRemaining();
 
-                            int paid = Integer.parseInt(fee_paid_txt);
+                            int paid;
+                            try {
+                                paid = Integer.parseInt(fee_paid_txt);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             int pending_fee_txt = Integer.parseInt(pending_fee);
 
 
@@ -204,6 +210,8 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
 
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                    progressDialog.dismiss();
                                                 }
                                             }
                                         }, new Response.ErrorListener() {
