@@ -161,7 +161,13 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
                             // the currency prefix and could not be parsed as an int.
                             String pending_fee = paymentList.get(getAdapterPosition()).getRemaining();
 
-                            int paid = Integer.parseInt(fee_paid_txt);
+                            int paid;
+                            try {
+                                paid = Integer.parseInt(fee_paid_txt);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             int pending_fee_txt = Integer.parseInt(pending_fee);
 
 
@@ -211,6 +217,8 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
 
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                    progressDialog.dismiss();
                                                 }
                                             }
                                         }, new Response.ErrorListener() {
@@ -246,11 +254,11 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
                 case R.id.send_reminder: {
 
                     // The reminder goes out straight away, without a confirmation dialog. It
-                    // carries the row's email, name and remaining amount, and spaces in the name
-                    // become %20 below.
+                    // carries the row's email, name and remaining amount; the email and name are
+                    // percent-encoded.
                     String sendReminderText = "https://www.portal.example/index.php/ApiData/Modulesapi/sendreminder/" + "?center_token=" + paymentList.get(getAdapterPosition()).getCenterToken()
-                            + "&user_email=" + paymentList.get(getAdapterPosition()).getEmail()
-                            + "&name=" + paymentList.get(getAdapterPosition()).getName()
+                            + "&user_email=" + Uri.encode(paymentList.get(getAdapterPosition()).getEmail())
+                            + "&name=" + Uri.encode(paymentList.get(getAdapterPosition()).getName())
                             + "&amount=" + paymentList.get(getAdapterPosition()).getRemaining();
 
                     sendReminderText = sendReminderText.replace(" ", "%20");
@@ -283,6 +291,8 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                        progressDialog.dismiss();
                                     }
                                 }
                             }, new Response.ErrorListener() {
