@@ -195,7 +195,13 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                                     // The entered text and the remaining amount are both parsed as
                                     // whole numbers. For example, remaining "500" accepts 1
                                     // through 500 and rejects 0 or 501.
-                                    int finalTotal = Integer.parseInt(feeEnter);
+                                    int finalTotal;
+                                    try {
+                                        finalTotal = Integer.parseInt(feeEnter);
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(context, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
 
                                     // reject amounts above the pending fee or equal to zero
                                     if (((finalTotal > Integer.parseInt(pendingFee)) || (finalTotal == 0))) {
@@ -223,8 +229,8 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                                                                 try {
                                                                     // The status and message keys are read with
                                                                     // getString, so a reply missing either key throws
-                                                                    // JSONException and skips both the dismissals and
-                                                                    // the dashboard refresh.
+                                                                    // JSONException; the catch then closes only the
+                                                                    // progress dialog and skips the dashboard refresh.
                                                                     JSONObject responseOBJ = new JSONObject(response.toString());
                                                                     String status = responseOBJ.getString("status");
                                                                     String message = responseOBJ.getString("message");
@@ -245,6 +251,8 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
 
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
+                                                                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                                    progressDialog.dismiss();
                                                                 }
                                                             }
                                                         },
@@ -323,6 +331,8 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                progressDialog.dismiss();
                                             }
                                         }
                                     },
@@ -344,10 +354,10 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                     break;
                 case R.id.send_reminder:
                     // Sends the center token, email, name and remaining amount as query
-                    // parameters. Only spaces in these values are encoded below.
+                    // parameters. Each value is percent-encoded before it is added.
                     String reminder_url = "https://api.coursehub.example/index.php/ApiData/Modulesapi/sendreminder/?center_token=" +
-                            paymentList.get(getAdapterPosition()).getCenterToken() + "&user_email=" + paymentList.get(getAdapterPosition()).getEmail()
-                            + "&name=" + paymentList.get(getAdapterPosition()).getName() + "&amount=" + paymentList.get(getAdapterPosition()).getRemaining();
+                            Uri.encode(paymentList.get(getAdapterPosition()).getCenterToken()) + "&user_email=" + Uri.encode(paymentList.get(getAdapterPosition()).getEmail())
+                            + "&name=" + Uri.encode(paymentList.get(getAdapterPosition()).getName()) + "&amount=" + Uri.encode(paymentList.get(getAdapterPosition()).getRemaining());
                     final String Reminder_URL = reminder_url.replace(" ", "%20");
 
                     // Unlike the other two actions, a reminder does not refresh the dashboard
@@ -374,6 +384,8 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                                progressDialog.dismiss();
                                             }
                                         }
                                     },
