@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -146,6 +147,10 @@ public class BlogsFavoriteFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error", error.toString());
+                progress_bar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not load favourites. Please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         AppController.getInstance().addToRequestQueue(request);
