@@ -133,6 +133,9 @@ public class CenterTutorFavoriteFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error", error.toString());
+                sub_main_layout.setVisibility(View.GONE);
+                search_feed_layout.setVisibility(View.VISIBLE);
+                progress_bar.setVisibility(View.GONE);
             }
         });
         AppController.getInstance().addToRequestQueue(request);
