@@ -82,23 +82,22 @@ public class CreateAccountFragment extends Fragment {
                         .putExtra("tittle", "Terms and Condition"));
             }
         });
-        // The token is read once when the view is created. It may still be null then, and it is
-        // sent as device_id in getVerifiedUser.
+        // The token is read when the view is created. It may still be null then, so
+        // getVerifiedUser reads it again before sending it as device_id.
         fcmToken = FirebaseInstanceId.getInstance().getToken();
         Log.e("token", "" + fcmToken);
 
         login_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String enterNumber = enter_Number.getText().toString();
+                String enterNumber = enter_Number.getText().toString().trim();
 
                 if (enterNumber.isEmpty()) {
                     prefix1.setText("Enter Email");
                 } else {
                     prefix1.setText("");
-                    // Only the trimmed text is matched against the pattern, but the request uses
-                    // the untrimmed text. An address with surrounding spaces passes the check and
-                    // is sent with those spaces.
+                    // The trimmed text is matched against the pattern and is also the text that
+                    // the request uses.
                     if (!enter_Number.getText().toString().trim().matches(emailPattern)) {
                         prefix1.setText("");
                         Toast.makeText(getContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
@@ -134,9 +133,9 @@ public class CreateAccountFragment extends Fragment {
                                                     Intent i1 = new Intent(getActivity(), RegistrationActivity.class);
                                                     i1.putExtra("email", email);
                                                     startActivity(i1);
-                                                    // The dialog is only dismissed when an element is
-                                                    // found. With an empty array or a JSONException, it
-                                                    // stays on screen and cannot be cancelled.
+                                                    // The dialog is also dismissed after the response
+                                                    // has been read, so an empty array or a
+                                                    // JSONException does not leave it on screen.
                                                     progressDialog.dismiss();
                                                     Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
 
@@ -150,6 +149,7 @@ public class CreateAccountFragment extends Fragment {
                                             e.printStackTrace();
 
                                         }
+                                        progressDialog.dismiss();
 
                                     }
                                 }, new Response.ErrorListener() {
@@ -173,10 +173,9 @@ public class CreateAccountFragment extends Fragment {
                                 Toast.makeText(getActivity(), "Please select terms & condition ", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            // This passes the value left by the last Retry, not the state just
-                            // tested. It is false on the first failure, so the offline dialog
+                            // The connection was just found to be offline, so the offline dialog
                             // appears.
-                            showSnack(networkFlag);
+                            showSnack(false);
                         }
                     }
                 }
@@ -203,9 +202,9 @@ public class CreateAccountFragment extends Fragment {
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Retry only records the new connection state for the next call to showSnack.
-                    // It does not resend the request.
+                    // Retry records the new connection state and runs the login action again.
                     networkFlag = GPSTracker.isConnectingToInternet(getActivity());
+                    login_button.performClick();
                 }
             });
             alertDialog.show();
@@ -214,9 +213,12 @@ public class CreateAccountFragment extends Fragment {
 
     private void getVerifiedUser() {
         String currentVersion = QuickstartPreferences.getApplicationVersion(getActivity());
+        if (fcmToken == null) {
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
+        }
         // The address is read again from the text field when this runs, not from the value that
         // was checked. The country is always sent empty and id has no value.
-        String string_url = "https://www.portal.example/index.php/ApiData/frontend/reguserviaemail/?email=" + Uri.encode(enter_Number.getText().toString()) + "&device_mobile_type=" + "A" + "&device_id=" + fcmToken + "&app_version=" + currentVersion + "&country=" + "" + "&id=";
+        String string_url = "https://www.portal.example/index.php/ApiData/frontend/reguserviaemail/?email=" + Uri.encode(enter_Number.getText().toString().trim()) + "&device_mobile_type=" + "A" + "&device_id=" + Uri.encode(fcmToken) + "&app_version=" + currentVersion + "&country=" + "" + "&id=";
         Log.d("create_account_url", string_url);
         // The id is stored only for elements whose status is "1". Other responses, and errors,
         // which are only logged, leave the stored user id as it was.
