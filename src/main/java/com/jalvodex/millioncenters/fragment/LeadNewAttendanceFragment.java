@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -226,7 +227,7 @@ public class LeadNewAttendanceFragment extends Fragment {
 
         Timber.d("onCreateView: %s", current_date);
         try {
-            String showDate1 = DateUtils.formatDateFromDateString("yyyy-MM-dd", "MMM, YYYY", current_date);
+            String showDate1 = DateUtils.formatDateFromDateString("yyyy-MM-dd", "MMM, yyyy", current_date);
             showDate.setText(showDate1);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -315,6 +316,8 @@ public class LeadNewAttendanceFragment extends Fragment {
                 },
                 error -> {
                     Timber.d(error.toString());
+                    student_progress.setVisibility(View.GONE);
+                    Toast.makeText(mActivity, "Unable to load attendance. Please try again.", Toast.LENGTH_SHORT).show();
                 });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
