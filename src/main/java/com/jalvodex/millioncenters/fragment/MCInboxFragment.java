@@ -102,11 +102,16 @@ public class MCInboxFragment extends Fragment {
 
                     }
 
-                    // The progress bar is hidden only on success; the error listener only logs, so
-                    // it stays visible on failure.
+                    // The progress bar is hidden here on success; the error listener hides it and
+                    // shows the empty layout on failure.
                     progressBar.setVisibility(View.GONE);
 
-                }, error -> Timber.d(error.toString()));
+                }, error -> {
+                    Timber.d(error.toString());
+                    progressBar.setVisibility(View.GONE);
+                    nothing_main_layout.setVisibility(View.VISIBLE);
+                    inbox_main_layout.setVisibility(View.GONE);
+                });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
