@@ -100,11 +100,16 @@ public class SentInboxFragment extends Fragment {
 
                     }
 
-                    // Reached after either branch of a parsed response, but never from the error
-                    // listener, which only logs.
+                    // Reached after either branch of a parsed response; the error listener
+                    // hides it as well.
                     progressBar.setVisibility(View.GONE);
 
-                }, error -> Timber.d(error.toString()));
+                }, error -> {
+                    Timber.d(error.toString());
+                    nothing_main_layout.setVisibility(View.VISIBLE);
+                    inbox_main_layout.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
