@@ -536,11 +536,11 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
                             android.R.layout.simple_spinner_item, currencyArray);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     country_Rs_spinner.setAdapter(dataAdapter);
-                    // Index 1 is chosen for every country other than "India", so the list must
-                    // hold at least two entries for that selection to be valid.
+                    // Index 1 is chosen for every country other than "India" when the list
+                    // holds at least two entries.
                     if (QuickstartPreferences.getCountryName(mActivity).equals("India")) {
                         country_Rs_spinner.setSelection(0);
-                    } else {
+                    } else if (currencyArray.length > 1) {
                         country_Rs_spinner.setSelection(1);
                     }
 
