@@ -1,5 +1,6 @@
 package com.jalvodex.millioncenters.fragment.dashboardFragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -137,8 +138,8 @@ public class BlogsFragment extends Fragment {
                 } else if (gridLayoutManager.findLastVisibleItemPosition() == blogRecyclerViewAdapter1.getItemCount() - 1) {
 
 
-                    // loading blocks duplicate requests until a non-empty page arrives; an empty
-                    // page never resets it, so paging stops after that.
+                    // loading blocks duplicate requests until a non-empty page arrives or the
+                    // request fails; an empty page never resets it, so paging stops after that.
                     if (!loading) {
 
                         if (pageCount != isLastPage) {
@@ -209,21 +210,30 @@ public class BlogsFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showLoadFailed();
                     }
 
 
                 }, error -> {
                     Timber.d(error.toString());
-
+                    showLoadFailed();
                 });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
 
     }
 
+    private void showLoadFailed() {
+        tv_progress_bar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "Unable to load blogs", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void blogFor(String interest) {
-        String url = "https://www.learning-center.example/index.php/ApiData/frontend/blogsforuser/?interest=" + interest;
-        // Only spaces are escaped; other reserved characters in the interest pass through
+        String url = "https://www.learning-center.example/index.php/ApiData/frontend/blogsforuser/?interest=" + Uri.encode(interest);
+        // The interest is percent-encoded so reserved characters reach the server
         // unchanged.
         url = url.replace(" ", "%20");
         Timber.d(url);
@@ -249,11 +259,16 @@ public class BlogsFragment extends Fragment {
                         tv_progress_bar.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                         editTextSearch.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
 
-                }, error -> Timber.d(error.toString()));
+                }, error -> {
+                    Timber.d(error.toString());
+                    showLoadFailed();
+                });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
 
@@ -293,10 +308,16 @@ public class BlogsFragment extends Fragment {
 
                     } else {
                         progress_bar1.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
-                }, error -> Timber.d(error.toString()));
+                }, error -> {
+                    Timber.d(error.toString());
+                    loading = false;
+                    progress_bar1.setVisibility(View.GONE);
+                });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
 
