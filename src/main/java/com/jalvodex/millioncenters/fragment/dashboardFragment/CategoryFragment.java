@@ -104,7 +104,10 @@ public class CategoryFragment extends Fragment {
 
                     }
 
-                }, error -> Timber.d(error.toString()));
+                }, error -> {
+                    Timber.d(error.toString());
+                    progressBar.setVisibility(View.GONE);
+                });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
 
@@ -122,15 +125,18 @@ public class CategoryFragment extends Fragment {
                     DashBoardCategoryResponse dashBoardCategoryResponse = new Gson().fromJson(response.toString(), DashBoardCategoryResponse.class);
                     List<DataItem> list = dashBoardCategoryResponse.getSubcategorydata().getData();
 
-                    // On an empty list the progress bar stays visible and no adapter is set.
+                    // On an empty list no adapter is set; the progress bar is hidden either way.
                     if (list.size() != 0) {
                         VerticalRecyclerViewAdapter verticalRecyclerViewAdapter = new VerticalRecyclerViewAdapter(getActivity(), list);
                         vertical_recyclerView.setAdapter(verticalRecyclerViewAdapter);
-                        progressBar.setVisibility(View.GONE);
                     }
+                    progressBar.setVisibility(View.GONE);
 
 
-                }, error -> Timber.d(error.toString()));
+                }, error -> {
+                    Timber.d(error.toString());
+                    progressBar.setVisibility(View.GONE);
+                });
 
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
