@@ -1,6 +1,7 @@
 package com.jalvodex.millioncenters.fragment.dashboardFragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ this.setRetainInstance(true);
 
             // Only status "1" leads to the events request; any other status leaves the current
             // list and visibility unchanged.
-            if (userDataResponse.getStatus().equals("1")) {
+            if (userDataResponse.getStatus().equals("1") && userDataResponse.getLogindata() != null && !userDataResponse.getLogindata().isEmpty()) {
                 loginDataItemList = userDataResponse.getLogindata();
                 // Only the first login entry is used for interest, city and user type.
                 interest = loginDataItemList.get(0).getInterestarea();
@@ -143,9 +144,8 @@ this.setRetainInstance(true);
      * empty-state layouts.
      */
     private void blogFor(String interest, String city) {
-        String url = "https://www.app-backend.example/index.php/ApiData/frontend/getallevents/?interest=" + interest + "&city=" + city + "&userid=" + user_id;
-        // Only spaces are escaped; other characters in interest or city go into the query
-        // unchanged.
+        String url = "https://www.app-backend.example/index.php/ApiData/frontend/getallevents/?interest=" + Uri.encode(interest) + "&city=" + Uri.encode(city) + "&userid=" + user_id;
+        // Interest and city are percent-encoded above; any remaining spaces are escaped here.
         url = url.replace(" ","%20");
         Timber.d(url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
