@@ -101,6 +101,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * getBannerForDashboard.
      */
     int currentPage = 0;
+    Timer swipeTimer;
 
     String user_id;
     String fcmToken;
@@ -297,7 +298,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 
                 // Load the next page once the last item is visible
-                if (linearLayoutManager.findLastVisibleItemPosition() == infiniteRecyclerViewAdapter.getItemCount() - 1) {
+                if (infiniteRecyclerViewAdapter != null && linearLayoutManager.findLastVisibleItemPosition() == infiniteRecyclerViewAdapter.getItemCount() - 1) {
                     // Skip the request while one is still in flight (loading) or once pageCount
                     // equals isLastPage, so repeated scroll events at the bottom do not queue
                     // duplicate page requests.
@@ -353,9 +354,9 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                     String status = userDataResponse.getStatus();
 
-                    // Sections are loaded only when the user lookup reports status "1". On any
-                    // other status or on a network error, the shimmer stays up.
-                    if (status.equals("1")) {
+                    // Sections are loaded only when the user lookup reports status "1" with at
+                    // least one login entry. Otherwise the shimmer stays up.
+                    if (status.equals("1") && userDataResponse.getLogindata() != null && !userDataResponse.getLogindata().isEmpty()) {
                         // The owner's page opens the coaching dashboard with the saved module status.
                         QuickstartPreferences.setModuleStatus(getActivity(), userDataResponse.getModule_status());
                         // The screens after a sign-in read who the user is from the preferences.
@@ -372,20 +373,19 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         // values are empty. Otherwise the saved values are re-read, which requires
                         // the fragment to still be attached.
                         if (lat.equals("") && lan.equals("")) {
-                            lat = userDataResponse.getLatitude();
-                            lan = userDataResponse.getLongitude();
-                            // Appending "" turns a null coordinate into the text "null" before it
-                            // is saved.
-                            QuickstartPreferences.setSaveLatitude(getActivity(), userDataResponse.getLatitude() + "");
-                            QuickstartPreferences.setSaveLongitude(getActivity(), userDataResponse.getLongitude() + "");
+                            lat = userDataResponse.getLatitude() == null ? "" : userDataResponse.getLatitude();
+                            lan = userDataResponse.getLongitude() == null ? "" : userDataResponse.getLongitude();
+                            // A missing coordinate is kept and saved as an empty string.
+                            QuickstartPreferences.setSaveLatitude(getActivity(), lat);
+                            QuickstartPreferences.setSaveLongitude(getActivity(), lan);
                         } else if (getContext() != null) {
                             lat = QuickstartPreferences.getSaveLatitude(getContext());
                             lan = QuickstartPreferences.getSaveLongitude(getContext());
                         }
 
 
-                        // Every section request below reads get(0), so the user details must
-                        // contain at least one login entry.
+                        // Every section request below reads get(0); the check above ensures
+                        // there is at least one login entry.
                         loginDataItemList = userDataResponse.getLogindata();
                         getBannerForDashboard(loginDataItemList);
                         getNearYou(loginDataItemList);
@@ -411,7 +411,14 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 
                 },
-                error -> Timber.d(error.toString())
+                error -> {
+                    Timber.d(error.toString());
+                    swipe_for_you12.setRefreshing(false);
+                    mShimmerViewContainer.stopShimmerAnimation();
+                    mShimmerViewContainer.setVisibility(View.GONE);
+                    swipe_for_you.setVisibility(View.VISIBLE);
+                    swipe_for_you12.setVisibility(View.VISIBLE);
+                }
         );
 
         // Add the request to the RequestQueue.
@@ -467,9 +474,12 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                 banner_for_dashboard.setCurrentItem(currentPage++, true);
                             };
 
-                            // A new Timer starts each time the banner response arrives with items,
-                            // and every Timer advances the same pager and the shared currentPage.
-                            Timer swipeTimer = new Timer();
+                            // Any earlier Timer is cancelled before a new one starts, so only one
+                            // Timer advances the pager and the shared currentPage.
+                            if (swipeTimer != null) {
+                                swipeTimer.cancel();
+                            }
+                            swipeTimer = new Timer();
                             swipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -500,9 +510,9 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void getBlogForDashboard(List<LogindataItem> loginDataItemList) {
 
-        // Interest and city come from the first login entry, and only their spaces are escaped.
-        String BLOG_DASHBOARD_BANNER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/blogfordashboard/?interest=" + loginDataItemList.get(0).getInterestarea()
-                + "&city=" + loginDataItemList.get(0).getCity()).replace(" ", "%20");
+        // Interest and city come from the first login entry, and are percent-encoded.
+        String BLOG_DASHBOARD_BANNER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/blogfordashboard/?interest=" + Uri.encode(loginDataItemList.get(0).getInterestarea())
+                + "&city=" + Uri.encode(loginDataItemList.get(0).getCity())).replace(" ", "%20");
 
         Timber.d(BLOG_DASHBOARD_BANNER_URL);
 
@@ -557,7 +567,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         // lat and lan are read at call time, so this uses whatever getUserDetails settled on just
         // before.
-        String GET_NEAR_CENTERS_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/centernearyou/?interest=" + loginDataItemList.get(0).getInterestarea() +
+        String GET_NEAR_CENTERS_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/centernearyou/?interest=" + Uri.encode(loginDataItemList.get(0).getInterestarea()) +
                 "&lat=" + lat + "&long=" + lan).replace(" ", "%20");
 
         Timber.d(GET_NEAR_CENTERS_URL);
@@ -591,7 +601,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void getTrendingCenters(List<LogindataItem> loginDataItemList) {
 
-        String TRENDING_CENTER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/trendingcenters/?city=" + loginDataItemList.get(0).getCity()).replace(" ", "%20");
+        String TRENDING_CENTER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/trendingcenters/?city=" + Uri.encode(loginDataItemList.get(0).getCity())).replace(" ", "%20");
 
         // This logs the recommended-centres address, not TRENDING_CENTER_URL.
         Timber.d("https://www.learnhub.example/index.php/ApiData/frontend/centerrecommended/");
@@ -636,7 +646,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void getCenteredView(List<LogindataItem> loginDataItemList) {
 
-        String RECOMMENDED_CENTER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/centerrecommended/?interest=" + loginDataItemList.get(0).getInterestarea()
+        String RECOMMENDED_CENTER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/centerrecommended/?interest=" + Uri.encode(loginDataItemList.get(0).getInterestarea())
                 +"&lat=" + lat + "&long=" + lan)
                 .replace(" ", "%20");
 
@@ -808,8 +818,8 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void getUpComingEvents(List<LogindataItem> loginDataItemList) {
 
-        String UPCOMING_EVENT_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/upcomingevents/?interest=" + loginDataItemList.get(0).getInterestarea() +
-                "&city=" + loginDataItemList.get(0).getCity() + "&userid=" + user_id).replace(" ", "%20");
+        String UPCOMING_EVENT_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/upcomingevents/?interest=" + Uri.encode(loginDataItemList.get(0).getInterestarea()) +
+                "&city=" + Uri.encode(loginDataItemList.get(0).getCity()) + "&userid=" + user_id).replace(" ", "%20");
 
         Timber.e(UPCOMING_EVENT_URL);
 
@@ -849,6 +859,15 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         mShimmerViewContainer.startShimmerAnimation();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
     }
 
     @Override
@@ -970,7 +989,9 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         startActivity(new Intent(getActivity(), TutorDetailsActivity.class).putExtra("center_token",allBannerItemList.get(position).getBannerId()));
                         break;
                     case "addtofavorite":
-                        ((MyFavoritesActivity)getActivity()).callFavorite(1);
+                        if (getActivity() instanceof MyFavoritesActivity) {
+                            ((MyFavoritesActivity)getActivity()).callFavorite(1);
+                        }
                       break;
                     case "websitefortutor":
                         Intent intent_calc1 = new Intent(Intent.ACTION_VIEW);
@@ -1122,7 +1143,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private void getInfiniteCenters(List<LogindataItem> loginDataItemList) {
 
         String INFINITE_CENTERS_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/centernearyouforbottom/?interest=" +
-                loginDataItemList.get(0).getInterestarea() + "&lat=" + lat + "&long=" + lan).replace(" ", "%20");
+                Uri.encode(loginDataItemList.get(0).getInterestarea()) + "&lat=" + lat + "&long=" + lan).replace(" ", "%20");
 
         Timber.d(INFINITE_CENTERS_URL);
 
@@ -1145,9 +1166,9 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (status.equals("1")) {
 
                         if (scrollingCenters.size() != 0) {
-                            // The adapter is created only here. The scroll listener and
-                            // getInfiniteCentersLoadMore both dereference it, so they depend on a
-                            // non-empty first page having arrived.
+                            // The adapter is created only here. The scroll listener waits for it
+                            // and getInfiniteCentersLoadMore dereferences it, so load-more runs only
+                            // after a non-empty first page has arrived.
                             infiniteRecyclerViewAdapter = new InfiniteLoadMoreAdapter(getActivity(), scrollingCenters, infinite_recyclerView);
                             infinite_recyclerView.setAdapter(infiniteRecyclerViewAdapter);
                             // The shimmer is dismissed and the content shown whether or not the
@@ -1190,7 +1211,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // Reads loginDataItemList from the field, so getUserDetails must have succeeded at least
         // once.
         String INFINITE_CENTERS_MORE_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/centernearyouforbottommore/?interest=" +
-                loginDataItemList.get(0).getInterestarea() + "&lat=" + lat + "&long=" + lan + "&lastid=" + last_id).replace(" ", "%20");
+                Uri.encode(loginDataItemList.get(0).getInterestarea()) + "&lat=" + lat + "&long=" + lan + "&lastid=" + last_id).replace(" ", "%20");
 
         Timber.d(INFINITE_CENTERS_MORE_URL);
 
@@ -1215,10 +1236,10 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                         if (scrollingCenters.size() != 0) {
                             // isScrollCalled is false only for the load-more chained from
-                            // getInfiniteCenters. That page just refreshes the adapter; pages
-                            // reached by scrolling go through updateList with the new items.
+                            // getInfiniteCenters. That page and pages reached by scrolling
+                            // both go through updateList with the new items.
                             if (!isScrollCalled) {
-                                infiniteRecyclerViewAdapter.notifyDataSetChanged();
+                                infiniteRecyclerViewAdapter.updateList(scrollingCenters);
                             } else {
                                 // updateList receives only the newly fetched page, not the
                                 // accumulated list.
