@@ -137,8 +137,9 @@ public class NotificationFragment extends Fragment {
                     } else if (notificationsItem.getType().equals("inbox")) {
                         startActivity(new Intent(getActivity(), InboxActivity.class).putExtra("user_type", notificationsItem.getUser_type()));
                     }
-                    // The dialog stays open when the status is not "1", because this branch is the
-                    // only place it is dismissed on a parsed response.
+                    // Any other status dismisses the dialog in the else branch below.
+                    progressDialog.dismiss();
+                } else {
                     progressDialog.dismiss();
                 }
             } catch (JSONException e) {
@@ -176,6 +177,8 @@ public class NotificationFragment extends Fragment {
                     // its own.
                     progressDialog.dismiss();
                     getAllNotification();
+                } else {
+                    progressDialog.dismiss();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
