@@ -70,6 +70,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getBoolean("flag", flag);
+        }
         profile_image = view.findViewById(R.id.profile_image);
         profile_banner_image = view.findViewById(R.id.profile_banner_image);
         profile_name = view.findViewById(R.id.profile_name);
@@ -84,13 +87,19 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("flag", flag);
+    }
+
     private void getUserDetails() {
         String USER_DETAILS_URL = "https://www.learnhub.example/index.php/ApiData/frontend/getUser_details/?id="
                 + QuickstartPreferences.getUserId(getActivity()) + "&fcm_id=" + FirebaseInstanceId.getInstance().getToken();
         Timber.d(USER_DETAILS_URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, USER_DETAILS_URL, null, response -> {
             UserDataResponse userDataResponse = new Gson().fromJson(response.toString(), UserDataResponse.class);
-            if (getActivity() == null || !"1".equals(userDataResponse.getStatus())) {
+            if (getActivity() == null || !"1".equals(userDataResponse.getStatus()) || userDataResponse.getLogindata() == null || userDataResponse.getLogindata().isEmpty()) {
                 return;
             }
             LogindataItem user = userDataResponse.getLogindata().get(0);
