@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -174,7 +175,7 @@ public class EnrollAttendanceFragment extends Fragment {
             attendanceClassDataItemList = new Gson().fromJson(response.toString(), AttendClassListResponse.class).getAttendanceclassdata();
             // An empty result hides the list and shows the empty layout. Either way the progress
             // bar is hidden.
-            if (attendanceClassDataItemList.size() != 0) {
+            if (attendanceClassDataItemList != null && attendanceClassDataItemList.size() != 0) {
                 attendClassAdapter = new EnrollAttendClassAdapter(getContext(), attendanceClassDataItemList);
                 classList_recyclerView.setAdapter(attendClassAdapter);
                 progressBar.setVisibility(View.GONE);
@@ -185,7 +186,12 @@ public class EnrollAttendanceFragment extends Fragment {
                 student_class_layout.setVisibility(View.GONE);
                 nothing_here_layout.setVisibility(View.VISIBLE);
             }
-        }, error -> Timber.d(error.toString()));
+        }, error -> {
+            Timber.d(error.toString());
+            progressBar.setVisibility(View.GONE);
+            student_class_layout.setVisibility(View.GONE);
+            Toast.makeText(progressBar.getContext(), "Could not load classes. Please try again.", Toast.LENGTH_SHORT).show();
+        });
         AppController.getInstance().addToRequestQueue(request);
     }
 }
