@@ -89,8 +89,11 @@ public class EnrollClassFragment extends Fragment {
                 nothing_here_layout.setVisibility(View.VISIBLE);
             }
         }, error -> {
-            // Errors are only logged, and the progress bar and layouts stay as they were.
+            // Errors are logged, and the empty layout replaces the progress bar.
             Timber.d(error.toString());
+            lead_progressbar.setVisibility(View.GONE);
+            class_list_layout.setVisibility(View.GONE);
+            nothing_here_layout.setVisibility(View.VISIBLE);
         });
         AppController.getInstance().addToRequestQueue(request);
     }
