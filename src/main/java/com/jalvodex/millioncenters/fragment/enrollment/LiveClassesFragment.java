@@ -64,7 +64,7 @@ public class LiveClassesFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_classes, container, false);
-        // Runs before the views exist and toggles the keyboard rather than only hiding it.
+        // Runs before the views exist and hides the keyboard through the activity window.
         // getActivity() must be non-null here.
         closeKeyboard();
 
@@ -197,19 +197,24 @@ public class LiveClassesFragment extends Fragment {
             }
 
         }, error -> {
-            // On error the progress overlay stays visible.
+            // On error the progress overlay is hidden and the empty layout is shown.
             Timber.d(error.toString());
+            RelativeProgressbarLiveFrag.setVisibility(View.GONE);
+            batchList_recyclerView.setVisibility(View.GONE);
+            nothing_here_layout.setVisibility(View.VISIBLE);
+            student_batch_layout.setVisibility(View.VISIBLE);
+            search_layout.setVisibility(View.GONE);
         });
         AppController.getInstance().addToRequestQueue(request);
     }
-    // toggles the soft keyboard through the system input method service
+    // hides the soft keyboard through the system input method service
     public void closeKeyboard()
     {
         InputMethodManager manager
                 = (InputMethodManager)getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         manager
-                .toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+                .hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(),
                         0);
     }
 }
