@@ -185,7 +185,7 @@ public class LeadAttendanceFragment extends Fragment implements View.OnClickList
                         total_nonStaff_present.setText(nonStaffPresent+"");
 
                         // The content is revealed only after every field is filled; on a network
-                        // error it stays hidden and the progress bar keeps spinning.
+                        // error it stays hidden, the progress bar is removed and a message is shown.
                         main_layout.setVisibility(View.VISIBLE);
                         progress_bar.setVisibility(View.GONE);
 
@@ -196,6 +196,10 @@ public class LeadAttendanceFragment extends Fragment implements View.OnClickList
                 },
                 error -> {
                     Timber.d(error.toString());
+                    progress_bar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load attendance, please try again.", Toast.LENGTH_SHORT).show();
+                    }
 
                 }) ;
 
