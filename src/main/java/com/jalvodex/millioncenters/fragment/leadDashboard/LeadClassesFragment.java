@@ -112,7 +112,13 @@ public class LeadClassesFragment extends Fragment{
 
 
                 },
-                error -> Timber.d(error.toString()));
+                error -> {
+                    Timber.d(error.toString());
+                    lead_progressbar.setVisibility(View.GONE);
+                    if (class_list_layout.getVisibility() != View.VISIBLE) {
+                        nothing_here_layout.setVisibility(View.VISIBLE);
+                    }
+                });
 
         AppController.getInstance().addToRequestQueue(request);
     }
