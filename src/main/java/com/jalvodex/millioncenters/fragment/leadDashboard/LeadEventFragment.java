@@ -30,7 +30,7 @@ import timber.log.Timber;
 
 /**
  * Dashboard list of the center's events, fetched from the server each time the fragment resumes;
- * the progress bar stays up until a status "1" response arrives.
+ * the progress bar stays up until a status "1" response or a request error arrives.
  */
 public class LeadEventFragment extends Fragment {
 
@@ -112,7 +112,12 @@ public class LeadEventFragment extends Fragment {
                         }
                     }
                 },
-                error -> Timber.d(error.toString()));
+                error -> {
+                    Timber.d(error.toString());
+                    myevent_progressbar.setVisibility(View.GONE);
+                    event_list_layout.setVisibility(View.GONE);
+                    nothing_here_layout.setVisibility(View.VISIBLE);
+                });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
