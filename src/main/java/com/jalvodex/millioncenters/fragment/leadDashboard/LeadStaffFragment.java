@@ -117,7 +117,13 @@ public class LeadStaffFragment extends Fragment implements View.OnClickListener 
                         nothing_here_layout.setVisibility(View.VISIBLE);
                     }
                 },
-                error -> Timber.d(error.toString()));
+                error -> {
+                    Timber.d(error.toString());
+                    staff_progressbar.setVisibility(View.GONE);
+                    staff_list_layout.setVisibility(View.GONE);
+                    nothing_here_layout.setVisibility(View.VISIBLE);
+                    Toast.makeText(staff_progressbar.getContext(), "Could not load staff data", Toast.LENGTH_SHORT).show();
+                });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
