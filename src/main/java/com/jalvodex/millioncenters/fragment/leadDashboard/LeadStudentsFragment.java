@@ -243,6 +243,7 @@ public class LeadStudentsFragment extends Fragment {
         Timber.d(All_STUDENT);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.POST, All_STUDENT + token, null, response -> {
+                    if (flags) return;
                     Timber.d(response.toString());
 
                     Gson gson = new Gson();
@@ -255,6 +256,7 @@ public class LeadStudentsFragment extends Fragment {
 
                             getStudentAdapter = new LearnerDashboardAdapter(getActivity(), responseItemList);
                             recyclerView.setAdapter(getStudentAdapter);
+                            sortSpinner.getOnItemSelectedListener().onItemSelected(sortSpinner, null, sortSpinner.getSelectedItemPosition(), 0);
                             student_progress.setVisibility(View.GONE);
                             student_list_layout.setVisibility(View.VISIBLE);
                             nothing_here_layout.setVisibility(View.GONE);
@@ -293,6 +295,7 @@ public class LeadStudentsFragment extends Fragment {
 
                             assignLearnerDashAdapter = new AssignLearnerDashAdapter(getActivity(), responseItemList);
                             recyclerView.setAdapter(assignLearnerDashAdapter);
+                            sortSpinner.getOnItemSelectedListener().onItemSelected(sortSpinner, null, sortSpinner.getSelectedItemPosition(), 0);
                             student_progress.setVisibility(View.GONE);
                             student_list_layout.setVisibility(View.VISIBLE);
                             nothing_here_layout.setVisibility(View.GONE);
