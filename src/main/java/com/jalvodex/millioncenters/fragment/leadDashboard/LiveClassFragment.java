@@ -156,21 +156,29 @@ public class LiveClassFragment extends Fragment {
                             nothing_here_layout.setVisibility(View.VISIBLE);
 
                         }
+                    } else {
+                        student_progress.setVisibility(View.GONE);
+                        student_list_layout.setVisibility(View.GONE);
+                        nothing_here_layout.setVisibility(View.VISIBLE);
                     }
 
-                    // Progress is set before max. If used days exceed the previous max, the arc
-                    // may clamp the value before the new max takes effect.
-                    arc_progress.setProgress(liveClassListResponse.getUsedDays());
+                    // Max is set before progress, so used days above the previous max are not
+                    // clamped against it.
                     arc_progress.setMax(liveClassListResponse.getTotalDays());
+                    arc_progress.setProgress(liveClassListResponse.getUsedDays());
                     // The arc and the remaining-days text update regardless of status or whether
                     // the class list is empty.
                     dashboard_desc.setText(liveClassListResponse.getRemainDays() + " days remaining");
 
                     if (weekGraphItemList.size() != 0) {
+                        xVals.clear();
+                        yVals1.clear();
+                        yVals2.clear();
+                        yVals3.clear();
                         for (int i = 0; i < weekGraphItemList.size(); i++) {
 
-                            // xVals and the y lists are fields and are never cleared, so each
-                            // resume appends another copy of the week data.
+                            // xVals and the y lists are fields; they are cleared above, so each
+                            // resume replaces the week data.
                             xVals.add(weekGraphItemList.get(i).getWeekNumber());
                             // Set 1 is all zero-height bars and set 3 stays empty. Only set 2
                             // carries the class counts, taking its color from the server's
@@ -248,6 +256,9 @@ public class LiveClassFragment extends Fragment {
                 }, error -> {
 
                     Timber.d(error.toString());
+                    student_progress.setVisibility(View.GONE);
+                    student_list_layout.setVisibility(View.GONE);
+                    nothing_here_layout.setVisibility(View.VISIBLE);
                 });
 
         // Access the RequestQueue through your singleton class.
