@@ -95,8 +95,8 @@ public class CurrentLeadFragment extends Fragment {
 
                     CurrentLeadAdapter currentLeadAdapter=new CurrentLeadAdapter(getActivity(),leadList);
                     currentLead_recyclerView.setAdapter(currentLeadAdapter);
-                    // The progress bar is hidden only on success; if the request fails it keeps
-                    // spinning and neither layout is shown.
+                    // The progress bar is hidden here and also when the request fails, which then
+                    // shows the empty layout.
                     progressBar.setVisibility(View.GONE);
                     notification_main_layout.setVisibility(View.VISIBLE);
                     nothing_here_layout.setVisibility(View.GONE);
@@ -113,6 +113,9 @@ public class CurrentLeadFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error",error.toString());
+                progressBar.setVisibility(View.GONE);
+                notification_main_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
             }
         });
 
