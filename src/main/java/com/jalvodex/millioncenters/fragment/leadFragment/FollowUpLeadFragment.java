@@ -117,8 +117,11 @@ public class FollowUpLeadFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error only a log line is written, so the progress bar keeps spinning.
+                // On error the progress bar is hidden and the empty-state layout is shown.
                 Log.d("user_details_error",error.toString());
+                progressBar.setVisibility(View.GONE);
+                notification_main_layout.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
             }
         });
 
