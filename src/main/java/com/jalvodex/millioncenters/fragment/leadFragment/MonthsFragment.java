@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -114,7 +115,7 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
         current_tablayout1.addTab(current_tablayout1.newTab().setText("FollowUp"));
         current_tablayout1.setTabGravity(TabLayout.GRAVITY_FILL);
         //Creating our pager adapter
-        Pager adapter = new Pager(getFragmentManager(), current_tablayout1.getTabCount());
+        Pager adapter = new Pager(getChildFragmentManager(), current_tablayout1.getTabCount());
         //Adding adapter to pager
         viewpager_current1 = (ViewPager) view.findViewById(R.id.viewpager_current1);
         viewpager_current1.setAdapter(adapter);
@@ -164,7 +165,7 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
                 String millJuly="",millJune="",mill_difference="";
 
                // Any missing key throws JSONException; the rest of the fields are then skipped and
-               // main_page stays hidden with the progress bar still showing.
+               // main_page stays hidden while the progress bar is removed and a message is shown.
                try {
 
                    // Parses the response text again into a new object; the data is the same as the
@@ -224,6 +225,8 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(progressBar.getContext(), "Could not load summary", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -232,6 +235,8 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error",error.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), "Could not load summary", Toast.LENGTH_SHORT).show();
             }
         });
 
