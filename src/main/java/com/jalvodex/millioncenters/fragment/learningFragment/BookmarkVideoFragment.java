@@ -98,6 +98,10 @@ public class BookmarkVideoFragment extends Fragment {
                 bookmarkRecyclerView.setVisibility(View.GONE);
             }
         }, error -> {
+            Timber.e(error);
+            progress_bar.setVisibility(View.GONE);
+            no_data_found.setVisibility(View.VISIBLE);
+            bookmarkRecyclerView.setVisibility(View.GONE);
         });
         AppController.getInstance().addToRequestQueue(objectRequest);
     }
