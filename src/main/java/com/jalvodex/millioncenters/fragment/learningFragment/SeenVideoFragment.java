@@ -71,9 +71,9 @@ public class SeenVideoFragment extends Fragment {
             // result.
             if (learnVideoResponse.getStatus()==1){
                 List<RecentVideoItem> recentVideoList=learnVideoResponse.getRecentVideo();
-                // Unlike the bookmark screen, there is no null check here, so a response with
-                // status 1 but no recent-video list throws inside the response callback.
-                if (recentVideoList.size()!=0) {
+                // A response with status 1 but no recent-video list falls through to the no-data
+                // view, the same as an empty result.
+                if (recentVideoList!=null && recentVideoList.size()!=0) {
                     LearnRecentVideoAdapter learnRecentVideoAdapter = new LearnRecentVideoAdapter(getContext(), recentVideoList);
                     recentVideoRecyclerView.setAdapter(learnRecentVideoAdapter);
                     recentVideoRecyclerView.setVisibility(View.VISIBLE);
@@ -92,6 +92,10 @@ public class SeenVideoFragment extends Fragment {
                 no_data_found.setVisibility(View.VISIBLE);
             }
         }, error -> {
+            Timber.e(error);
+            recentVideoRecyclerView.setVisibility(View.GONE);
+            progress_bar.setVisibility(View.GONE);
+            no_data_found.setVisibility(View.VISIBLE);
         });
         AppController.getInstance().addToRequestQueue(objectRequest);
     }
