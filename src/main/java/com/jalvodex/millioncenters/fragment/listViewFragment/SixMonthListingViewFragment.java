@@ -253,8 +253,8 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
 
     /**
      * Loads the per-month view counts, builds the grouped chart and then swaps the progress bar
-     * for the page content. On a JSON error only the stack trace is printed, so the progress bar
-     * stays visible.
+     * for the page content. On a JSON error the stack trace is printed and the page content is
+     * shown in place of the progress bar.
      */
     private void getCurrentLead1() {
 
@@ -365,6 +365,8 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        main_page_layout.setVisibility(View.VISIBLE);
+                        progress_bar.setVisibility(View.GONE);
 
                     }
 
