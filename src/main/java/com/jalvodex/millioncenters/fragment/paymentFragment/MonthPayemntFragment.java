@@ -80,7 +80,7 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
         viewpager_payment = (ViewPager) view.findViewById(R.id.viewpager_payment1);
         // The page count comes from the tab count, so the three addTab calls above and the three
         // cases in getItem must stay in step.
-        Pager adapter = new Pager(getFragmentManager(), payment_tablayout.getTabCount());
+        Pager adapter = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());
         viewpager_payment.setAdapter(adapter);
         payment_tablayout.setOnTabSelectedListener(this);
         viewpager_payment.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(payment_tablayout));
@@ -170,8 +170,8 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
                         try {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             // getString throws JSONException if any of these keys is missing; the
-                            // catch below then leaves main_page hidden and the progress bar still
-                            // showing.
+                            // catch below then leaves main_page hidden and hides the progress
+                            // bar.
                             String total = jsonObject.getString("total");
                             String outstanding = jsonObject.getString("outstanding");
                             String paid = jsonObject.getString("paid");
@@ -205,8 +205,10 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
                                 main_page.setVisibility(View.VISIBLE);
                                 progress_bar.setVisibility(View.GONE);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            // hide the progress bar
+                            progress_bar.setVisibility(View.GONE);
                         }
 
                     }
