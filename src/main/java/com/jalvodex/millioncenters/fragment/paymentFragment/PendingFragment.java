@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,6 +50,10 @@ public class PendingFragment extends Fragment {
      */
     private String batch_token="";
     private String current_date="";
+    /**
+     * Incremented for every request so only the reply to the latest one is applied.
+     */
+    private int pendingRequestSeq = 0;
     public PendingFragment() {
         // Required empty public constructor
     }
@@ -74,8 +79,8 @@ public class PendingFragment extends Fragment {
         // month_value 2024-02-15.
         calendar.add(Calendar.MONTH, -1);
         String pattern = "yyyy-MM-dd";
-        // Uses the device's default locale, so the digits come from that locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        // Uses a fixed locale so the digits are always ASCII.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.US);
         String date = simpleDateFormat.format(calendar.getTime());
         current_date=date;
         Log.d("TAG", "onCreateView: "+current_date);
@@ -113,6 +118,7 @@ public class PendingFragment extends Fragment {
         getPendingPayment();
     }
     private void getPendingPayment(){
+        final int seq = ++pendingRequestSeq;
         // Values are joined in unencoded, so characters like '&' or spaces in them would change
         // the query.
         String pending_url ="https://www.tutorhub.example/index.php/ApiData/Modulesapi/getpendingpayment?center_token="+token+"&batch_token="+batch_token+"&month_value="+current_date;
@@ -123,6 +129,7 @@ public class PendingFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (seq != pendingRequestSeq) return;
                 Log.d("attend_student_response",response.toString());
                 Gson gson = new Gson();
                 PendingPaymentResponse fromJson = gson.fromJson(response.toString(), PendingPaymentResponse.class);
@@ -145,8 +152,12 @@ public class PendingFragment extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the spinner stays as it was and no placeholder is shown.
+                // On failure the spinner is hidden and the placeholder is shown.
+                if (seq != pendingRequestSeq) return;
                 Log.d("attend_student_error",error.toString());
+                progress.setVisibility(View.GONE);
+                pending_recyclerview.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
 
             }
         });
