@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -108,7 +109,7 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
 
 
         viewpager_payment = (ViewPager) view.findViewById(R.id.viewpager_payment3);
-        Pager adapter = new Pager(getFragmentManager(), payment_tablayout.getTabCount());
+        Pager adapter = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());
         viewpager_payment.setAdapter(adapter);
         payment_tablayout.setOnTabSelectedListener(this);
         viewpager_payment.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(payment_tablayout));
@@ -144,7 +145,7 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // Each key is required; a missing one throws JSONException, skips the rest and
-                    // leaves the spinner showing.
+                    // shows a load error.
                     String full_amount=jsonObject.getString("Full Paid");
                     String partial_amount=jsonObject.getString("Partially Paid");
                     String pending_amount=jsonObject.getString("Pending");
@@ -153,15 +154,21 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
 
 
                     JSONArray paymentdata=jsonObject.getJSONArray("paymentdata");
+                    // The tallest bar of any month; the left axis is never set below it.
+                    float maxBar = 0f;
                     for (int i =0;i<paymentdata.length();i++){
                         JSONObject paymentdata_object=paymentdata.getJSONObject(i);
                         xVals.add(paymentdata_object.getString("Month"));
                         // The x values 1, 2 and 3 are placeholders; groupBars below rewrites every
                         // entry's x from its group and set index.
-                        yVals1.add(new BarEntry(1f, Integer.parseInt(paymentdata_object.getString("Full"))));
+                        BarEntry full = new BarEntry(1f, Integer.parseInt(paymentdata_object.getString("Full")));
                         // The key is read as spelled, "Partail", to match the response.
-                        yVals2.add(new BarEntry(2f, Integer.parseInt(paymentdata_object.getString("Partail"))));
-                        yVals3.add(new BarEntry(3f, Integer.parseInt(paymentdata_object.getString("Pending"))));
+                        BarEntry partial = new BarEntry(2f, Integer.parseInt(paymentdata_object.getString("Partail")));
+                        BarEntry pending = new BarEntry(3f, Integer.parseInt(paymentdata_object.getString("Pending")));
+                        yVals1.add(full);
+                        yVals2.add(partial);
+                        yVals3.add(pending);
+                        maxBar = Math.max(maxBar, Math.max(full.getY(), Math.max(partial.getY(), pending.getY())));
                     }
 
 
@@ -238,21 +245,22 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
                     leftAxis.setAxisMinimum(0f);
                     // The scale depends on the "Full Paid" total only. Exactly 10, 20, 40 or 70,
                     // and values from 70 to 100, match no branch and keep the automatic maximum.
-                    // Above 100 the maximum is capped at 100, which cuts off taller bars.
+                    // Above 100 the maximum is set to 100. A chosen maximum below the tallest bar
+                    // is raised to that bar, so no bar is cut off.
                     if (Integer.parseInt(full_amount)<10){
-                        leftAxis.setAxisMaximum(10f);
+                        leftAxis.setAxisMaximum(Math.max(10f, maxBar));
                     }
                     else if (Integer.parseInt(full_amount)>10 && Integer.parseInt(full_amount)<20){
-                        leftAxis.setAxisMaximum(20f);
+                        leftAxis.setAxisMaximum(Math.max(20f, maxBar));
                     }
                     else  if (Integer.parseInt(full_amount)>20 && Integer.parseInt(full_amount)<40){
-                        leftAxis.setAxisMaximum(40f);
+                        leftAxis.setAxisMaximum(Math.max(40f, maxBar));
                     }
                     else  if (Integer.parseInt(full_amount)>40 && Integer.parseInt(full_amount)<70){
-                        leftAxis.setAxisMaximum(70f);
+                        leftAxis.setAxisMaximum(Math.max(70f, maxBar));
                     }
                     else if (Integer.parseInt(full_amount)>100){
-                        leftAxis.setAxisMaximum(100f);
+                        leftAxis.setAxisMaximum(Math.max(100f, maxBar));
                     }
                     paymentpaid_amount.setText("Paid - ₹ "+total_paid);
                     outstanding_total_amount.setText("Outstanding - ₹ "+total_outstanding);
@@ -260,8 +268,9 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
                     main_page.setVisibility(View.VISIBLE);
                     progress.setVisibility(View.GONE);
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
 
             }
@@ -269,10 +278,16 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error",error.toString());
-
+                showLoadError();
             }
         });
         AppController.getInstance().addToRequestQueue(jsArrayRequest);
+    }
+    private void showLoadError() {
+        progress.setVisibility(View.GONE);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "Unable to load payment summary", Toast.LENGTH_SHORT).show();
+        }
     }
     /**
      * Builds the three tab pages in tab order, each told to cover six months through the
