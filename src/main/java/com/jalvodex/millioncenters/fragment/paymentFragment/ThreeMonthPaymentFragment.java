@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -117,7 +118,7 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
         viewpager_payment=(ViewPager) view.findViewById(R.id.viewpager_payment2);
         // The tab count is read after the three tabs are added, so the pager reports exactly three
         // pages.
-        Pager pagerPayment = new Pager(getFragmentManager(), payment_tablayout.getTabCount());
+        Pager pagerPayment = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());
         viewpager_payment.setAdapter(pagerPayment);
 
         payment_tablayout.setOnTabSelectedListener(this);
@@ -211,8 +212,7 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
 
                         try {
                             // Any missing key below throws JSONException, which skips the rest of
-                            // the chart setup, so the progress bar stays visible and the main page
-                            // stays hidden.
+                            // the chart setup; the catch hides the progress bar and tells the user.
                             JSONObject object = new JSONObject(response.toString());
 
 
@@ -223,6 +223,8 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                             String paid = object.getString("paid");
 
                             JSONArray jsonArray=object.getJSONArray("paymentdata");
+                            // The tallest bar of any month; the left axis is never set below it.
+                            int maxBar = 0;
                             for (int i=0;i<jsonArray.length();i++)
                             {
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
@@ -231,13 +233,14 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                                 xVals.add(months_jan);
 
                                 // Counts arrive as strings and are parsed to int; a non-numeric
-                                // value throws NumberFormatException, which the JSONException
-                                // catch does not handle.
+                                // value throws NumberFormatException, which the catch below
+                                // handles like a missing key.
                                 int full=Integer.parseInt(jsonObject.getString("Full"));
                                 // The response key is spelled "Partail"; it has to match the
                                 // server field exactly.
                                 int jan=Integer.parseInt(jsonObject.getString("Partail"));
                                 int feb=Integer.parseInt(jsonObject.getString("Pending"));
+                                maxBar = Math.max(maxBar, Math.max(full, Math.max(jan, feb)));
 
                                 // The x values 1, 2 and 3 are temporary; groupBars below
                                 // repositions every entry by group index, so the month order comes
@@ -314,9 +317,9 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                             });
                             leftAxis.setDrawGridLines(true);
                             leftAxis.setSpaceTop(35f);
-                            // The y axis is fixed to 0 to 100, so any count above 100 is drawn
-                            // clipped at the top.
-                            leftAxis.setAxisMaximum(100f);
+                            // The y axis runs from 0 to 100, or up to the tallest bar if that is
+                            // higher, so no bar is cut off.
+                            leftAxis.setAxisMaximum(Math.max(100f, maxBar));
                             leftAxis.setAxisMinimum(0f);
 
                             paymentpaid_amount.setText("Paid - "+'\u20b9'+ " " +paid);
@@ -324,8 +327,12 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                             main_page.setVisibility(View.VISIBLE);
                             progress.setVisibility(View.GONE);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Unable to load payment data", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 },
@@ -333,9 +340,13 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // On a failed request, only the error is logged; the progress bar stays
-                        // shown and the main page stays hidden.
+                        // On a failed request, the error is logged, the progress bar is hidden
+                        // and the user is told the data could not be loaded.
                         Log.d("user_details_error", error.toString());
+                        progress.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load payment data", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
         // Access the RequestQueue through your singleton class.
