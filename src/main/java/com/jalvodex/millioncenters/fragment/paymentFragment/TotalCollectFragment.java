@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -119,12 +120,11 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
         weekdaysList.add(new AddWeekDays("Fri"));
         weekdaysList.add(new AddWeekDays("Sat"));
         Calendar cal = Calendar.getInstance();
-       current_date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+       current_date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.getTime());
        Log.d("TAG", "onCreateView: " + current_date);
         try {
-            // "YYYY" is the week-based year, which can differ from the calendar year in the last
-            // days of December or the first days of January.
-            String formatted_date = DateUtils.formatDateFromDateString("yyyy-MM-dd", "MMM, YYYY", current_date);
+            // "yyyy" is the calendar year, so the label matches the month shown.
+            String formatted_date = DateUtils.formatDateFromDateString("yyyy-MM-dd", "MMM, yyyy", current_date);
             show_month.setText(formatted_date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -137,9 +137,9 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
                     public void onDateMonth(int month, int startDate, int endDate, int year, String monthLabel) {
                         show_month.setText(monthLabel);
 
-                        // The month and day values come from the picker as ints, so single digits
-                        // are not zero-padded; month_value is sent in that form.
-                        current_date = year + "-" + month +"-"+startDate;
+                        // The month and day values come from the picker as ints and are sent
+                        // zero-padded as yyyy-MM-dd, for example "2024-03-01".
+                        current_date = String.format(Locale.US, "%04d-%02d-%02d", year, month, startDate);
                         progress.setVisibility(View.VISIBLE);
                         getTotalCollectFee();
 
@@ -184,9 +184,9 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
                         batchdataItemList = getBatchResponse.getBatchdata();
 
 
-                        // A null batchdata list would throw here. When the list is empty, no
-                        // adapter is set and the batch row stays blank.
-                        if (batchdataItemList.size() != 0)
+                        // When the batchdata list is missing or empty, no adapter is set and the
+                        // batch row stays blank.
+                        if (batchdataItemList != null && batchdataItemList.size() != 0)
                         {
                             PaymentBatchAdapter batchAdapter = new PaymentBatchAdapter(
                                     getContext(),
@@ -268,9 +268,13 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // On error the progress bar that was shown by the month picker or by a
-                        // batch tap is never hidden.
+                        // On error the progress bar is hidden and the empty-state layout replaces
+                        // the previous results.
                         Log.d("attend_student_error", error.toString());
+                        progress.setVisibility(View.GONE);
+                        collect_recyclerView.setVisibility(View.GONE);
+                        nothing_here_layout.setVisibility(View.VISIBLE);
+                        found_layout.setVisibility(View.GONE);
                     }
                 });
         // Access the RequestQueue through your singleton class.
