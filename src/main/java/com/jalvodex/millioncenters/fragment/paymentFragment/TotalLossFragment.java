@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,6 +58,10 @@ public class TotalLossFragment extends Fragment {
      * event.
      */
     private String current_date = "";
+    /**
+     * Incremented for every request so only the reply to the latest one is applied.
+     */
+    private int lossRequestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,7 +77,7 @@ public class TotalLossFragment extends Fragment {
         // Defaults to one month before today. For example, on 2024-03-15 it gives "2024-02-15".
         // That matches the "Since" label the parent fragment shows at start-up.
         calendar.add(Calendar.MONTH, -1);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         current_date = format.format(calendar.getTime());
         Log.d("TAG", "onCreateView: " + current_date);
         // Runs before onStart registers the bus, so this first load uses the default date and an
@@ -119,10 +124,11 @@ public class TotalLossFragment extends Fragment {
     }
 
     /**
-     * Every call queues a new request. Replies are not matched to the request that asked for them,
-     * so the last reply to arrive decides what is shown.
+     * Every call queues a new request. Only the reply to the most recent request is shown; replies
+     * to earlier requests are ignored.
      */
     private void getLossPayment(){
+        final int seq = ++lossRequestSeq;
         Log.d("attendance_student_data", "https://www.backend-service.example/index.php/ApiData/Modulesapi/getlosspayment?center_token=***" +
                 "&batch_token="+batch_token+"&month_value="+current_date);
 
@@ -133,6 +139,7 @@ public class TotalLossFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (seq != lossRequestSeq) return;
                         Log.d("attend_student_response", response.toString());
                         Gson gson = new Gson();
                         PendingPaymentResponse paymentResponse = gson.fromJson(response.toString(), PendingPaymentResponse.class);
@@ -157,9 +164,13 @@ public class TotalLossFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the progress bar stays at whatever visibility it had and the list is
-                // left unchanged.
+                // On failure the progress bar is hidden and the "nothing here" layout replaces the
+                // list.
+                if (seq != lossRequestSeq) return;
                 Log.d("attend_student_error", error.toString());
+                progress.setVisibility(View.GONE);
+                loss_recyclerview.setVisibility(View.GONE);
+                nothing_here_layout.setVisibility(View.VISIBLE);
             }
         });
 
