@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -114,7 +115,7 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
         payment_viewpager = view.findViewById(R.id.payment_viewpager);
         // The tab count set here fixes the page count at two, which matches the two cases in
         // Pager.getItem.
-        Pager pagerAdapter = new Pager(getFragmentManager(), payment_tablayout.getTabCount());
+        Pager pagerAdapter = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());
         payment_viewpager.setAdapter(pagerAdapter);
 
         payment_tablayout.setOnTabSelectedListener(this);
@@ -127,13 +128,12 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
         // The same default as TotalLossFragment: one month before today. The two fragments start
         // on the same period without any message between them.
         calendar.add(Calendar.MONTH, -1);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         current_date = format.format(calendar.getTime());
         Log.d("TAG", "onCreateView: " + current_date);
         try {
-            // The "YYYY" pattern is week-based year, not calendar year. Near New Year it can show
-            // a year different from the one in current_date.
-            String formattedDate = DateUtils.formatDateFromDateString("yyyy-MM-dd","MMM, YYYY",current_date);
+            // The "yyyy" pattern is the calendar year, matching the year in current_date.
+            String formattedDate = DateUtils.formatDateFromDateString("yyyy-MM-dd","MMM, yyyy",current_date);
             show_month.setText("Since " + formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -145,11 +145,13 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
                     @Override
                     public void onDateMonth(int month, int startDate, int endDate, int year, String monthLabel) {
                         show_month.setText("Since " + monthLabel);
-                        // Builds the date with unpadded numbers, for example year 2024, month 3,
-                        // start date 1 gives "2024-3-1". This differs from the zero-padded
-                        // yyyy-MM-dd used elsewhere. Picking a month does not post to the bus, so
-                        // the Loss tab keeps its old month until the next batch click.
-                        current_date = year+"-"+month+"-"+startDate;
+                        // Builds the date zero-padded as yyyy-MM-dd, for example year 2024,
+                        // month 3, start date 1 gives "2024-03-01". Once a batch is chosen, the
+                        // new month is posted to the bus so the Loss tab follows it.
+                        current_date = String.format(Locale.US, "%04d-%02d-%02d", year, month, startDate);
+                        if (!batch_token.isEmpty()) {
+                            bus.postSticky(current_date + "//" + batch_token);
+                        }
                         getTotalPendingFee();
                     }
                 }).setNegativeButton(new OnCancelMonthDialogListener() {
@@ -194,9 +196,8 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
                         Gson gson = new Gson();
                         GetBatchResponse batchResponse = gson.fromJson(response.toString(), GetBatchResponse.class);
                         batchdataItemList = batchResponse.getBatchdata();
-                        // If the response has no batchdata, the list is null and size() throws. An
-                        // empty list leaves the recycler with no adapter.
-                        if(batchdataItemList.size() != 0){
+                        // A missing or empty batchdata list leaves the recycler with no adapter.
+                        if(batchdataItemList != null && batchdataItemList.size() != 0){
                             assignBatchLearnerAdapter = new PaymentBatchAdapter(getContext(), batchdataItemList, weekdaysList);
                             assignBatchLearnerAdapter.setClickListener(TotalPendingFragment.this);
                             batchListRecyclerView.setAdapter(assignBatchLearnerAdapter);
