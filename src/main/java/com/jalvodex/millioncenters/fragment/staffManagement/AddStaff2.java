@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.fragment.staffManagement;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -147,8 +148,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
         getStateData();
         getCountryData();
         // Prefills the address fields and the state, city and locality strings from the shared
-        // data. The spinners themselves are not positioned here; their selection listeners
-        // overwrite these strings as soon as an adapter is set.
+        // data. The spinners themselves are not positioned here; each is moved to the saved value
+        // when its adapter is set.
         if(addStaffData!=null)
         {
             enter_address_line1.setText(addStaffData.getAddressLine1());
@@ -234,18 +235,18 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
         addStaffData.setAddressLine1(enter_address_line1.getText().toString());
         addStaffData.setAddressLine2(enter_address_line2.getText().toString());
         // Placeholder entries are stored as "" so downstream code never sees "Select state" and
-        // similar strings as real values. state, city and locality must be non-null here, which
-        // holds only after the spinners have made a selection or after prefill from addStaffData.
-        if(state.equals("Select state"))
+        // similar strings as real values. A state, city or locality that was never set is stored
+        // as "" as well.
+        if(state==null || state.equals("Select state"))
             addStaffData.setState("");
         else
             addStaffData.setState(state);
 
-        if(city.equals("Select city"))
+        if(city==null || city.equals("Select city"))
             addStaffData.setCity("");
         else
             addStaffData.setCity(city);
-        if(locality.equals("Select locality"))
+        if(locality==null || locality.equals("Select locality"))
             addStaffData.setLocality("");
         else
             addStaffData.setLocality(locality);
@@ -291,9 +292,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
 
     private void getZipcode(String locality)
     {
-        // The value is appended to the query string unencoded, with only spaces replaced by %20.
-        // Other reserved characters in a locality name pass through as-is.
-        String center_zipcode_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getpincode/?locality="+locality;
+        // The value is percent-encoded before being appended to the query string.
+        String center_zipcode_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getpincode/?locality="+Uri.encode(locality);
         center_zipcode_url=center_zipcode_url.replace(" ","%20");
         Log.d("city_url",center_zipcode_url);
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, center_zipcode_url,null,
@@ -331,7 +331,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
 
     private void getLocalityData(String city)
     {
-        String center_city_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getlocality/?city="+city;
+        String center_city_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getlocality/?city="+Uri.encode(city);
         center_city_url=center_city_url.replace(" ","%20");
         Log.d("city_url",center_city_url);
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, center_city_url,null,
@@ -359,9 +359,12 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                         if(getContext()!=null) {
                             ArrayAdapter dataAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_dropdown_item_1line, localityList);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            // Setting a new adapter makes the spinner select position 0, which
-                            // fires onItemSelected and therefore getZipcode("Select locality").
+                            // Setting a new adapter makes the spinner select position 0, or the
+                            // saved locality when present, which fires onItemSelected and
+                            // therefore getZipcode for that entry.
                             center_spinner_locality.setAdapter(dataAdapter);
+                            if(addStaffData!=null && localityList.indexOf(addStaffData.getLocality())>0)
+                                center_spinner_locality.setSelection(localityList.indexOf(addStaffData.getLocality()));
                         }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -379,12 +382,12 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
 
     }
 
-    private void getCityData(String state)
+    private void getCityData(final String state)
     {
         // Cleared immediately, before the request completes, so cityList is empty until the
         // response arrives.
         cityList=new ArrayList();
-        String center_city_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getcity/?state="+state;
+        String center_city_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getcity/?state="+Uri.encode(state);
         center_city_url=center_city_url.replace(" ","%20");
         Log.d("city_url",center_city_url);
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, center_city_url,null,
@@ -397,6 +400,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                             try {
                                 JSONObject jsonObject=new JSONObject(response.toString());
                                 jsonArray=jsonObject.getJSONArray("cities");
+                                if (!state.equals(AddStaff2.this.state))
+                                    return;
                                 cityList=new ArrayList();
                                 cityList.add(0,"Select city");
                                 for(int i=0;i<jsonArray.length();i++)
@@ -408,10 +413,12 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                                 if(getContext()!=null) {
                                     ArrayAdapter dataAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_dropdown_item_1line, cityList);
                                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                    // Replacing the adapter reselects position 0, which sets city
-                                    // to "Select city" and triggers a locality request for that
-                                    // text.
+                                    // Replacing the adapter reselects position 0, or the saved
+                                    // city when present, and triggers a locality request for
+                                    // that text.
                                     center_spinner_city.setAdapter(dataAdapter);
+                                    if(addStaffData!=null && cityList.indexOf(addStaffData.getCity())>0)
+                                        center_spinner_city.setSelection(cityList.indexOf(addStaffData.getCity()));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -457,9 +464,11 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                         if (getContext() != null) {
                             ArrayAdapter dataAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_dropdown_item_1line, stateList);
                             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            // This triggers the first state selection, "Select state", which in
-                            // turn requests cities for that placeholder.
+                            // This triggers the first state selection, the saved state when
+                            // present or else "Select state", which in turn requests its cities.
                             center_spinner_state.setAdapter(dataAdapter);
+                            if(addStaffData!=null && stateList.indexOf(addStaffData.getState())>0)
+                                center_spinner_state.setSelection(stateList.indexOf(addStaffData.getState()));
                         }
                     }
                 } catch (JSONException e) {
@@ -491,8 +500,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                         try {
                             JSONArray response=new JSONArray(jsonArray.toString());
                             countryList=new ArrayList();
-                            // Unlike the other lists, there is no placeholder entry, so the first
-                            // country is selected by default and country is never "".
+                            // Unlike the other lists, there is no placeholder entry, so the saved
+                            // country, or else the first one, is selected and country is never "".
                             for(int i=0;i<response.length();i++) {
                                 JSONObject json1 = response.getJSONObject(i);
                                 String country = json1.getString("country_name");
@@ -503,6 +512,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                                     ArrayAdapter dataAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, countryList);
                                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     center_country_spinner.setAdapter(dataAdapter);
+                                    if(addStaffData!=null && countryList.indexOf(addStaffData.getCountry())>0)
+                                        center_country_spinner.setSelection(countryList.indexOf(addStaffData.getCountry()));
                                 }
                             }
 
