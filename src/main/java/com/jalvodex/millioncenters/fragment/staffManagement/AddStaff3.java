@@ -29,9 +29,8 @@ public class AddStaff3 extends Fragment implements View.OnClickListener
     RelativeLayout relative_student_data, relative_address_data, relative_student_payment, relative_class_data;
     LinearLayout student_detail_data, student_address_data, student_payment_data, student_class_data;
     /**
-     * A single toggle is shared by all three sections. Opening one section and then tapping
-     * another hides nothing and leaves that other section closed; the next tap on either section
-     * flips count back.
+     * Each section toggles on its own current visibility; count records the last toggle but does
+     * not decide which branch runs.
      */
     int count = 0;
     /**
@@ -143,28 +142,28 @@ public class AddStaff3 extends Fragment implements View.OnClickListener
                 mListener.onBackPressed(this);
                 break;
             case R.id.relative_student_data:
-                if (count == 0) {
+                if (student_detail_data.getVisibility() != View.VISIBLE) {
                     student_detail_data.setVisibility(View.VISIBLE);
                     count = 1;
-                } else if (count == 1) {
+                } else {
                     student_detail_data.setVisibility(View.GONE);
                     count = 0;
                 }
                 break;
             case R.id.relative_address_data:
-                if (count == 0) {
+                if (student_address_data.getVisibility() != View.VISIBLE) {
                     student_address_data.setVisibility(View.VISIBLE);
                     count = 1;
-                } else if (count == 1) {
+                } else {
                     student_address_data.setVisibility(View.GONE);
                     count = 0;
                 }
                 break;
             case R.id.relative_class_data:
-                if (count == 0) {
+                if (student_class_data.getVisibility() != View.VISIBLE) {
                     student_class_data.setVisibility(View.VISIBLE);
                     count = 1;
-                } else if (count == 1) {
+                } else {
                     student_class_data.setVisibility(View.GONE);
                     count = 0;
                 }
