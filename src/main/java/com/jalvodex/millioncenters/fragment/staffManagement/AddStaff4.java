@@ -72,6 +72,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -616,8 +617,8 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
                 for (BatchDataItem items : batchDataItemList) {
 
                     // batches_name is the comma-joined spinner selection, so each batch of the
-                    // class is tested against that string.
-                    if (batches_name.contains(items.getBatchName())) {
+                    // class is tested against the names in that string.
+                    if (Arrays.asList(batches_name.split(",")).contains(items.getBatchName())) {
 
                         id.add(items.getId());
                         batch_name.add(items.getBatchName());
