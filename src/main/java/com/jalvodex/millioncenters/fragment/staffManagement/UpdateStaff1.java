@@ -161,6 +161,9 @@ public class UpdateStaff1 extends Fragment implements View.OnClickListener {
      * the listener. It is called only after isValid passes.
      */
     private void validateUserInputs() {
+        if (addStaffData == null) {
+            return;
+        }
         addStaffData.setMobileNumber(student_number.getText().toString());
         addStaffData.setName(student_name.getText().toString());
         addStaffData.setEmailId(student_email.getText().toString());
