@@ -218,26 +218,30 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.next_button:
-                // isValid is not called here, so Next proceeds with whatever has been entered.
-                validateUserInputs();
+                // Next proceeds only when isValid passes.
+                if (isValid())
+                    validateUserInputs();
                 break;
         }
     }
 
     private void validateUserInputs() {
+        if (addStaffData == null) {
+            return;
+        }
         addStaffData.setAddressLine1(enter_address_line1.getText().toString());
         addStaffData.setAddressLine2(enter_address_line2.getText().toString());
         // A placeholder still selected is stored as an empty string. A null state, city or
-        // locality, which is possible when no data was given and no item was chosen, throws here.
-        if (state.equals("Select state"))
+        // locality, which is possible when no data was given and no item was chosen, is stored as is.
+        if ("Select state".equals(state))
             addStaffData.setState("");
         else
             addStaffData.setState(state);
-        if (city.equals("Select city"))
+        if ("Select city".equals(city))
             addStaffData.setCity("");
         else
             addStaffData.setCity(city);
-        if (locality.equals("Select locality"))
+        if ("Select locality".equals(locality))
             addStaffData.setLocality("");
         else
             addStaffData.setLocality(locality);
@@ -255,13 +259,13 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
         if (enter_address_line1.getText().length() == 0) {
             enter_address_line1.setError("Enter Address");
             return false;
-        } else if (state.trim().equals("Select state")) {
+        } else if (state != null && state.trim().equals("Select state")) {
             Toast.makeText(getContext(), "Please select state", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (city.trim().equals("Select city")) {
+        } else if (city != null && city.trim().equals("Select city")) {
             Toast.makeText(getContext(), "Please select city", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (locality.trim().equals("Select locality")) {
+        } else if (locality != null && locality.trim().equals("Select locality")) {
             Toast.makeText(getContext(), "Please select locality", Toast.LENGTH_SHORT).show();
             return false;
         } else if (enter_zipcode.getText().length() == 0) {
@@ -356,7 +360,7 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
-    private void getCityData(String state) {
+    private void getCityData(final String state) {
 
         String city_url = "https://www.staffapp.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(state);
         String city_url1 = city_url.replace(" ", "%20");
@@ -369,6 +373,8 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONArray jsonArray = jsonObject.getJSONArray("cities");
+                    if (!state.equals(UpdateStaff2.this.state))
+                        return;
                     cityList = new ArrayList<String>();
                     cityList.add(0, "Select city");
                     String city_name;
@@ -459,13 +465,13 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                         country_name = c.getString("country_name");
                         countryList.add(country_name);
                     }
-                    // Countries get no placeholder and are not matched to the saved country.
-                    // Setting the adapter can select the first entry and overwrite the saved value
-                    // through the country listener.
+                    // Countries get no placeholder; the saved country is selected once the adapter
+                    // is set, or the first entry when the saved country is not listed.
                     if (countryList.size() > 0 && getContext() != null) {
                         ArrayAdapter<String> branch1_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, countryList);
                         branch1_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         center_country_spinner.setAdapter(branch1_adapter);
+                        center_country_spinner.setSelection(Math.max(branch1_adapter.getPosition(country), 0));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
