@@ -127,7 +127,7 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
             subType = basicinfo.getSubType();
 
 
-            Log.e("category_type_alredy", subType);
+            Log.e("category_type_alredy", String.valueOf(subType));
 
             if (subType != null) {
                 // The server groups sub types with "&&" and the update sends them with "||"; for
@@ -137,7 +137,7 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
             }
 
             // sub types are grouped by "&&", each group holding comma-separated entries
-            String[] words = subType.split("&&");
+            String[] words = subType != null ? subType.split("&&") : new String[0];
             for (int i = 0; i < words.length; i++) {
                 String[] words1 = words[i].split(",");
                 // subItemslist is flat, so every dynamic spinner is later preselected from the
@@ -394,7 +394,7 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
 
     private void getCategoryDataItem(String cate_Name, final int pos, final ArrayList<Spinner> spinnerArrayList) {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "https://www.tutor-portal.example/index.php/ApiData/frontend/getcategorydataItem/?id=" + QuickstartPreferences.getUserId(this) + "&category=" + cate_Name.replace(" ", "%20"), null,
+                "https://www.tutor-portal.example/index.php/ApiData/frontend/getcategorydataItem/?id=" + QuickstartPreferences.getUserId(this) + "&category=" + encodeParam(cate_Name), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -450,22 +450,22 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
     public void onClick(View v) {
         String name = enter_center_name.getText().toString().trim();
         String description = center_description.getText().toString();
-        // Only category_type, name and description are cleaned; the sub type, timings and days go
-        // into the URL with only spaces replaced.
+        // Only category_type is cleaned of brackets here; every value is encoded when the URL is
+        // built.
         String category_type = TextUtils.join(",", itemslist).replace("[", "").replace("]", "");
         String category_typeDay = TextUtils.join(",", spinnerSelectedListDay).replace("[", "").replace("]", "");
         String category_typeSelected = TextUtils.join(",", spinnerSelectedList).replace("[", "").replace("]", "");
 
         if (name.isEmpty())
             enter_center_name.setError("Enter tutor name");
-        else if (category_type == null)
+        else if (category_type.isEmpty())
             Toast.makeText(EditTutorDetailsActivity.this, "please select your activity", Toast.LENGTH_SHORT).show();
         else if(value.equals("select your category"))
             Toast.makeText(EditTutorDetailsActivity.this, "please select SubCategory", Toast.LENGTH_SHORT).show();
 
         else {
 
-            String update_centerName_url = "https://www.tutor-portal.example/index.php/ApiData/frontend/updatetutordetails?token=" + QuickstartPreferences.getUserToken(this) + "&title=" + encodeParam(name) + "&type=" + category_type + "&sub_type=" + value + "&description=" + encodeParam(description)  + "&timings=" + category_typeSelected + "&days=" + category_typeDay;
+            String update_centerName_url = "https://www.tutor-portal.example/index.php/ApiData/frontend/updatetutordetails?token=" + QuickstartPreferences.getUserToken(this) + "&title=" + encodeParam(name) + "&type=" + encodeParam(category_type) + "&sub_type=" + encodeParam(value) + "&description=" + encodeParam(description)  + "&timings=" + encodeParam(category_typeSelected) + "&days=" + encodeParam(category_typeDay);
             // Spaces are replaced after the values have been encoded, which affects only values
             // added without encodeParam.
             String replaceSpace = update_centerName_url.replace(" ", "%20");
@@ -556,8 +556,8 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
      */
     @Override
     public void selectedStrings(List<String> strings, int position) {
-        int count = subType.split("&&").length;
-        String[] array = subType.split("&&");
+        String[] array = subType != null ? subType.split("&&") : new String[0];
+        int count = array.length;
         Log.d("TAG", "value: "+count);
         value1= new ArrayList();
 
