@@ -93,7 +93,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Al
                                 // The batch goes in under this class's simple name as the extra
                                 // key, so the editor must read it with the same key.
                                 context.startActivity(new Intent(context, EditBacthNewActivity.class)
-                                        .putExtra(AllBatchesAdapter.class.getSimpleName(), batchdataItemList.get(i)));
+                                        .putExtra(AllBatchesAdapter.class.getSimpleName(), batchdataItem));
                                 break;
                             case R.id.remove_batch:
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -104,7 +104,7 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Al
                                         // The center token and batch token are added to the URL as
                                         // they are, without URL encoding, so a token with reserved
                                         // characters changes the query.
-                                        final String update_batch_URl = "https://www.center-api.example/index.php/ApiData/Classapi/deletebatch/?center_token=" + QuickstartPreferences.getUserToken(context) + "&batchtoken=" + (batchdataItemList.get(i).getBatchToken());
+                                        final String update_batch_URl = "https://www.center-api.example/index.php/ApiData/Classapi/deletebatch/?center_token=" + QuickstartPreferences.getUserToken(context) + "&batchtoken=" + (batchdataItem.getBatchToken());
                                         // The POST has no body; every input travels in the query
                                         // string.
                                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, update_batch_URl, (JSONObject) null,
@@ -126,10 +126,9 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Al
                                                             // message, and the row stays.
                                                             if (status.equals("1")) {
                                                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
-                                                                // Removes by the position captured at bind time; if
-                                                                // an earlier remove shifted rows without a rebind,
-                                                                // this can delete the wrong item or go past the end.
-                                                                batchdataItemList.remove(i);
+                                                                // Removes the item captured at bind time, so a shift
+                                                                // caused by an earlier remove cannot hit another batch.
+                                                                batchdataItemList.remove(batchdataItem);
                                                                 notifyDataSetChanged();
                                                             }
                                                         } catch (JSONException e) {
