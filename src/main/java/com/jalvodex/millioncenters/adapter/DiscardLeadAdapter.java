@@ -108,9 +108,11 @@ public class DiscardLeadAdapter extends RecyclerView.Adapter<DiscardLeadAdapter.
                                     }
 
                                 } catch (JSONException e) {
-                                    // On a parse failure the dialog is never dismissed. Because it
-                                    // is not cancelable, the screen stays blocked.
+                                    // On a parse failure the dialog is dismissed too, since it is
+                                    // not cancelable.
                                     e.printStackTrace();
+                                    Toast.makeText(context,"Something went wrong", Toast.LENGTH_SHORT).show();
+                                    progressDialog.dismiss();
                                 }
                             }
                         }, new com.android.volley.Response.ErrorListener() {
