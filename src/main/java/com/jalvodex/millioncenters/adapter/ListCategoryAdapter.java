@@ -79,9 +79,9 @@ public class ListCategoryAdapter extends RecyclerView.Adapter<ListCategoryAdapte
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition can return NO_POSITION while the list is being updated, so
-                // listeners must handle -1.
+                // such clicks are ignored.
                 clickListener.onClick(v, getAdapterPosition());
             }
         }
