@@ -3,6 +3,7 @@ package com.jalvodex.millioncenters.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,8 @@ public class CenterSearchRecyclerViewAdapter extends RecyclerView.Adapter<Center
         holder.setIsRecyclable(false);
 
         final AllcentersItem allcentersItem = allcentersItemList.get(position);
-        Picasso.get().load(allcentersItem.getImage())
+        String image = allcentersItem.getImage();
+        Picasso.get().load(image == null || image.isEmpty() ? null : image)
                 .resize(150, 150).into(holder.center_images);
         holder.category_title.setText(allcentersItem.getTitle());
         holder.local_place_name.setText(allcentersItem.getLocation());
@@ -214,7 +216,7 @@ public class CenterSearchRecyclerViewAdapter extends RecyclerView.Adapter<Center
     private void addToFavorite(final String tag, String center_token, String center_title) {
 
         String url = "https://www.sample-directory.example/index.php/ApiData/frontend/addtofavcenter/?center_token=" + center_token +
-                "&center_title=" + center_title +
+                "&center_title=" + Uri.encode(center_title) +
                 "&user_id=" + QuickstartPreferences.getUserId(context) +
                 "&tag=" + tag;
         url = url.replace(" ", "%20");
