@@ -47,7 +47,8 @@ public class ChatRecyclerViewAdapter extends RecyclerView.Adapter<ChatRecyclerVi
             holder.leftMsgTextView.setText(Html.fromHtml(item.getMessage()));
             holder.leftMsgTextView.setLinksClickable(true);
             holder.leftMsgTextView.setMovementMethod(LinkMovementMethod.getInstance());
-            Picasso.get().load(item.getSenderpic()).into(holder.image_message_profile);
+            String senderpic = item.getSenderpic();
+            Picasso.get().load(senderpic == null || senderpic.isEmpty() ? null : senderpic).into(holder.image_message_profile);
             holder.rightMsgLayout.setVisibility(View.GONE);
 
             holder.chat_left_date.setText(Utils.uTCToLocal("yyyy-MM-dd HH:mm:ss","hh:mm a",chatdata.get(position).getDate()));
