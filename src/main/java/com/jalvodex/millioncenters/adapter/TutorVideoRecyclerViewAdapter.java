@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.model.centerVideos.TutorvideolistItem;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import java.util.List;
@@ -42,19 +43,24 @@ public class TutorVideoRecyclerViewAdapter extends RecyclerView.Adapter<TutorVid
     public void onBindViewHolder(TutorVideoViewHolder tutorVideoViewHolder, int i) {
         try{
             final TutorvideolistItem videolistItem=tutorvideo.get(i);
-            // An empty video id skips player setup, and a null one throws and is caught below.
-            if(!videolistItem.getVideoid().equals("")){
-                // initialize is called on every bind, so a recycled player view is initialized
-                // again for its new item.
-                tutorVideoViewHolder.youTubePlayerView.initialize(youTubePlayer -> youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
-                    @Override
-                    public void onReady() {
-                        // The video starts loading at 0 seconds and is paused at once, so it
-                        // appears ready but does not play.
-                        youTubePlayer.loadVideo(videolistItem.getVideoid(), 0);
-                        youTubePlayer.pause();
-                    }
-                }), true);
+            final String videoId = videolistItem.getVideoid();
+            // An empty or null video id pauses and hides the player. The player is initialized
+            // once per holder, so a recycled player view only loads its new item.
+            if(videoId != null && !videoId.equals("")){
+                tutorVideoViewHolder.youTubePlayerView.setVisibility(View.VISIBLE);
+                tutorVideoViewHolder.videoId = videoId;
+                if (tutorVideoViewHolder.youTubePlayer != null) {
+                    // The video starts loading at 0 seconds and is paused at once, so it
+                    // appears ready but does not play.
+                    tutorVideoViewHolder.youTubePlayer.loadVideo(videoId, 0);
+                    tutorVideoViewHolder.youTubePlayer.pause();
+                }
+            } else {
+                tutorVideoViewHolder.videoId = null;
+                if (tutorVideoViewHolder.youTubePlayer != null) {
+                    tutorVideoViewHolder.youTubePlayer.pause();
+                }
+                tutorVideoViewHolder.youTubePlayerView.setVisibility(View.GONE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -77,10 +83,22 @@ public class TutorVideoRecyclerViewAdapter extends RecyclerView.Adapter<TutorVid
     public class TutorVideoViewHolder extends RecyclerView.ViewHolder {
         TextView youtube_title;
         YouTubePlayerView youTubePlayerView;
+        YouTubePlayer youTubePlayer;
+        String videoId;
 
         public TutorVideoViewHolder(View itemView) {
             super(itemView);
             youTubePlayerView = itemView.findViewById(R.id.youtube_video);
+            youTubePlayerView.initialize(player -> player.addListener(new AbstractYouTubePlayerListener() {
+                @Override
+                public void onReady() {
+                    youTubePlayer = player;
+                    if (videoId != null) {
+                        player.loadVideo(videoId, 0);
+                        player.pause();
+                    }
+                }
+            }), true);
 
         }
     }
