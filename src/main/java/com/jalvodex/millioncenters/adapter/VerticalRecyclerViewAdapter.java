@@ -34,8 +34,8 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<VerticalRe
     @Override
     public VerticalViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        // Null parent: root layout params of the card are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.vertical_recyclerview_card, null, false);
+        // Inflated against the parent, not attached: root layout params of the card are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.vertical_recyclerview_card, viewGroup, false);
 
         return new VerticalViewHolder(view);
     }
