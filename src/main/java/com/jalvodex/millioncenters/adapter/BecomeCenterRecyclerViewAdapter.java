@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -38,7 +39,7 @@ public class BecomeCenterRecyclerViewAdapter extends RecyclerView.Adapter<Become
   @Override
   public BecomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,null,false);
+    View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,parent,false);
     BecomeViewHolder holder = new BecomeViewHolder(view);
     return holder;
   }
@@ -67,8 +68,10 @@ public class BecomeCenterRecyclerViewAdapter extends RecyclerView.Adapter<Become
           becomeViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
           ((BecomeCenterActivity)context).visibleProceedButton(role_name[position]);
       }
-      else
+      else {
+          becomeViewHolder.radioButtonGender.setButtonDrawable(becomeViewHolder.defaultButtonDrawable);
           becomeViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
+      }
 
   }
 
@@ -85,6 +88,7 @@ public class BecomeCenterRecyclerViewAdapter extends RecyclerView.Adapter<Become
     RadioButton radioButtonGender;
     ImageView gender_image;
       LinearLayout linearLayout;
+      android.graphics.drawable.Drawable defaultButtonDrawable;
 
     public BecomeViewHolder(View itemView) {
       super(itemView);
@@ -93,6 +97,7 @@ public class BecomeCenterRecyclerViewAdapter extends RecyclerView.Adapter<Become
       radioButtonGender = itemView.findViewById(R.id.radioFemale);
       gender_image = itemView.findViewById(R.id.image_male);
       linearLayout = itemView.findViewById(R.id.gender_layout);
+      defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
 
     }
   }
