@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -36,8 +37,8 @@ public class GenderRecyclerViewAdapter extends RecyclerView.Adapter<GenderRecycl
 
     @Override
     public GenderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the layout's root layout params are ignored.
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,null,false);
+        // Inflated against the parent, so the layout's root layout params are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,viewGroup,false);
         GenderViewHolder genderViewHolder = new GenderViewHolder(view);
         return genderViewHolder;
     }
@@ -74,6 +75,7 @@ public class GenderRecyclerViewAdapter extends RecyclerView.Adapter<GenderRecycl
             ((GenderActivity)context).visibleProceedButton(gender_name[i]);
         }
         else {
+            genderViewHolder.radioButtonGender.setButtonDrawable(genderViewHolder.defaultButtonDrawable);
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -89,6 +91,7 @@ public class GenderRecyclerViewAdapter extends RecyclerView.Adapter<GenderRecycl
         RadioButton radioButtonGender;
         ImageView gender_image;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public GenderViewHolder(View itemView) {
             super(itemView);
@@ -99,6 +102,7 @@ public class GenderRecyclerViewAdapter extends RecyclerView.Adapter<GenderRecycl
             gender_image = itemView.findViewById(R.id.image_male);
 
             linearLayout = itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
 
             // A non-clickable radio button lets the tap reach the row's listener, so selection is
             // handled in one place.
