@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -46,7 +47,7 @@ public class IwantRecyclerViewAdapter extends RecyclerView.Adapter<IwantRecycler
     @NonNull
     @Override
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.show_city_layout, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.show_city_layout, viewGroup, false);
         return new CountryViewHolder(view);
     }
 
@@ -76,6 +77,7 @@ public class IwantRecyclerViewAdapter extends RecyclerView.Adapter<IwantRecycler
             countryViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             ((IwantSearchActivity) context).visibleProceedButton(cityMode.getName());
         }else{
+            countryViewHolder.radioButtonGender.setButtonDrawable(countryViewHolder.defaultButtonDrawable);
             countryViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -105,12 +107,14 @@ public class IwantRecyclerViewAdapter extends RecyclerView.Adapter<IwantRecycler
         RadioButton radioButtonGender;
         ImageView gender_image;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
         public CountryViewHolder(@NonNull View itemView) {
             super(itemView);
         gender_name = itemView.findViewById(R.id.text_male);
         radioButtonGender = itemView.findViewById(R.id.radioFemale);
         gender_image = itemView.findViewById(R.id.image_male);
         linearLayout = itemView.findViewById(R.id.gender_layout);
+        defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
         }
     }
 
