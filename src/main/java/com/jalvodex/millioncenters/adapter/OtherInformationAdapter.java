@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -39,7 +40,7 @@ public class OtherInformationAdapter extends RecyclerView.Adapter<OtherInformati
     }
     @Override
     public OtherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,parent,false);
         return new OtherViewHolder(view);
     }
 
@@ -71,6 +72,7 @@ public class OtherInformationAdapter extends RecyclerView.Adapter<OtherInformati
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             ((CenterOtherInformationActivity)context).visibleProceedButton(gender_name[position]);
         }else {
+            genderViewHolder.radioButtonGender.setButtonDrawable(genderViewHolder.defaultButtonDrawable);
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
     }
@@ -90,6 +92,7 @@ public class OtherInformationAdapter extends RecyclerView.Adapter<OtherInformati
         TextView gender_name;
         RadioButton radioButtonGender;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public OtherViewHolder(View itemView) {
             super(itemView);
@@ -97,6 +100,7 @@ public class OtherInformationAdapter extends RecyclerView.Adapter<OtherInformati
             radioButtonGender = itemView.findViewById(R.id.radioFemale);
             gender_image = itemView.findViewById(R.id.image_male);
             linearLayout = itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
 
             // The radio button ignores taps, so a tap on it falls to the row's click listener and
             // only that listener changes the selection.
