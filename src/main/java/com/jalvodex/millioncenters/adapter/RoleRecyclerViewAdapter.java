@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -30,7 +31,7 @@ public class RoleRecyclerViewAdapter extends RecyclerView.Adapter<RoleRecyclerVi
     @NonNull
     @Override
     public RoleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.register_referal_design,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.register_referal_design,viewGroup,false);
         return new RoleViewHolder(view);
     }
 
@@ -52,6 +53,7 @@ public class RoleRecyclerViewAdapter extends RecyclerView.Adapter<RoleRecyclerVi
             roleViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             ((DefineRoleActivity)context).visibleProceedButton(role_name[i]);
         }else{
+            roleViewHolder.radioButtonGender.setButtonDrawable(roleViewHolder.defaultButtonDrawable);
             roleViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
     }
@@ -64,6 +66,7 @@ public class RoleRecyclerViewAdapter extends RecyclerView.Adapter<RoleRecyclerVi
         AppCompatTextView gender_name;
         AppCompatRadioButton radioButtonGender;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
         public RoleViewHolder(@NonNull View itemView) {
             super(itemView);
             gender_name=itemView.findViewById(R.id.text_male);
@@ -72,6 +75,7 @@ public class RoleRecyclerViewAdapter extends RecyclerView.Adapter<RoleRecyclerVi
             // view.
             gender_name=itemView.findViewById(R.id.text_yes);
             linearLayout=itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable=CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // The radio button is display-only; taps go to the row, which keeps one selection.
             radioButtonGender.setClickable(false);
         }
