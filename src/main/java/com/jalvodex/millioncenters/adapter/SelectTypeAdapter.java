@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -36,7 +37,7 @@ public class SelectTypeAdapter extends RecyclerView.Adapter<SelectTypeAdapter.Se
     @NonNull
     @Override
     public SelectTypeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout,viewGroup,false);
         return new SelectTypeViewHolder(view);
     }
 
@@ -65,6 +66,7 @@ public class SelectTypeAdapter extends RecyclerView.Adapter<SelectTypeAdapter.Se
             selectTypeViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             ((TermsConditionActivity)context).visibleProceedButton(role_name[i]);
         }else{
+            selectTypeViewHolder.radioButtonGender.setButtonDrawable(selectTypeViewHolder.defaultButtonDrawable);
             selectTypeViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -82,12 +84,14 @@ public class SelectTypeAdapter extends RecyclerView.Adapter<SelectTypeAdapter.Se
         RadioButton radioButtonGender;
         ImageView gender_image;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
         public SelectTypeViewHolder(@NonNull View itemView) {
             super(itemView);
             gender_name=itemView.findViewById(R.id.text_male);
             radioButtonGender=itemView.findViewById(R.id.radioFemale);
             gender_image=itemView.findViewById(R.id.image_male);
             linearLayout=itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable=CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // Not clickable, so a tap on the row is the only way to change the selection.
             radioButtonGender.setClickable(false);
         }
