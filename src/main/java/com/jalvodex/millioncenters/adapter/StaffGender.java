@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -47,7 +48,7 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
 
     @Override
     public GenderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, parent, false);
         return new GenderViewHolder(view);
     }
 
@@ -78,6 +79,7 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
             // about the same choice.
             addStudent1.visibleProceedButton(gender_name[position]);
         } else {
+            holder.radioButtonGender.setButtonDrawable(holder.defaultButtonDrawable);
             holder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -106,6 +108,7 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
         TextView gender_name;
         RadioButton radioButtonGender;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public GenderViewHolder(View itemView) {
             super(itemView);
@@ -113,6 +116,7 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
             radioButtonGender = (RadioButton) itemView.findViewById(R.id.radioFemale);
             gender_image = (ImageView) itemView.findViewById(R.id.image_male);
             linearLayout = (LinearLayout) itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // The radio button only reflects the row's state; taps go to the row itself.
             radioButtonGender.setClickable(false);
 
