@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -71,6 +72,7 @@ public class StudentGenderAdapter extends RecyclerView.Adapter<StudentGenderAdap
             holder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             ((AddStudentAsGuestActivity) context).visibleProceedButton(gender_name[position]);
         } else {
+            holder.radioButtonGender.setButtonDrawable(holder.defaultButtonDrawable);
             holder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -98,6 +100,7 @@ public class StudentGenderAdapter extends RecyclerView.Adapter<StudentGenderAdap
         TextView gender_name;
         RadioButton radioButtonGender;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public StudentGenderViewHolder(View itemView) {
             super(itemView);
@@ -106,6 +109,7 @@ public class StudentGenderAdapter extends RecyclerView.Adapter<StudentGenderAdap
             radioButtonGender = itemView.findViewById(R.id.radioFemale);
             gender_image = itemView.findViewById(R.id.image_male);
             linearLayout = itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             radioButtonGender.setClickable(false);
         }
     }
