@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.millioncenters.R;
@@ -62,8 +63,8 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
     @Override
     public GenderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        // Inflated with a null parent, so root layout params in gender_layout are ignored.
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, null, false);
+        // Inflated against the parent, so root layout params in gender_layout are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_layout, viewGroup, false);
 
         return new GenderViewHolder(view);
     }
@@ -104,6 +105,7 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
 
 
         } else {
+            genderViewHolder.radioButtonGender.setButtonDrawable(genderViewHolder.defaultButtonDrawable);
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow);
         }
 
@@ -133,6 +135,7 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
         RadioButton radioButtonGender;
         ImageView gender_image;
         LinearLayout linearLayout;
+        android.graphics.drawable.Drawable defaultButtonDrawable;
 
         public GenderViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -141,6 +144,7 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
             radioButtonGender = itemView.findViewById(R.id.radioFemale);
             gender_image = itemView.findViewById(R.id.image_male);
             linearLayout = itemView.findViewById(R.id.gender_layout);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // Taps go to the row's click listener, not the radio button.
             radioButtonGender.setClickable(false);
 
