@@ -265,8 +265,7 @@ public class BatchEnrollmentFragment extends Fragment {
                 // gives "2024-3-5", unlike the "2024-03-05" produced on first load.
                 show_class_date.setText(curyear + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                 current_date = curyear + "-" + (monthOfYear + 1) + "-" + dayOfMonth + "";
-                // The spinner is hidden again only on the success path; a failed request leaves it
-                // showing.
+                // The spinner is hidden again when the request succeeds or fails.
                 progressBar.setVisibility(View.VISIBLE);
                 getEnrolledCenterBatchList();
             }
@@ -363,8 +362,10 @@ public class BatchEnrollmentFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Errors are only logged; the views stay as they were.
+                        // Errors are logged and the spinner is hidden; the other views stay as
+                        // they were.
                         Log.d("attend_batch_error", error.toString());
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
 
@@ -373,11 +374,10 @@ public class BatchEnrollmentFragment extends Fragment {
 
 
     public void closeKeyboard(){
-        // toggles the soft keyboard
+        // hides the soft keyboard
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard's current state, so it can show the keyboard as well
-        // as hide it.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // hideSoftInputFromWindow only hides the keyboard; it never shows it.
+        inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public void sendDataMethod(String sampleData) {
