@@ -73,6 +73,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
      */
     private boolean fun1 = true;
     NestedScrollView scroll;
+    AlertDialog shareDialog;
     /**
      * Stays empty unless the server returns a non-empty image URL. The header image click checks
      * this before opening the expanded view.
@@ -260,7 +261,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
         builder.setView(R.layout.growthshareblog);
         builder.setPositiveButton("Click to Share", buttonListener);
         builder.setNegativeButton("Later", buttonListener);
-        builder.create().show();
+        shareDialog = builder.show();
     }
 
     private void getRelatedBlogs() {
@@ -364,9 +365,9 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
         int diff = (view.getBottom()
                 - (scroll.getHeight() + scroll
                 .getScrollY()));
-        // Only an exact match counts. Each scroll change that lands on the bottom calls
-        // displayDialog again, so the dialog can open more than once.
-        if (diff == 0) {
+        // Only an exact match counts. The dialog is not opened again while one is showing or
+        // after "Later" was chosen.
+        if (diff == 0 && (shareDialog == null || !shareDialog.isShowing()) && !getSharedPreferences("RATER", 0).getBoolean("NO THANKS", false)) {
             displayDialog();
         }
     }
