@@ -3,6 +3,7 @@ package com.jalvodex.millioncenters.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -193,10 +194,9 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                         // isEmpty check above runs first. String.split drops trailing empty
                         // pieces, so "Music,Dance," still counts as 2.
                         if (user_category.split(",").length <= 5 && user_category.split(",").length >= 1) {
-                            String update_interest = "https://www.learning-hub.example/index.php/ApiData/frontend/updateinterest/?id=" + user_id + "&interest=" + user_category;
-                            // Only spaces are percent-encoded before the category list is put into
-                            // the query string. "Art and Craft" becomes "Art%20and%20Craft", while
-                            // commas and other characters pass through unchanged.
+                            String update_interest = "https://www.learning-hub.example/index.php/ApiData/frontend/updateinterest/?id=" + user_id + "&interest=" + Uri.encode(user_category);
+                            // The category list is percent-encoded before it is put into the query
+                            // string, so "Arts & Crafts" arrives whole and commas survive decoding.
                             update_interest = update_interest.replace(" ", "%20");
                             Log.d("upade_activity_url", update_interest);
                             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, update_interest, null,
@@ -244,7 +244,7 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                     } else if (user_type.equalsIgnoreCase("Center_owner")) {
                         // Center owners share the seeker limit of 1 to 5 selected categories.
                         if (user_category.split(",").length <= 5 && user_category.split(",").length >= 1) {
-                            String center_category = "https://www.learning-hub.example/index.php/ApiData/frontend/submitcenterdetailsfirst?id=" + user_id + "&category=" + user_category;
+                            String center_category = "https://www.learning-hub.example/index.php/ApiData/frontend/submitcenterdetailsfirst?id=" + user_id + "&category=" + Uri.encode(user_category);
                             center_category = center_category.replace(" ", "%20");
                             Log.d("upade_activity_url", center_category);
                             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, center_category, null,
@@ -289,7 +289,7 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                         // Tutors are limited to 1 to 3 categories, a tighter limit than seekers
                         // and center owners.
                         if (user_category.split(",").length <= 3 && user_category.split(",").length >= 1) {
-                            String tutor_category_url = "https://www.learning-hub.example/index.php/ApiData/frontend/submittutordetailsfirst?id=" + user_id + "&category=" + user_category;
+                            String tutor_category_url = "https://www.learning-hub.example/index.php/ApiData/frontend/submittutordetailsfirst?id=" + user_id + "&category=" + Uri.encode(user_category);
                             tutor_category_url = tutor_category_url.replace(" ", "%20");
                             Log.d("tutor_url", tutor_category_url);
                             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, tutor_category_url, null,
