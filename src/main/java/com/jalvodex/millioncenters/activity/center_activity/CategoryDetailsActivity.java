@@ -103,6 +103,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
     ImageView gallery_default_pic;
     TextView gallery_image_count;
     NestedScrollView scroll;
+    AlertDialog shareDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,7 +254,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                     break;
 
                 case DialogInterface.BUTTON_NEGATIVE:
-                    // Only this flag is written here. Nothing in this class reads it.
+                    // onScrollChanged reads this flag back and stops offering the prompt.
                     SharedPreferences settings2 = getSharedPreferences("RATER", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = settings2.edit();
                     editor2.putBoolean("NO THANKS", true);
@@ -266,7 +267,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         builder.setTitle(R.string.app_name);
         builder.setIcon(R.mipmap.logo);
         builder.setView(R.layout.growthsharetutor);
-        builder.setPositiveButton("Click to Share", dialogClickListener).setNegativeButton("Later", dialogClickListener).show();
+        shareDialog = builder.setPositiveButton("Click to Share", dialogClickListener).setNegativeButton("Later", dialogClickListener).show();
     }
 
     /**
@@ -446,6 +447,9 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View v) {
+        if (basicinfo == null && v.getId() != R.id.header_image) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.upcoming_event:
                 // basic_info is sent as an extra, so Basicinfo must be Parcelable or Serializable.
@@ -476,7 +480,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                 // Only a non-empty value other than "N/A" is opened, parsed as a URI with
                 // ACTION_VIEW.
                 if (!basicinfo.getWebsite().equals("") && !basicinfo.getWebsite().equals("N/A")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(basicinfo.getWebsite()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(basicinfo.getWebsite().matches("https?://.*") ? basicinfo.getWebsite() : "http://" + basicinfo.getWebsite()));
                     startActivity(intent);
                 }
                 break;
@@ -837,9 +841,9 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         // the end. For example, content bottom 2400 with height 800 and scrollY 1600 gives 0.
         View view = (View) scroll.getChildAt(scroll.getChildCount() - 1);
         int diff = (view.getBottom() - (scroll.getHeight() + scroll.getScrollY()));
-        // The share prompt opens every time the scroll reaches exactly the end. It does not check
-        // the "NO THANKS" preference stored by the dialog.
-        if (diff == 0) {
+        // The share prompt opens when the scroll reaches exactly the end, unless one is already
+        // showing or "NO THANKS" was stored by the dialog.
+        if (diff == 0 && (shareDialog == null || !shareDialog.isShowing()) && !getSharedPreferences("RATER", Context.MODE_PRIVATE).getBoolean("NO THANKS", false)) {
             displayDialog();
         }
     }
