@@ -151,8 +151,9 @@ public class CompletedBatchEnrollmentFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
 
                         // Uses the application context from FacebookSdk, so the toast still has a
-                        // context if the fragment is detached; the spinner is not hidden on error.
+                        // context if the fragment is detached; the spinner is hidden on error.
                         Toast.makeText(FacebookSdk.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
 
                     }
                 });
