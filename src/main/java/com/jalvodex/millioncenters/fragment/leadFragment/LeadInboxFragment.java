@@ -114,6 +114,9 @@ public class LeadInboxFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("user_details_error",error.toString());
+                nothing_main_layout.setVisibility(View.VISIBLE);
+                inbox_main_layout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         });
 
