@@ -114,6 +114,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
+                                    progressDialog.dismiss();
                                 },
                                 error -> {
                                     Timber.d(error.toString());
@@ -128,7 +129,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                     } else {
-                        showSnack(networkFlag);
+                        showSnack(false);
                     }
                 }
 
@@ -146,7 +147,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     "this");
             alertDialog.setCancelable(false);
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry",
-                    (dialog, which) -> networkFlag = GPSTracker.isConnectingToInternet(getActivity()));
+                    (dialog, which) -> {
+                        networkFlag = GPSTracker.isConnectingToInternet(getActivity());
+                        login_account.performClick();
+                    });
             alertDialog.show();
         }
     }
