@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -106,10 +107,10 @@ public class MessageQueryActivity extends AppCompatActivity {
                     if (query.isEmpty()){
                         edit_query.setError("please enter your query");
                     }else {
-                       String send_lead_query="https://www.training-hub.example/index.php/ApiData/Modulesapi/sendleadmessage/?center_token="+leadsItem.getCenterToken()+"&query="+query+
-                                "&user_email="+leadsItem.getEmail();
-                       // Only spaces are percent-encoded; other characters in the query or values
-                       // go into the URL unchanged.
+                       String send_lead_query="https://www.training-hub.example/index.php/ApiData/Modulesapi/sendleadmessage/?center_token="+leadsItem.getCenterToken()+"&query="+Uri.encode(query)+
+                                "&user_email="+Uri.encode(leadsItem.getEmail());
+                       // The query and e-mail are percent-encoded; other values go into the URL
+                       // with only spaces encoded.
                        send_lead_query=send_lead_query.replace(" ", "%20");
                         Log.d("SEND_LEAD_MESSAGE",send_lead_query);
 
@@ -160,8 +161,8 @@ public class MessageQueryActivity extends AppCompatActivity {
                     if (query.isEmpty()){
                         edit_query.setError("please enter your query");
                     }else {
-                        String send_lead_query="https://www.training-hub.example/index.php/ApiData/Modulesapi/sendleadmessage/?center_token="+followupItem.getClientDetails().getCenterToken()+"&query="+query+
-                                "&user_email="+followupItem.getClientDetails().getEmail()+"&category="+"";
+                        String send_lead_query="https://www.training-hub.example/index.php/ApiData/Modulesapi/sendleadmessage/?center_token="+followupItem.getClientDetails().getCenterToken()+"&query="+Uri.encode(query)+
+                                "&user_email="+Uri.encode(followupItem.getClientDetails().getEmail())+"&category="+"";
                         send_lead_query=send_lead_query.replace(" ", "%20");
                         Log.d("SEND_LEAD_MESSAGE",send_lead_query);
 
@@ -208,7 +209,7 @@ public class MessageQueryActivity extends AppCompatActivity {
                         edit_query.setError("please enter your query");
                     }else {
                         String message_query="https://www.training-hub.example/index.php/ApiData/frontend/sendquerybyhelp/?userid="+QuickstartPreferences.getUserId(MessageQueryActivity.this) +
-                                "&query="+query+"&app_version="+ QuickstartPreferences.getApplicationVersion(MessageQueryActivity.this)
+                                "&query="+Uri.encode(query)+"&app_version="+ QuickstartPreferences.getApplicationVersion(MessageQueryActivity.this)
                                 +"&category="+SelectPosition;
                         message_query=message_query.replace(" ", "%20");
                         // The log tag is shared with other screens' URL logs and does not name
