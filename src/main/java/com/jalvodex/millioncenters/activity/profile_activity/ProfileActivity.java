@@ -72,7 +72,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         String url = "https://www.portal.example/index.php/ApiData/frontend/getUser_details/?id=" + QuickstartPreferences.getUserId(this);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             UserDataResponse details = new Gson().fromJson(response.toString(), UserDataResponse.class);
-            if (!"1".equals(details.getStatus())) {
+            if (!"1".equals(details.getStatus()) || details.getLogindata() == null || details.getLogindata().isEmpty()) {
                 return;
             }
             userDataResponse = details;
