@@ -293,12 +293,12 @@ public class ProfileEnrollFragment extends Fragment {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
     /**
-     * HIDE_IMPLICIT_ONLY through toggleSoftInput hides the keyboard only if it was shown
-     * implicitly. It calls getActivity, so the fragment must be attached.
+     * hideSoftInputFromWindow only hides the keyboard; it never shows it. It calls getActivity,
+     * so the fragment must be attached.
      */
     public void closeKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
