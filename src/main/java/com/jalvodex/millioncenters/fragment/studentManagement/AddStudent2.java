@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.fragment.studentManagement;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -229,8 +230,8 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
      * Any other reply leaves whatever was typed.
      */
     private void getZipcode(String end) {
-        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getpincode/?locality=" + end;
-        // Only spaces are escaped. Other characters in the locality go into the query as they are.
+        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(end);
+        // The locality is percent-encoded before it goes into the query.
         String city_url = URL.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
@@ -362,7 +363,7 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
      * localities through getLocalityData.
      */
     private void getCityData(String end) {
-        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getcity/?state=" + end;
+        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(end);
         String city_url = URL.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
@@ -422,7 +423,7 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     }
 
     private void getLocalityData(String end) {
-        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getlocality/?city=" + end;
+        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(end);
         String city_url = URL.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
