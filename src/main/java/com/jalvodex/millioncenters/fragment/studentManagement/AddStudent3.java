@@ -454,10 +454,9 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
         // which is null if it was never set.
         if (batchDataItemList.size()!=0) {
             for (BatchDataItem batchDataItem : batchDataItemList) {
-                // This is a substring test, not an equality test. With batches_name "Batch 10", a
-                // batch named "Batch 1" matches too. For example, ids 3 and 7 would end up as
-                // "3,7".
-                if (batches_name.contains(batchDataItem.getBatchName())) {
+                // batches_name is the one batch picked in the spinner, so only a batch of exactly
+                // that name matches; "Batch 1" does not match "Batch 10".
+                if (batches_name.equals(batchDataItem.getBatchName())) {
                     batchIdsArray.add(Integer.valueOf(batchDataItem.getId()));
                     batchNameArray.add(batchDataItem.getBatchName());
                 }
