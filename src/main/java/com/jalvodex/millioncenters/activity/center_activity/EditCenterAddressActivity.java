@@ -204,7 +204,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
     private void getZipcode(String current_locality) {
 
 
-        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getpincode/?locality=" + current_locality).replace(" ", "%20");
+        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(current_locality)).replace(" ", "%20");
         Log.d("city_url", city_data_url);
 
         JsonObjectRequest jsObjRequest_locality = new JsonObjectRequest(Request.Method.POST, city_data_url, null,
@@ -240,7 +240,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
     private void getLocalityData(String city_name ) {
 
 
-        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getlocality/?city=" + city_name).replace(" ", "%20");
+        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city_name)).replace(" ", "%20");
         Log.d("city_url", city_data_url);
 
         JsonObjectRequest jsObjRequest_locality = new JsonObjectRequest(Request.Method.POST, city_data_url, null,
