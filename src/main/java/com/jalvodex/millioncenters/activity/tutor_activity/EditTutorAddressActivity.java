@@ -249,9 +249,9 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
     private void getZipcode(String locality) {
 
-        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getpincode/?locality="+locality;
-        // Only spaces are encoded. Other reserved characters in a locality such as '&' or '#'
-        // would change the URL.
+        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getpincode/?locality="+Uri.encode(locality);
+        // The locality is percent-encoded, so reserved characters such as '&' or '#' stay in
+        // the value.
         GET_city_url = GET_city_url.replace(" ", "%20");
 
         Log.d("city_url", GET_city_url);
@@ -463,7 +463,7 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
      * India path: city to locality list, with a "Select locality" placeholder at index 0.
      */
     private void getLocalityData(String citiName) {
-        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getlocality/?city="+citiName;
+        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getlocality/?city="+Uri.encode(citiName);
         GET_city_url = GET_city_url.replace(" ", "%20");
 
         Log.d("city_url", GET_city_url);
