@@ -248,13 +248,15 @@ public class MonthLIstingViewFragment extends Fragment implements View.OnClickLi
                 june_arc_progress.setProgress((int) Float.parseFloat(clicks));
                 may_arc_progress.setProgress((int) Float.parseFloat(similarClicks));
 
-                // The main page is revealed only after every field has been filled; any parse
-                // failure leaves it hidden with the progress bar still showing.
+                // The main page is revealed after every field has been filled; a JSON error
+                // reveals it in the catch below.
                 main_page.setVisibility(View.VISIBLE);
                 progress_bar.setVisibility(View.GONE);
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                main_page.setVisibility(View.VISIBLE);
+                progress_bar.setVisibility(View.GONE);
             }
         }, error -> {
             Timber.d(error.toString());
