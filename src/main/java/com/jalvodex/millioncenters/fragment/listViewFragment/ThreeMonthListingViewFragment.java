@@ -244,7 +244,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
 
     /**
      * Loads three months of view counts, draws the grouped chart and reveals the page. A
-     * JSONException leaves the spinner showing, and a non-integer count throws
+     * JSONException shows the page in place of the spinner; a non-integer count throws
      * NumberFormatException, which this catch does not handle.
      */
     private void getCurrentLead1() {
@@ -357,6 +357,8 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        main_page_layout.setVisibility(View.VISIBLE);
+                        progress.setVisibility(View.GONE);
 
                     }
 
