@@ -35,8 +35,8 @@ public class UpdateStaff4 extends Fragment implements View.OnClickListener {
     TextView  gender_value, staff_batches,enter_subject;
     TableRow table_staff_subject,  table_staff_departmet;
     /**
-     * One toggle state, 0 or 1, shared by all three section headers, so each tap shows or hides a
-     * section based on the last tap on any header.
+     * Each section toggles on its own current visibility; count records the last toggle but does
+     * not decide which branch runs.
      */
     int count = 0;
     /**
@@ -168,11 +168,11 @@ public class UpdateStaff4 extends Fragment implements View.OnClickListener {
 
             case R.id.relative_student_data:
 
-                // A value of 0 means the next tap shows the section, and 1 means it hides it.
-                if (count == 0) {
+                // A hidden section is shown, and a shown one is hidden.
+                if (student_detail_data.getVisibility() != View.VISIBLE) {
                     student_detail_data.setVisibility(View.VISIBLE);
                     count = 1;
-                } else if (count == 1) {
+                } else {
                     student_detail_data.setVisibility(View.GONE);
                     count = 0;
                 }
@@ -180,10 +180,10 @@ public class UpdateStaff4 extends Fragment implements View.OnClickListener {
 
             case R.id.relative_address_data:
 
-                if (count == 0) {
+                if (student_address_data.getVisibility() != View.VISIBLE) {
                     student_address_data.setVisibility(View.VISIBLE);
                     count = 1;
-                } else if (count == 1) {
+                } else {
                     student_address_data.setVisibility(View.GONE);
                     count = 0;
                 }
@@ -191,10 +191,10 @@ public class UpdateStaff4 extends Fragment implements View.OnClickListener {
 
             case R.id.relative_class_data:
 
-                if (count == 0) {
+                if (student_class_data.getVisibility() != View.VISIBLE) {
                     student_class_data.setVisibility(View.VISIBLE);
                     count = 1;
-                } else if (count == 1) {
+                } else {
                     student_class_data.setVisibility(View.GONE);
                     count = 0;
                 }
