@@ -1,6 +1,7 @@
 package com.jalvodex.millioncenters.fragment.studentManagement;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -270,9 +271,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * Fills the zipcode field from the server for the chosen locality.
      */
     private void getZipcode(String locality) {
-        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getpincode/?locality=" + locality;
-        // Only spaces are escaped. For example, "New Town" becomes "New%20Town". Other characters
-        // in the name are sent as they are.
+        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(locality);
+        // The name is percent-encoded; for example, "New Town" becomes "New%20Town".
         city_url = city_url.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
@@ -307,7 +307,7 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * Rebuilds the locality spinner for the given city.
      */
     private void getLocalityData(String city) {
-        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getlocality/?city=" + city;
+        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city);
         city_url = city_url.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
@@ -358,7 +358,7 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * Rebuilds the city spinner for the given state. Same structure as getLocalityData.
      */
     private void getCityData(String state) {
-        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getcity/?state=" + state;
+        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(state);
         city_url = city_url.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
