@@ -46,6 +46,9 @@ public class MainActivityTest extends AppTest {
         String owner = Listings.user("Ravi Owner", "Center_owner");
         Listings.listing("centers", owner, "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21");
         Listings.listing("centers", owner, "Harmony Music School", "Music", "Violin", "Mumbai", "19.07", "72.87");
+        for (String studio : new String[]{"Aarohi", "Bhumi", "Chhaya", "Damini", "Ekta", "Gati", "Jhankar", "Kala", "Laya", "Mudra"}) {
+            Listings.listing("centers", owner, studio + " Dance Studio", "Dance", "Kathak", "Mumbai", "19.07", "72.87");
+        }
         Activity any = Robolectric.buildActivity(Activity.class).get();
         QuickstartPreferences.setUserId(any, Listings.user("Asha Rao", "Seeker"));
         QuickstartPreferences.setLoginStatus(any, "1");
@@ -54,7 +57,10 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, shown(main, R.id.nearyou_recyclerView));            // within 50 km of New Delhi
         assertEquals(1, shown(main, R.id.trending_recyclerView));           // in the user's city
         assertEquals(2, shown(main, R.id.centerviewd_recyclerView));        // of the user's interest, Music
-        assertEquals(2, shown(main, R.id.infiniteRecyclerView));
+        // all 12 listings: the first page of 10 and the page loaded right after it, without scrolling
+        RecyclerView infinite = main.findViewById(R.id.infiniteRecyclerView);
+        idleUntil(() -> infinite.getAdapter() != null && main.findViewById(R.id.infinte_progressbar).getVisibility() == View.GONE);
+        assertEquals(12, infinite.getAdapter().getItemCount());
         // a learner's banners: search, the inbox, help and feedback
         assertEquals(SearchCenterActivity.class.getName(), bannerOpens(main, 2));
         assertEquals(InboxActivity.class.getName(), bannerOpens(main, 4));

@@ -45,7 +45,8 @@ public class CategoryDetailsActivityTest extends AppTest {
     public void centre() {
         owner = Listings.user("Ravi Owner", "Center_owner");
         seeker = Listings.user("Asha Rao", "Seeker");
-        Listings.listing("centers", owner, "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21");
+        Listings.listing("centers", owner, "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21",
+                "website", "melody-music.example");
         QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), seeker);
     }
 
@@ -123,6 +124,9 @@ public class CategoryDetailsActivityTest extends AppTest {
         assertEquals("Do you teach beginners?", Backend.rows("contacts").get(0).get("message"));
         // the owner is told
         assertEquals(owner, Backend.rows("notifications").get(0).get("user_id"));
+
+        page.findViewById(R.id.button_website).performClick();
+        assertEquals("http://melody-music.example", shadowOf(page).getNextStartedActivity().getDataString());
 
         page.findViewById(R.id.favorite).performClick();
         idleUntil(() -> Backend.rows("favourites").size() == 1);

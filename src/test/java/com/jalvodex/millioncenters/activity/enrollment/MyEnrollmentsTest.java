@@ -140,10 +140,13 @@ public class MyEnrollmentsTest extends AppTest {
     @Test
     public void profileTabCountsTheEnrolmentsAndOpensTheProfile() {
         addedByACentre("1");
+        Backend.insert("social_posts", Map.of("userid", QuickstartPreferences.getUserId(RuntimeEnvironment.getApplication()),
+                "post_type", "Question", "content", "Any tips for barre chords?", "qa_type", "", "options", ""));
         Activity dashboard = Robolectric.buildActivity(EnrollStudentDashboardActivity.class,
                 new Intent().putExtra("tabposition", 3)).setup().get();
         TextView enrolled = dashboard.findViewById(R.id.userEnrolled);
         idleUntil(() -> "2 Classes Enrolled".equals(enrolled.getText().toString()));
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.myposts)).getAdapter().getItemCount());   // his post
         dashboard.findViewById(R.id.profile_click).performClick();
         assertEquals(Profile_MangeActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvodex.millioncenters.AppTest;
@@ -27,7 +28,8 @@ public class TutorDetailsActivityTest extends AppTest {
     public void showsTheTutorAndContactsAndFavouritesIt() {
         String owner = Listings.user("Meera Tutor", "Tutor");
         String seeker = Listings.user("Asha Rao", "Seeker");
-        Listings.listing("tutors", owner, "Meera Guitar Lessons", "Music", "Guitar", "New Delhi", "28.60", "77.20");
+        Listings.listing("tutors", owner, "Meera Guitar Lessons", "Music", "Guitar", "New Delhi", "28.60", "77.20",
+                "website", "meera-music.example");
         Backend.insert("reviews", Listings.row("center_token", "meera", "user_id", seeker, "user_name", "Asha Rao",
                 "review_message", "Patient teacher", "rating", "5.0", "date", "2026-12-01", "status", "1"));
         QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), seeker);
@@ -38,6 +40,10 @@ public class TutorDetailsActivityTest extends AppTest {
         idleUntil(() -> title.getText().length() > 0);
         assertEquals("Meera Guitar Lessons", title.getText().toString());
         assertEquals("5.0", ((TextView) page.findViewById(R.id.show_rating)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.recyclerview_facilities).getVisibility());   // Parking, Wi-Fi
+
+        page.findViewById(R.id.button_website).performClick();
+        assertEquals("http://meera-music.example", shadowOf(page).getNextStartedActivity().getDataString());
 
         page.findViewById(R.id.button_contact).performClick();
         Intent contact = shadowOf(page).getNextStartedActivity();
