@@ -111,7 +111,7 @@ public class AddStaffBothActivityTest extends StepsTest {
     @Test
     public void aTeacherIsStoredWithTheBatchPickedOfAClass() {
         CoachingTest.signIn();
-        CoachingTest.classWithBatch("Guitar", "Morning", -1, 60);
+        CoachingTest.batch(CoachingTest.classWithBatch("Guitar", "Morning", -1, 60), "Morning 2", -1, 60);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddStaffBothActivity.class).putExtra("from", "lead");
         AppCompatActivity a = Robolectric.buildActivity(AddStaffBothActivity.class, intent).setup().get();
         pastTheAddress(a);
@@ -121,14 +121,14 @@ public class AddStaffBothActivityTest extends StepsTest {
         idleUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
         classes.setSelection(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        tick(view(a, R.id.spinner_batches_name), "Morning");
+        tick(view(a, R.id.spinner_batches_name), "Morning 2");
         click(a, R.id.next_button);                                // details
         click(a, R.id.save_button);                                // review
         idleUntil(a::isFinishing);
         Map<String, Object> row = Backend.rows("staff").get(0);
         assertEquals("Teacher", row.get("staff_type"));
         assertEquals("Guitar", row.get("subject"));
-        assertEquals("Morning", row.get("batch_name"));
-        assertEquals(Backend.rows("batches").get(0).get("id"), row.get("batches"));
+        assertEquals("Morning 2", row.get("batch_name"));
+        assertEquals(Backend.rows("batches").get(1).get("id"), row.get("batches"));
     }
 }

@@ -77,11 +77,11 @@ public class AddStudentBothActivityTest extends StepsTest {
 
     @Test
     public void aStudentIsStoredWithTheBatchTheFeeAndThePhoto() throws Exception {
-        CoachingTest.classWithBatch("Guitar", "Morning", -1, 60);
+        CoachingTest.batch(CoachingTest.classWithBatch("Guitar", "Morning", -1, 60), "Morning 2", -1, 60);
         AppCompatActivity a = open();
         contactAndAddress(a);
         Spinner classes = view(a, R.id.spinner_assign_classes);
-        idleUntil(() -> classes.getAdapter() != null && ((Spinner) view(a, R.id.spinner_assign_batches)).getAdapter() != null);
+        idleUntil(() -> classes.getAdapter() != null && choose(view(a, R.id.spinner_assign_batches), "Morning 2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(a, R.id.next_button);                                 // class and batch
         assertEquals("500", ((EditText) view(a, R.id.student_Amount1)).getText().toString());
@@ -102,7 +102,8 @@ public class AddStudentBothActivityTest extends StepsTest {
         Map<String, Object> student = Backend.rows("students").get(0);
         assertEquals("Asha Rao", student.get("name"));
         assertTrue(String.valueOf(student.get("image")).length() > 0);
-        assertEquals("batch-Morning", Backend.rows("batch_students").get(0).get("batch_token"));
+        assertEquals(1, Backend.rows("batch_students").size());
+        assertEquals("batch-Morning-2", Backend.rows("batch_students").get(0).get("batch_token"));
         assertEquals("500", Backend.rows("payments").get(0).get("paid"));
     }
 

@@ -214,6 +214,8 @@ public class FeesTest extends CoachingTest {
         idle();
         save(received, "400");
         assertEquals("Please Enter Valid Amount", ShadowToast.getTextOfLatestToast());
+        save(received, "1.5");
+        assertEquals("Please Enter Valid Amount", ShadowToast.getTextOfLatestToast());
         save(received, "100");
         restarted(dashboard);
         assertEquals("200", Backend.rows("payments").get(0).get("remaining"));
@@ -237,7 +239,10 @@ public class FeesTest extends CoachingTest {
         LeadDashboardActivity third = feeTab();
         settled(third);
         row(list(page(third, TotalCollectFragment.class), R.id.collect_recyclerView), 0).findViewById(R.id.mark_correction).performClick();
-        save(dialog(), "100");
+        Dialog correction = dialog();
+        save(correction, "");
+        assertEquals("Please Enter Valid Amount", ShadowToast.getTextOfLatestToast());
+        save(correction, "100");
         restarted(third);
         assertEquals("400", Backend.rows("payments").get(0).get("remaining"));
         assertEquals("Partial", Backend.rows("payments").get(0).get("payment_status"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,10 @@ public class UpdateStaffProfileActivityTest extends StepsTest {
         click(a, R.id.next_button);        // contact
         click(a, R.id.next_button);        // address
         click(a, R.id.next_button);        // experience and subjects
+        click(a, R.id.relative_student_data);
+        assertEquals(View.GONE, view(a, R.id.student_detail_data).getVisibility());
+        click(a, R.id.relative_address_data);
+        assertEquals(View.GONE, view(a, R.id.student_address_data).getVisibility());
         click(a, R.id.save_button);        // review
         idleUntil(a::isFinishing);
         Map<String, Object> row = Backend.rows("staff").get(0);
