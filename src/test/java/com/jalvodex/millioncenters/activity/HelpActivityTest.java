@@ -49,10 +49,10 @@ public class HelpActivityTest extends AppTest {
         MessageQueryActivity query = next(MessageQueryActivity.class);
         query.findViewById(R.id.query_send).performClick();
         assertTrue(Backend.rows("queries").isEmpty());                  // empty query: refused on the screen
-        ((EditText) query.findViewById(R.id.edit_query)).setText("How do I enrol?");
+        ((EditText) query.findViewById(R.id.edit_query)).setText("How do I pay fees & enrol?");
         query.findViewById(R.id.query_send).performClick();
         idleUntil(query::isFinishing);
-        assertEquals("How do I enrol?", Backend.rows("queries").get(0).get("query"));
+        assertEquals("How do I pay fees & enrol?", Backend.rows("queries").get(0).get("query"));
         assertEquals("Subscription Related", Backend.rows("queries").get(0).get("category"));
 
         FeedbackSuggestionsActivity feedback = Robolectric.buildActivity(FeedbackSuggestionsActivity.class).setup().get();

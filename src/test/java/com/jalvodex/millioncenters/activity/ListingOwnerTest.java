@@ -352,11 +352,12 @@ public class ListingOwnerTest extends AppTest {
         score.findViewById(R.id.contact_edit).performClick();
         Activity contact = start(nextStarted(score));
         assertEquals(TutorContactInfoActivity.class, contact.getClass());
-        ((EditText) contact.findViewById(R.id.enter_tutorInfo_email)).setText("ravi@mail.example");
+        ((EditText) contact.findViewById(R.id.enter_tutorInfo_email)).setText("ravi+music@mail.example");
         ((EditText) contact.findViewById(R.id.enter_tutorInfo_contact)).setText("9876543210");
         contact.findViewById(R.id.tutor_contact_info).performClick();
         idleUntil(contact::isFinishing);
         assertEquals("919876543210", Backend.rows("tutors").get(0).get("phone"));
+        assertEquals("ravi+music@mail.example", Backend.rows("tutors").get(0).get("email"));
 
         score.findViewById(R.id.update_edit).performClick();
         Activity gallery = start(nextStarted(score));

@@ -32,7 +32,7 @@ public class MyFavoritesActivityTest extends AppTest {
     @Test
     public void marksInTheSearchListShowInFavouritesAndBookmarks() {
         String owner = Listings.user("Ravi Owner", "Center_owner");
-        Listings.listing("centers", owner, "Melody Music Academy", "Music", "Guitar", "New Delhi", "28.62", "77.21");
+        Listings.listing("centers", owner, "Melody Music & Dance #1", "Music", "Guitar", "New Delhi", "28.62", "77.21");
         Listings.listing("tutors", owner, "Rhythm Dance Tutor", "Dance", "Salsa", "New Delhi", "28.60", "77.20");
         Activity any = Robolectric.buildActivity(Activity.class).get();
         QuickstartPreferences.setUserId(any, Listings.user("Asha Rao", "Seeker"));
@@ -53,7 +53,12 @@ public class MyFavoritesActivityTest extends AppTest {
         idleUntil(() -> Backend.rows("favourites").size() == 2);
 
         MyFavoritesActivity favourites = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
-        shown(favourites, R.id.my_favorite_recyclerView, 1);
+        RecyclerView liked = shown(favourites, R.id.my_favorite_recyclerView, 1);
+        // unliked there: the server drops the like, the bookmark stays
+        idleUntil(() -> liked.findViewHolderForAdapterPosition(0) != null);
+        liked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorite).performClick();
+        idleUntil(() -> Backend.rows("favourites").size() == 1);
+        assertEquals("bookmark", Backend.rows("favourites").get(0).get("tag"));
         MyBookmarksActivity bookmarks = Robolectric.buildActivity(MyBookmarksActivity.class).setup().get();
         shown(bookmarks, R.id.my_bookmark_recyclerView, 1);
         favourites.callFavorite(1);

@@ -98,12 +98,12 @@ public class LeadManagementTest extends CoachingTest {
         EditText query = message.findViewById(R.id.edit_query);
         message.findViewById(R.id.query_send).performClick();
         assertEquals("please enter your query", String.valueOf(query.getError()));
-        query.setText("Classes start on Monday");
+        query.setText("Fees & timings for Monday");
         message.findViewById(R.id.query_send).performClick();
         idleUntil(message::isFinishing);
         Map<String, Object> sent = Backend.rows("lead_messages").get(0);
         assertEquals("Meena@mail.example", sent.get("user_email"));
-        assertEquals("Classes start on Monday", sent.get("query"));
+        assertEquals("Fees & timings for Monday", sent.get("query"));
     }
 
     @Test
