@@ -64,16 +64,16 @@ public class DiscardLeadAdapter extends RecyclerView.Adapter<DiscardLeadAdapter.
 
         holder. lead_user_name.setText(getdiscardleadsItem.getName());
         holder. lead_user_days.setText(getdiscardleadsItem.getDateDifferent());
-        // The listener captures the bound position, not the item. After a removal and rebind, a
-        // callback still pending uses its old index.
+        // The listener captures the bound item, so a callback still pending after a removal acts
+        // on its own lead.
         holder.textViewOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d("get_current_lead","https://www.backend.example/index.php/ApiData/Modulesapi/undodiscardlead/?token="+getdiscardleadsItemList.get(position).getToken());
+                Log.d("get_current_lead","https://www.backend.example/index.php/ApiData/Modulesapi/undodiscardlead/?token="+getdiscardleadsItem.getToken());
                 // The token goes in the query string and the body is null. The response must hold
                 // string fields "status" and "message", or getString throws.
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                        "https://www.backend.example/index.php/ApiData/Modulesapi/undodiscardlead/?token="+getdiscardleadsItemList.get(position).getToken(),null,
+                        "https://www.backend.example/index.php/ApiData/Modulesapi/undodiscardlead/?token="+getdiscardleadsItem.getToken(),null,
                         new com.android.volley.Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -90,10 +90,7 @@ public class DiscardLeadAdapter extends RecyclerView.Adapter<DiscardLeadAdapter.
                                     if (status.equals("1")) {
 
                                         Toast.makeText(context,""+ response_message, Toast.LENGTH_SHORT).show();
-                                        // This removes by the index captured at bind time. If
-                                        // another row was removed first, this can hit the wrong
-                                        // lead or run past the end of the list.
-                                        getdiscardleadsItemList.remove(position);// For Removing items
+                                        getdiscardleadsItemList.remove(getdiscardleadsItem);// For Removing items
 
                                         // A full refresh rebinds every row, which gives each
                                         // listener its new position. notifyItemRemoved alone would
