@@ -1,6 +1,7 @@
 package com.jalvodex.millioncenters.fragment.staffManagement;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -219,9 +220,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
             tvMin.setText(addStaffData.getExperience());
             file = addStaffData.getFile();
 
-            // Any staff type other than "Teacher", case-insensitive, is treated as non-teaching,
-            // and the department spinner is matched against that same value.
-            if (addStaffData.getStaff_type().equalsIgnoreCase("Teacher")){
+            // Any staff type other than "Teacher" or "Teaching", case-insensitive, is treated as
+            // non-teaching, and the department spinner is matched against the stored department.
+            if (addStaffData.getStaff_type().equalsIgnoreCase("Teacher") || addStaffData.getStaff_type().equalsIgnoreCase("Teaching")){
 
                 spinner_select_type.setText("Teaching");
                 subject_layout.setVisibility(View.VISIBLE);
@@ -251,9 +252,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
 
                     for (String depart:department_type){
 
-                        // Selects the department whose name equals the stored staff type. If
+                        // Selects the department whose name equals the stored department. If
                         // nothing matches, the spinner stays at "Back Office".
-                        if (depart.equalsIgnoreCase(addStaffData.getStaff_type())){
+                        if (depart.equalsIgnoreCase(addStaffData.getStaff_department())){
                             int spinnerPosition = aa.getPosition(depart.toString());
                             spinner_dapartment_name.setSelection(spinnerPosition);
                             aa.notifyDataSetChanged();
@@ -511,9 +512,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both branches depend on a non-null Intent. A camera result that comes back without one
-        // is dropped even when the photo was written to filePath.
-        if (data != null){
+        // The gallery branch depends on a non-null Intent. A successful camera result is read
+        // from filePath even when it comes back without one.
+        if (data != null || (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK)){
             if (requestCode == CAMERA_REQUEST) {
 
                 try {
