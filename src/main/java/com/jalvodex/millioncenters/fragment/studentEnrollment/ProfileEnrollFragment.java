@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -256,8 +257,7 @@ public class ProfileEnrollFragment extends Fragment {
                         }
                         // This replaces the field that the adapter was built with, so later reads
                         // of socialpost see the server list, not the adapter's list. When the list
-                        // is null or empty, neither panel's visibility changes, because the inner
-                        // else sits inside the outer non-empty check.
+                        // is null or empty, the no-data panel is shown instead of the grid.
                         socialpost = profileEnrolledResponse.getSocialpost();
                         if(socialpost != null && socialpost.size() != 0){
                             Log.d("POSTDATA", socialpost.toString());
@@ -269,15 +269,23 @@ public class ProfileEnrollFragment extends Fragment {
                                 no_data_found.setVisibility(View.VISIBLE);
                                 myPastData.setVisibility(View.GONE);
                             }
+                        } else {
+                            no_data_found.setVisibility(View.VISIBLE);
+                            myPastData.setVisibility(View.GONE);
                         }
-                        // The loading flag is cleared only on success. The error listener only
-                        // logs, so after a failed request the flag and the views stay unchanged.
+                        // The loading flag is cleared here and also in the error listener.
                         loading = false;
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "profile_error: "+error.toString());
+                        loading = false;
+                        no_data_found.setVisibility(View.VISIBLE);
+                        myPastData.setVisibility(View.GONE);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Unable to load profile data", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -314,6 +322,12 @@ public class ProfileEnrollFragment extends Fragment {
                     .placeholder(R.drawable.centerowner)
                     .into(userpic);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myDialog.dismiss();
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
