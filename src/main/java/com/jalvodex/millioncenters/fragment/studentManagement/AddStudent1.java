@@ -212,7 +212,7 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
                       }
                       // The grid is rebuilt so the gender from the found profile shows as
                       // selected.
-                      genderRecyclerView.setAdapter(new StudentGender(getActivity(),image_name,gender_name,AddStudent1.this,addStudentModel.getGender()));
+                      genderRecyclerView.setAdapter(new StudentGender(getActivity(),image_name,gender_name,AddStudent1.this,gender_type));
                   }
               });
 
@@ -457,11 +457,12 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
                     gender_type=leadsItemList.get(0).getGender();
 
                     // A non-empty gender from the lead preselects it in the grid. An empty gender
-                    // leaves the grid unselected, while gender_type keeps that empty value.
+                    // leaves the grid unselected and clears gender_type.
                     if (!leadsItemList.get(0).getGender().equals("")){
 
                         genderRecyclerView.setAdapter(new StudentGender(getActivity(),image_name,gender_name,this,gender_type));
                     }else {
+                        gender_type = null;
                         genderRecyclerView.setAdapter(new StudentGender(getActivity(),image_name,gender_name,this));
 
                     }
@@ -595,6 +596,9 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
                 }, error -> {
                     error.printStackTrace();
                     progressDialog.dismiss();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Unable to load country list", Toast.LENGTH_SHORT).show();
+                    }
                 });
 
         AppController.getInstance().addToRequestQueue(jsObjRequest);
