@@ -141,12 +141,14 @@ public class AttendancebatchdataItem implements Comparable<AttendancebatchdataIt
 
 	@Override
 	public int compareTo(AttendancebatchdataItem productItem) {
-		// When this name is non-null and the other is null, String.compareTo throws a
-		// NullPointerException, so a null only sorts first when it is on this side.
+		// A null name sorts before any non-null name, whichever side it is on.
 		String otherName = productItem.getClassName();
 		// items without a class name sort first
 		if (className == null) {
 			return otherName == null ? 0 : -1;
+		}
+		if (otherName == null) {
+			return 1;
 		}
 		return  className.compareTo(otherName);
 	}
