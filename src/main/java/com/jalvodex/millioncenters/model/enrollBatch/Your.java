@@ -75,6 +75,6 @@ public class Your implements Serializable {
                         "june = '" + june + '\'' + 
                         ",july = '" + july + '\'' +
                         ",difference = '" + difference + '\'' + 
-                        ",  = '39}";
+                        "}";
     }
 }
