@@ -307,6 +307,7 @@ public class PaymentSubscriptionActivity extends AppCompatActivity implements Ca
             }, e -> {
                 Timber.d(e.toString());
                 progressDialog.dismiss();
+                Toast.makeText(PaymentSubscriptionActivity.this, "Payment received but could not be confirmed. Please contact support with reference " + tran_reference, Toast.LENGTH_LONG).show();
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
         } catch (JSONException e) {
