@@ -310,6 +310,7 @@ public class BatchEnrollmentFragment extends Fragment {
                 // Four outcomes: both empty shows the empty state; batches only; both; centers
                 // only, where the batch list and search bar are hidden.
                 if (attendancebatchdataItemList.isEmpty() && enrolledCentersItemList.isEmpty() ) {
+                    center_list_recyclerView.setAdapter(null);
                     nothing_here_layout.setVisibility(View.VISIBLE);
                     seach_layout.setVisibility(View.GONE);
                     batchList_recyclerView.setVisibility(View.GONE);
@@ -320,6 +321,7 @@ public class BatchEnrollmentFragment extends Fragment {
 
                         // A fresh adapter is built instead of updating the old one, so any search
                         // text typed earlier is not reapplied.
+                        center_list_recyclerView.setAdapter(null);
                         attendBatchAdapter = new BatchEnrollAdapter(getContext(), attendancebatchdataItemList, weekdaysList, StudentDataItemList);
                         batchList_recyclerView.setAdapter(attendBatchAdapter);
                         batchList_recyclerView.setVisibility(View.VISIBLE);
@@ -362,10 +364,14 @@ public class BatchEnrollmentFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Errors are logged and the spinner is hidden; the other views stay as
-                        // they were.
+                        // Errors are logged and reported; the spinner and the earlier batch list are hidden.
                         Log.d("attend_batch_error", error.toString());
                         progressBar.setVisibility(View.GONE);
+                        batchList_recyclerView.setVisibility(View.GONE);
+                        seach_layout.setVisibility(View.GONE);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Unable to load batches", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -417,9 +423,8 @@ public class BatchEnrollmentFragment extends Fragment {
                     filterProductItemList = new ArrayList<>();
                     filterProductItemList.addAll(attendancebatchdataItemList);
                     Log.d(TAG, "filter-Size: "+ filterProductItemList.size());
-                    // Collections.max only returns the largest item, and the result is discarded,
-                    // so the list is shown in its original order.
-                    Collections.max(filterProductItemList, TodaysBatchesItem.Comparators.PRICE); //Time Complexity: O(n).
+                    // Sorts with the largest item first, using the reversed comparator.
+                    Collections.sort(filterProductItemList, Collections.reverseOrder(TodaysBatchesItem.Comparators.PRICE)); //Time Complexity: O(nlog(n)).
                     attendBatchAdapter = new BatchEnrollAdapter(getContext(), filterProductItemList, weekdaysList, StudentDataItemList);
                     batchList_recyclerView.setAdapter(attendBatchAdapter);
 
