@@ -154,6 +154,8 @@ public class CompletedBatchEnrollmentFragment extends Fragment {
                         // context if the fragment is detached; the spinner is hidden on error.
                         Toast.makeText(FacebookSdk.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
+                        batchList_recyclerView.setVisibility(View.GONE);
+                        nothing_here_layout.setVisibility(View.VISIBLE);
 
                     }
                 });
