@@ -133,6 +133,14 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Click listeners are attached only while resumed and removed in onPause. Taps during
@@ -500,6 +508,7 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getView() == null) return;
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         // Gson maps the whole reply. A missing "countrydata" array gives a null
@@ -512,11 +521,15 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (getView() == null) return;
                 progressDialog.dismiss();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjReq);
         // Not cancelable, so the screen stays blocked until the country request succeeds or fails.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(mActivity);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
