@@ -416,9 +416,8 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
         switch (v.getId()) {
             case R.id.next_button:{
                 if(isValid()) {
-                    // validateUserInputs copies batch and class data into the model and already
-                    // calls onNextPressed itself. The subjects, amount and payment cycle below are
-                    // set after that call.
+                    // validateUserInputs copies batch and class data into the model. The subjects,
+                    // amount and payment cycle below are set before onNextPressed is called.
                     validateUserInputs();
                     // The typed subject is used only when "Others" is the sole selection, the same
                     // rule the spinner listener uses to show the text field.
@@ -474,7 +473,6 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
         addStudentModel.setClassName(add_class_name.getText().toString());
         addStudentModel.setOldClassName(className);
         addStudentModel.setOldBatchName(batches_name);
-        mListener.onNextPressed(AddStudent3.this);
     }
     private static String removeLastChar(String str) {
         // This throws StringIndexOutOfBoundsException for an empty string. For a non-empty string,
