@@ -334,11 +334,11 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         center_spinner_locality.setAdapter(arrayAdapter);
                         // This refers to the field, not the loop variable, so the locality loaded
-                        // from the model or last selected is preselected. getPosition returns -1
-                        // when that name is not in the new list.
+                        // from the model or last selected is preselected. When that name is not
+                        // in the new list, the placeholder is selected.
                         if (locality != null) {
                             int spi = arrayAdapter.getPosition(locality);
-                            center_spinner_locality.setSelection(spi);
+                            center_spinner_locality.setSelection(Math.max(spi, 0));
                         }
                     }
                 } catch (JSONException e) {
@@ -385,7 +385,7 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                         // the chain into localities.
                         if (city != null) {
                             int spi = arrayAdapter.getPosition(city);
-                            center_spinner_city.setSelection(spi);
+                            center_spinner_city.setSelection(Math.max(spi, 0));
                         }
                     }
 
@@ -480,6 +480,12 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                             ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, countryList);
                             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             center_country_spinner.setAdapter(arrayAdapter);
+                            if (country != null) {
+                                int spi = arrayAdapter.getPosition(country);
+                                if (spi >= 0) {
+                                    center_country_spinner.setSelection(spi);
+                                }
+                            }
                         }
                     }
                 } catch (JSONException e) {
