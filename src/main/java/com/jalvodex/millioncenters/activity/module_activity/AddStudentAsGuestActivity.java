@@ -336,11 +336,11 @@ public class AddStudentAsGuestActivity extends AppCompatActivity {
                     gender_type = leadsItemList.get(0).getGender();
 
                     // An empty gender string means the lead has none, so the adapter is built with
-                    // no preselection. gender_type is still set to "", which is not null, so the
-                    // gender check in isValid passes.
+                    // no preselection and gender_type is cleared, so isValid asks for a gender.
                     if (!leadsItemList.get(0).getGender().equals("")) {
                         genderRecyclerView.setAdapter(new StudentGenderAdapter(this, image_name, gender_name, this, gender_type));
                     } else {
+                        gender_type = null;
                         genderRecyclerView.setAdapter(new StudentGenderAdapter(this, image_name, gender_name, this));
                     }
                 }
