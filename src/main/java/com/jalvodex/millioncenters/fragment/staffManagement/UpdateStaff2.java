@@ -341,10 +341,9 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                         branch1_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         center_spinner_locality.setAdapter(branch1_adapter);
                         if (locality != null) {
-                            // If the saved value is not in the list, getPosition returns -1; that
-                            // value goes to setSelection unchecked.
+                            // If the saved value is not in the list, the placeholder is selected.
                             int selectposition = branch1_adapter.getPosition(locality);
-                            center_spinner_locality.setSelection(selectposition);
+                            center_spinner_locality.setSelection(Math.max(selectposition, 0));
                         }
                     }
                 } catch (JSONException e) {
@@ -389,7 +388,7 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                         center_spinner_city.setAdapter(branch1_adapter);
                         if (city != null) {
                             int selectposition = branch1_adapter.getPosition(city);
-                            center_spinner_city.setSelection(selectposition);
+                            center_spinner_city.setSelection(Math.max(selectposition, 0));
                         }
                     }
                 } catch (JSONException e) {
