@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -149,6 +151,25 @@ public class MyEnrollmentsTest extends AppTest {
         assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.myposts)).getAdapter().getItemCount());   // his post
         dashboard.findViewById(R.id.profile_click).performClick();
         assertEquals(Profile_MangeActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The sort sheet's "Latest" puts the batch added last first; with no posts the profile tab says there is nothing. */
+    @Test
+    public void latestSortPutsTheNewestBatchFirstAndNoPostsShowNothingFound() {
+        addedByACentre("1");
+        Backend.insert("batches", Listings.row("center_token", "asha", "class_token", "c1", "batch_token", "b2", "batch_name", "Evening",
+                "fees", "500", "start_date", TODAY.toString(), "end_date", TODAY.plusMonths(2).toString(), "timings", "06:00 PM-07:00 PM"));
+        Backend.insert("batch_students", Map.of("center_token", "asha", "batch_token", "b2", "student_id", student));
+        Activity dashboard = Robolectric.buildActivity(EnrollStudentDashboardActivity.class).setup().get();
+        RecyclerView batches = dashboard.findViewById(R.id.batchList_recyclerView);
+        idleUntil(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 2);
+        dashboard.findViewById(R.id.search_sorting).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.sort_latest)).setChecked(true);
+        idleUntil(() -> batches.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Evening", text(batches.findViewHolderForAdapterPosition(0).itemView, R.id.batch_name));
+        ((ViewPager) dashboard.findViewById(R.id.lead_pager)).setCurrentItem(3);
+        idleUntil(() -> dashboard.findViewById(R.id.myPastData).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.no_data_found).getVisibility());
     }
 
     @Test

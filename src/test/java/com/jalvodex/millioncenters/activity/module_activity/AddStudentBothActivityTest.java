@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.StudentSuccessActivity;
+import com.jalvodex.millioncenters.model.leadItems.getCurrentLead.LeadsItem;
 import com.jalvodex.millioncenters.standin.Backend;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** E5: a student added in five steps (the learner list's and the dashboard sheet's "Add learner", "from" "lead"). */
@@ -114,6 +118,19 @@ public class AddStudentBothActivityTest extends StepsTest {
         click(a, R.id.next_button);
         assertEquals("Select Batches", ShadowToast.getTextOfLatestToast());
         assertTrue(step(a).findViewById(R.id.spinner_assign_classes) != null);
+    }
+
+    @Test
+    public void aLeadWithoutAGenderStillNeedsOne() {
+        AppCompatActivity a = open();
+        Spinner countries = view(a, R.id.country_spinner);
+        idleUntil(() -> countries.getAdapter() != null);
+        click(a, R.id.openLeadButton);
+        LeadsItem lead = new Gson().fromJson("{name: 'Asha Rao', email: 'asha@mail.example', mobile: '9876500001', gender: ''}", LeadsItem.class);
+        shadowOf((Activity) a).receiveResult(shadowOf((Activity) a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key", new ArrayList<>(List.of(lead))));
+        click(a, R.id.next_button);
+        assertEquals("Please select gender type", ShadowToast.getTextOfLatestToast());
     }
 
     /** AddStudentAsGuestActivity: no screen of the app starts it; started here as a plain screen. */

@@ -2,9 +2,12 @@ package com.jalvodex.millioncenters.activity.module_activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +62,25 @@ public class UpdateStudentProfileActivityTest extends StepsTest {
         idleUntil(a::isFinishing);
         assertEquals("9876500002", Backend.rows("students").get(0).get("mobile"));
         assertEquals("Student updated successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherStateDropsTheCityAndLocalityOfTheOldOne() {
+        String id = Backend.insert("students", student("c1", "Asha"));
+        AppCompatActivity a = open(id);
+        click(a, R.id.next_button);                 // contact
+        Spinner state = view(a, R.id.center_spinner_state), city = view(a, R.id.center_spinner_city),
+                locality = view(a, R.id.center_spinner_locality);
+        idleUntil(() -> "New Delhi".equals(String.valueOf(city.getSelectedItem())));
+        for (int i = 0; i < state.getCount(); i++) if (state.getItemAtPosition(i).equals("Maharashtra")) state.setSelection(i);
+        idleUntil(() -> city.getAdapter().getCount() == 3 && locality.getAdapter().getCount() == 1);   // Select city, Mumbai, Pune
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        click(a, R.id.next_button);
+        idleUntil(a::isFinishing);
+        Map<String, Object> row = Backend.rows("students").get(0);
+        assertEquals("Maharashtra", row.get("state"));
+        assertEquals("", row.get("city"));
+        assertEquals("", row.get("locality"));
     }
 
     @Test
