@@ -89,7 +89,7 @@ public class ProfileAddress_Activity extends AppCompatActivity {
 
         @Override
         protected MyHttpEntity.ProgressListener progressListener() {
-            return new ProfileAddress_Activity$UploadAsyncTask$2(this);
+            return new ProfileAddressUploadProgressListener(this);
         }
 
         @Override

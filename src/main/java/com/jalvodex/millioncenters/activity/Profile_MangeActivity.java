@@ -79,12 +79,12 @@ public class Profile_MangeActivity extends AppCompatActivity implements View.OnC
 
         @Override
         protected MyHttpEntity.ProgressListener progressListener() {
-            return new Profile_MangeActivity$UploadAsyncTask$2(this);
+            return new ProfileMangeUploadProgressListener(this);
         }
 
         @Override
         protected Runnable result(String responseString) {
-            return new Profile_MangeActivity$UploadAsyncTask$3(this, responseString);
+            return new ProfileMangeUploadResultRunnable(this, responseString);
         }
     }
 }

@@ -108,21 +108,21 @@ public class UpdateAttendanceActivity extends AppCompatActivity {
 
     /** Sends the student's attendance of each listed day: [{date, status}]. */
     static class UploadAsyncTask extends ProgressTask {
-        final UpdateAttendanceActivity this$0;
+        final UpdateAttendanceActivity activity;
         String attendance;
 
         UploadAsyncTask(UpdateAttendanceActivity activity) {
             super(activity, "Updating Attendance...");
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         protected void onPreExecute() {
             JSONArray array = new JSONArray();
             try {
-                for (int i = 0; i < this$0.monthDataItemList.size(); i++) {
-                    MonthDataItem item = this$0.monthDataItemList.get(i);
-                    array.put(new JSONObject().put("date", item.getDateOfClass()).put("status", StudentBatchListActivity.switchStatus(this$0.attendance_recyclerView, i, String.valueOf(item.getStatus()))));
+                for (int i = 0; i < activity.monthDataItemList.size(); i++) {
+                    MonthDataItem item = activity.monthDataItemList.get(i);
+                    array.put(new JSONObject().put("date", item.getDateOfClass()).put("status", StudentBatchListActivity.switchStatus(activity.attendance_recyclerView, i, String.valueOf(item.getStatus()))));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -133,10 +133,10 @@ public class UpdateAttendanceActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String responseString = StudentBatchListActivity.post(APIUtils.ATTENDANCE_FOR_STUDENT_DATE, new String[][]{{"center_token", this$0.token},
-                    {"class_token", this$0.class_token}, {"batch_token", this$0.batch_token},
-                    {"student_id", this$0.student_id}, {"attendance", attendance}}, new UpdateAttendanceActivity$UploadAsyncTask$2(this));
-            if (responseString != null) this$0.runOnUiThread(new UpdateAttendanceActivity$UploadAsyncTask$3(this, responseString));
+            String responseString = StudentBatchListActivity.post(APIUtils.ATTENDANCE_FOR_STUDENT_DATE, new String[][]{{"center_token", activity.token},
+                    {"class_token", activity.class_token}, {"batch_token", activity.batch_token},
+                    {"student_id", activity.student_id}, {"attendance", attendance}}, new UpdateAttendanceUploadProgressListener(this));
+            if (responseString != null) activity.runOnUiThread(new UpdateAttendanceUploadResultRunnable(this, responseString));
             return responseString;
         }
     }

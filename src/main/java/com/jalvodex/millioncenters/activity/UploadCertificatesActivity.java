@@ -76,7 +76,7 @@ public class UploadCertificatesActivity extends AppCompatActivity {
 
         @Override
         protected MyHttpEntity.ProgressListener progressListener() {
-            return new UploadProgressListener(this);
+            return new UploadCertificatesUploadProgressListener(this);
         }
 
         @Override
@@ -92,24 +92,6 @@ public class UploadCertificatesActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             };
-        }
-    }
-
-    /**
-     * Forwards upload progress to the upload task so it can publish it to its UI (the identity
-     * verification upload's listener is the same).
-     */
-    static class UploadProgressListener implements MyHttpEntity.ProgressListener {
-        final UploadCertificatesActivity.UploadAsyncTask uploadAsyncTask;
-
-        UploadProgressListener(final UploadCertificatesActivity.UploadAsyncTask mUploadAsyncTask) {
-            uploadAsyncTask = mUploadAsyncTask;
-        }
-
-        @Override
-        public void transferred(float progress) {
-            // The cast truncates, so 99.9 becomes 99; a fraction below 1 is reported as 0.
-            uploadAsyncTask.publishProgress((int) progress);
         }
     }
 }

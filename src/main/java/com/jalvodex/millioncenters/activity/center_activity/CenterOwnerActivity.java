@@ -127,7 +127,7 @@ public class CenterOwnerActivity extends AppCompatActivity implements View.OnCli
         return super.onOptionsItemSelected(item);
     }
 
-    /** Uploads a picture to the centre's gallery; CenterOwnerActivity$UploadAsyncTask$2 shows the answer's message. */
+    /** Uploads a picture to the centre's gallery; CenterOwnerUploadResultRunnable shows the answer's message. */
     static class UploadAsyncTask extends UploadTask {
         final CenterOwnerActivity centerOwnerActivity;
 
@@ -138,12 +138,12 @@ public class CenterOwnerActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected MyHttpEntity.ProgressListener progressListener() {
-            return new CenterOwnerActivity$UploadAsyncTask$1(this);
+            return new CenterOwnerUploadProgressListener(this);
         }
 
         @Override
         protected Runnable result(String responseString) {
-            return new CenterOwnerActivity$UploadAsyncTask$2(this, responseString);
+            return new CenterOwnerUploadResultRunnable(this, responseString);
         }
 
         @Override

@@ -95,7 +95,7 @@ public class AddClassesBothActivity extends AppCompatActivity implements AddClas
      * UI thread by UploadResultRunnable.
      */
     class UploadAsyncTask extends ProgressTask {
-        final AddClassesBothActivity this$0 = AddClassesBothActivity.this;
+        final AddClassesBothActivity activity = AddClassesBothActivity.this;
 
         UploadAsyncTask() {
             super(AddClassesBothActivity.this, "Add Class...");
@@ -105,8 +105,8 @@ public class AddClassesBothActivity extends AppCompatActivity implements AddClas
         protected String doInBackground(Void... voids) {
             try {
                 MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-                String[][] fields = {{"center_token", QuickstartPreferences.getUserToken(this$0)},
-                        {"user_type", QuickstartPreferences.getUserType(this$0)},
+                String[][] fields = {{"center_token", QuickstartPreferences.getUserToken(activity)},
+                        {"user_type", QuickstartPreferences.getUserType(activity)},
                         {"class_name", addClassModel.getClassName()}, {"subject", addClassModel.getSubjectName()},
                         {"batch_name", addClassModel.getBatchName()}, {"currency", addClassModel.getCurrency()},
                         {"fees", addClassModel.getFees()}, {"payment_cycle", addClassModel.getPayment_cycle()},

@@ -116,7 +116,7 @@ public class GetAllBatchesActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the new batch as multipart form fields; GetAllBatchesActivity$UploadAsyncTask$3 shows
+     * Sends the new batch as multipart form fields; GetAllBatchesUploadResultRunnable shows
      * the reply and reloads the list.
      */
     static class UploadAsyncTask extends ProgressTask {
@@ -143,12 +143,12 @@ public class GetAllBatchesActivity extends AppCompatActivity {
                     builder.addTextBody(field[0], String.valueOf(field[1]), ContentType.create("text/plain", StandardCharsets.UTF_8));
                 }
                 HttpPost httpPost = new HttpPost(APIUtils.ADD_BATCH_NEW_DATA);
-                httpPost.setEntity(new MyHttpEntity(builder.build(), new GetAllBatchesActivity$UploadAsyncTask$2(this)));
+                httpPost.setEntity(new MyHttpEntity(builder.build(), new GetAllBatchesUploadProgressListener(this)));
                 HttpResponse response = new DefaultHttpClient().execute(httpPost);
                 String responseString = EntityUtils.toString(response.getEntity());
                 Log.d("add_batch_response", responseString);
                 if (response.getStatusLine().getStatusCode() == 200) {
-                    activity.runOnUiThread(new GetAllBatchesActivity$UploadAsyncTask$3(this, responseString));
+                    activity.runOnUiThread(new GetAllBatchesUploadResultRunnable(this, responseString));
                 }
                 return responseString;
             } catch (IOException e) {

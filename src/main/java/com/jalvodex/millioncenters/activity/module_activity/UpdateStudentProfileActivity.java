@@ -139,11 +139,11 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
                 entity.addPart("city", part(data.getCity()));
                 entity.addPart("locality", part(data.getLocality()));
                 entity.addPart("zipcode", part(data.getZipcode()));
-                httppost.setEntity(new MyHttpEntity(entity.build(), new UpdateStudentProfileActivity$UploadAsyncTask$2(this)));
+                httppost.setEntity(new MyHttpEntity(entity.build(), new UpdateStudentProfileUploadProgressListener(this)));
                 HttpResponse response = httpClient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     String responseString = EntityUtils.toString(response.getEntity());
-                    activity.runOnUiThread(new UpdateStudentProfileActivity$UploadAsyncTask$3(this, responseString));
+                    activity.runOnUiThread(new UpdateStudentProfileUploadResultRunnable(this, responseString));
                     return responseString;
                 }
             } catch (IOException e) {

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" field as a toast once an upload response has arrived.
  */
-class CenterOwnerActivity$UploadAsyncTask$2 implements Runnable {
-    final /* synthetic */ CenterOwnerActivity.UploadAsyncTask uploadAsyncTask;
-    final /* synthetic */ String finalResponseString;
+class CenterOwnerUploadResultRunnable implements Runnable {
+    final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask;
+    final String finalResponseString;
 
-    CenterOwnerActivity$UploadAsyncTask$2(final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask, final String finalResponseString) {
+    CenterOwnerUploadResultRunnable(final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask, final String finalResponseString) {
         this.uploadAsyncTask = uploadAsyncTask;
         this.finalResponseString = finalResponseString;
     }
@@ -23,7 +23,7 @@ class CenterOwnerActivity$UploadAsyncTask$2 implements Runnable {
         try {
             // A body that is not JSON, or that lacks "message", lands in the catch block and shows
             // no toast.
-            JSONObject jsonObject = new JSONObject(finalResponseString.toString());
+            JSONObject jsonObject = new JSONObject(finalResponseString);
             msg = jsonObject.getString("message");
             // Prefixing "" makes the toast text the literal "null" if the field holds JSON null.
             Toast.makeText(uploadAsyncTask.centerOwnerActivity, "" + msg, Toast.LENGTH_SHORT).show();

@@ -5,10 +5,10 @@ import com.jalvodex.millioncenters.MyHttpEntity;
 /**
  * Forwards upload progress from the HTTP entity to the owning task's progress updates.
  */
-class CenterOwnerActivity$UploadAsyncTask$1 implements MyHttpEntity.ProgressListener {
-    final /* synthetic */ CenterOwnerActivity.UploadAsyncTask uploadAsyncTask;
+class CenterOwnerUploadProgressListener implements MyHttpEntity.ProgressListener {
+    final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask;
 
-    CenterOwnerActivity$UploadAsyncTask$1(final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask) {
+    CenterOwnerUploadProgressListener(final CenterOwnerActivity.UploadAsyncTask uploadAsyncTask) {
         this.uploadAsyncTask = uploadAsyncTask;
     }
 

@@ -5,16 +5,16 @@ import com.jalvodex.millioncenters.MyHttpEntity;
 /**
  * Forwards upload progress from the entity to the certificate task as a whole number.
  */
-class UploadCertificatesActivity$UploadAsyncTask$2 implements MyHttpEntity.ProgressListener {
+class UploadCertificatesUploadProgressListener implements MyHttpEntity.ProgressListener {
     final UploadCertificatesActivity.UploadAsyncTask uploadTask;
 
-    UploadCertificatesActivity$UploadAsyncTask$2(UploadCertificatesActivity.UploadAsyncTask uploadAsyncTask) {
+    UploadCertificatesUploadProgressListener(UploadCertificatesActivity.UploadAsyncTask uploadAsyncTask) {
         this.uploadTask = uploadAsyncTask;
     }
 
     @Override
     public void transferred(float num) {
         // The float is truncated toward zero, so 99.6 is published as 99.
-        this.uploadTask.publishProgress(new Integer[]{Integer.valueOf((int) num)});
+        this.uploadTask.publishProgress((int) num);
     }
 }

@@ -26,11 +26,11 @@ class UploadResultRunnable implements Runnable
     @Override
     public void run()
     {
-        AddClassesBothActivity activity = uploadTask.this$0;
+        AddClassesBothActivity activity = uploadTask.activity;
         try {
             // A reply missing "response" or "status", or not JSON at all, throws JSONException and
             // is logged, and the user is shown a short failure message.
-            JSONObject jsonObject = new JSONObject(responseString.toString());
+            JSONObject jsonObject = new JSONObject(responseString);
 
             String message = jsonObject.getString("response");
             String status = jsonObject.getString("status");

@@ -5,11 +5,11 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Profile_MangeActivity$UploadAsyncTask$3 implements Runnable {
+class ProfileMangeUploadResultRunnable implements Runnable {
     final String finalResponseString;
     final Profile_MangeActivity.UploadAsyncTask uploadAsyncTask;
 
-    Profile_MangeActivity$UploadAsyncTask$3(Profile_MangeActivity.UploadAsyncTask uploadAsyncTask, String finalResponseString) {
+    ProfileMangeUploadResultRunnable(Profile_MangeActivity.UploadAsyncTask uploadAsyncTask, String finalResponseString) {
         this.uploadAsyncTask = uploadAsyncTask;
         this.finalResponseString = finalResponseString;
     }
@@ -17,7 +17,7 @@ class Profile_MangeActivity$UploadAsyncTask$3 implements Runnable {
     @Override
     public void run() {
         try {
-            String path = new JSONObject(this.finalResponseString.toString()).getString("path");
+            String path = new JSONObject(this.finalResponseString).getString("path");
             if (this.uploadAsyncTask.activity.flag) {
                 Picasso.get().load(path).into(this.uploadAsyncTask.activity.profile_image);
             } else {

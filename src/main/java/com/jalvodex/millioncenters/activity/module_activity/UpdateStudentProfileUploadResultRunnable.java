@@ -5,11 +5,11 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UpdateStudentProfileActivity$UploadAsyncTask$3 implements Runnable {
+class UpdateStudentProfileUploadResultRunnable implements Runnable {
     final UpdateStudentProfileActivity.UploadAsyncTask uploadTask;
     final String finalResponseString;
 
-    UpdateStudentProfileActivity$UploadAsyncTask$3(UpdateStudentProfileActivity.UploadAsyncTask uploadTask, String finalResponseString) {
+    UpdateStudentProfileUploadResultRunnable(UpdateStudentProfileActivity.UploadAsyncTask uploadTask, String finalResponseString) {
         this.uploadTask = uploadTask;
         this.finalResponseString = finalResponseString;
     }
@@ -17,7 +17,7 @@ class UpdateStudentProfileActivity$UploadAsyncTask$3 implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject responseObject = new JSONObject(finalResponseString.toString());
+            JSONObject responseObject = new JSONObject(finalResponseString);
             String responseMessage = responseObject.getString("response");
             if (responseObject.getString("status").equals("1")) {
                 Toast.makeText(this.uploadTask.activity, "" + responseMessage, Toast.LENGTH_SHORT).show();

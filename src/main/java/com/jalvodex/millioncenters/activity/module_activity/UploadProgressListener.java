@@ -18,6 +18,6 @@ class UploadProgressListener implements MyHttpEntity.ProgressListener
     @Override
     public void transferred(final float num)
     {
-        uploadTask.publishProgress(new Integer[] { (int)num });
+        uploadTask.publishProgress((int)num);
     }
 }
