@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** I3: ask a question with options (a poll), as the feed's "ask" dialog opens it; what it refuses. */
+/** Ask a question with options (a poll), as the feed's "ask" dialog opens it; what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionAndAnswerActivityTest extends AppTest {
 

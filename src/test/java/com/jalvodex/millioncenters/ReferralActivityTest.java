@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A11: my referral code and the users who signed up with it; applying another user's code. */
+/** My referral code and the users who signed up with it; applying another user's code. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralActivityTest extends AppTest {
 

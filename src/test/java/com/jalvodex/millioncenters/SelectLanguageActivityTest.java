@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A5: pick languages (as the account section opens it, with the user's type). */
+/** Pick languages (as the account section opens it, with the user's type). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLanguageActivityTest extends AppTest {
 

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in routes of attendance (area E6): the app sends a day's marks as "attendance", a JSON array of
+ * Stand-in routes of attendance: the app sends a day's marks as "attendance", a JSON array of
  * {id, status} ("1" present, "0" absent), or one student's days as [{date, status}]. Students' marks are rows of
  * "attendance" (batch_token, student_id, attendance_date yyyy-MM-dd, status), staff's of "staff_attendance"
  * (batch_token, "" for non-teaching staff, staff_id, attendance_date, status). A teacher takes the batches whose

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in routes of the module dashboard's tabs (area E1): a batch's learners, the attendance overview per batch
+ * Stand-in routes of the module dashboard's tabs: a batch's learners, the attendance overview per batch
  * and month (computed from the "attendance" rows, see Attendance), the dashboard's Payment tile, and the batch
  * editor's update. Batches are rows of "batches", their learners links in "batch_students" (StaffStudents).
  */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in routes of a centre's fees (coaching management E7). Table "payments": a row per fee of a student in a
+ * Stand-in routes of a centre's fees (coaching management). Table "payments": a row per fee of a student in a
  * batch for one payment cycle (center_token, student_id, batch_token, total, paid, remaining, payment_status "Full",
  * "Partial", "Not Paid" or "Loss", payment_cycle, payment_mode, start_date, end_date, payment_date yyyy-MM-dd of
  * the last change); adding a student with a fee stores its first row (StaffStudents). Lists and totals are computed from the

@@ -63,7 +63,7 @@ final class Listings {
         Store.insert("listing_views", obj("token", token, "date", LocalDate.now().toString()));
     }
 
-    // ---- D1: the owner's listings ----
+    // ---- the owner's listings ----
 
     /** getcenterlistforowner / gettutorlistforowner?userid: {status, centerdata: [{center_token, title, location, defaultimage, status}]} */
     static Object ownerList(Req r, String table) {
@@ -125,7 +125,7 @@ final class Listings {
         return out;
     }
 
-    // ---- D2/D3: edits of a listing; each stores what is sent ----
+    // ---- edits of a listing; each stores what is sent ----
 
     /**
      * The update routes: each param is stored under its columns ("param=column1/column2"); the listing's token comes
@@ -238,7 +238,7 @@ final class Listings {
         return status("1", "Gallery updated successfully");
     }
 
-    // ---- D4: listing views and profile score ----
+    // ---- listing views and profile score ----
 
     private static int views(String token, LocalDate month) {
         int n = 0;

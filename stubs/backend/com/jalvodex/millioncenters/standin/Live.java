@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in routes of live classes (area E8): table "live_classes" (center_token, title, batch_token: the batches'
+ * Stand-in routes of live classes: table "live_classes" (center_token, title, batch_token: the batches'
  * tokens "b1,b2", student_ids: the ids of the "students" rows invited, guests included, start_date yyyy-MM-dd and
  * start_time HH:mm:ss in UTC, time: minutes, room_token: the meeting room, cancelled "0" or "1") and
  * "live_class_reminders" (class_id, student_id, sent_at). A class can be joined from 15 minutes before its start until

@@ -20,7 +20,7 @@ final class Routes {
     private static final Map<String, Route> TABLE = new HashMap<>();
 
     static {
-        // ---- A. Start and account: sign-up, log-in, the profile steps of the start, referral, log-out ----
+        // ---- Start and account: sign-up, log-in, the profile steps of the start, referral, log-out ----
         TABLE.put("frontend/checkemail", Account::checkEmail);
         TABLE.put("frontend/reguserviaemail", Account::registerEmail);
         TABLE.put("frontend/checknumberbeforereg", Account::checkNumber);
@@ -52,7 +52,7 @@ final class Routes {
         TABLE.put("frontend/uploadbannerpic", r -> Account.uploadPicture(r, "coverimage"));
         TABLE.put("frontend/welcomepushmsg", Account::welcome);
 
-        // ---- B. Discover: dashboard, categories, search and filter, a listing's page, reviews, contact and help,
+        // ---- Discover: dashboard, categories, search and filter, a listing's page, reviews, contact and help,
         //      favourites and bookmarks, notifications ----
         TABLE.put("frontend/getappbanners", Discover::banners);
         TABLE.put("frontend/centernearyou", Discover::nearYou);
@@ -87,7 +87,7 @@ final class Routes {
         TABLE.put("frontend/getnotification", Discover::notifications);
         TABLE.put("frontend/readnotification", Discover::readNotification);
         TABLE.put("frontend/updatenotification", Discover::readAll);
-        // ---- C. Profile and documents ----
+        // ---- Profile and documents ----
         TABLE.put("frontend/updateprofiledetails", Profile::updatePersonal);
         TABLE.put("frontend/updatephonedetails", Profile::updatePhone);
         TABLE.put("frontend/updateprofessionaldetials", Profile::updateProfessional);
@@ -99,7 +99,7 @@ final class Routes {
         TABLE.put("frontend/updateprofcertificate", r -> Profile.uploadCertificate(r, "prof_certificate"));
         TABLE.put("frontend/updateaadharcertificate", r -> Profile.uploadCertificate(r, "adharcard"));
 
-        // ---- K. Learning ----
+        // ---- Learning ----
         TABLE.put("videolessonapi/getallcatsubdatafilter", Learning::categories);
         TABLE.put("videolessonapi/getalllessondata", Learning::lessons);
         TABLE.put("videolessonapi/videodetails", Learning::details);
@@ -109,7 +109,7 @@ final class Routes {
         TABLE.put("videolessonapi/getmybookmarkvideo", r -> Learning.marks(r, "video_bookmarks", "bookmark_video"));
         TABLE.put("videolessonapi/getmyseenvideo", r -> Learning.marks(r, "video_seen", "recent_video"));
         TABLE.put("frontend/callbackrequestbyhelp", Learning::callBack);
-        // ---- J. Inbox: all, from the app, sent, a listing's lead inbox; read one; chat (Inbox; the first message: centercontactus) ----
+        // ---- Inbox: all, from the app, sent, a listing's lead inbox; read one; chat (Inbox; the first message: centercontactus) ----
         TABLE.put("frontend/getallinboxchat", Inbox::all);
         TABLE.put("frontend/getmcinboxdatachat", Inbox::fromApp);
         TABLE.put("frontend/getsentinboxdata", Inbox::sent);
@@ -119,7 +119,7 @@ final class Routes {
         TABLE.put("frontend/sendemailbyuserchat", Inbox::write);
         TABLE.put("frontend/getuserchat", Inbox::chat);
         TABLE.put("frontend/getemaildetail", Inbox::detail);
-        // ---- D. Listing owner: centres and tutor listings, their edits, gallery, videos, views, profile score ----
+        // ---- Listing owner: centres and tutor listings, their edits, gallery, videos, views, profile score ----
         TABLE.put("frontend/getcenterlistforowner", r -> Listings.ownerList(r, "centers"));
         TABLE.put("frontend/gettutorlistforowner", r -> Listings.ownerList(r, "tutors"));
         TABLE.put("frontend/getcenterdetailsbytokenforowner", r -> Listings.details(r, "centers"));
@@ -159,7 +159,7 @@ final class Routes {
         TABLE.put("modulesapi/getcurrentmonthview", Listings::currentMonthViews);
         TABLE.put("modulesapi/getthreemonthview", r -> Listings.monthsViews(r, 3));
         TABLE.put("modulesapi/getsixmonthview", r -> Listings.monthsViews(r, 6));
-        // ---- G. Events: create (with images), edit, gallery, remove, publish, the owner's list, users' list, one event, going, notify ----
+        // ---- Events: create (with images), edit, gallery, remove, publish, the owner's list, users' list, one event, going, notify ----
         TABLE.put("frontend/addeventbytrainer", Events::add);
         TABLE.put("frontend/editeventbytrainer", Events::edit);
         TABLE.put("frontend/addeventgallery", Events::addGallery);
@@ -173,7 +173,7 @@ final class Routes {
         TABLE.put("frontend/dataforcalender", Events::calendar);
         TABLE.put("frontend/upcomingevents", Events::upcoming);
 
-        // ---- F. Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
+        // ---- Leads: add, edit, current and follow-ups, convert, discard and undo, payments, counts ----
         TABLE.put("modulesapi/addcustomlead", Leads::add);
         TABLE.put("modulesapi/updatecustomlead", Leads::update);
         TABLE.put("modulesapi/getleaddata", Leads::all);
@@ -189,7 +189,7 @@ final class Routes {
         TABLE.put("modulesapi/getcurrentmonthlead", Leads::monthCounts);
         TABLE.put("modulesapi/dashboardleadscounts", Leads::dashboard);
         TABLE.put("modulesapi/sendleadmessage", Leads::sendMessage);
-        // ---- H. Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
+        // ---- Enrolments: a learner's centres and invitations, a teacher's centres, batches and their students ----
         TABLE.put("frontend/getcenterlistforstudent", Enrolments::studentCenters);
         TABLE.put("frontend/changestudentstatus", Enrolments::changeStatus);
         TABLE.put("frontend/changemonthforattendance", Enrolments::monthProgress);
@@ -201,7 +201,7 @@ final class Routes {
         TABLE.put("classapi/getcennterstudentclassesforteacher", Enrolments::teacherAttendanceClasses);
         TABLE.put("classapi/getbbatchstudentdataforteacher", Enrolments::teacherAttendanceBatches);
         TABLE.put("classapi/getstudentfrombatch", Enrolments::batchStudents);
-        // ---- I. Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
+        // ---- Social and blogs: feed, posts, polls, likes, comments; blogs and related ones (Social.java) ----
         TABLE.put("social/getsocialpost", Social::posts);
         TABLE.put("social/getmoresocialpost", Social::morePosts);
         TABLE.put("social/getmysocialpost", Social::myPosts);
@@ -223,7 +223,7 @@ final class Routes {
         TABLE.put("frontend/blogdetailslive", Social::blogDetails);
         TABLE.put("frontend/relatedblogs", Social::relatedBlogs);
 
-        // ---- L. Subscription: plans asked for, the centre's subscriptions, payments (never marked paid), refunds (Plans.java) ----
+        // ---- Subscription: plans asked for, the centre's subscriptions, payments (never marked paid), refunds (Plans.java) ----
         TABLE.put("frontend/currentsubscription", Plans::current);
         TABLE.put("frontend/package_supscription_request", Plans::request);
         TABLE.put("payupayment/gethash", Plans::hash);
@@ -248,7 +248,7 @@ final class Routes {
         TABLE.put("frontend/getpincode", Lookups::pinCode);
         TABLE.put("frontend/getcitylatlong", Lookups::cityLatLong);
 
-        // ---- E1-E3. Coaching management: classes and batches ----
+        // ---- Coaching management: classes and batches ----
         TABLE.put("classapi/getteachersubjects", Classes::subjects);
         TABLE.put("classapi/addclassnewform", Classes::addClass);
         TABLE.put("classapi/classdashboard", Classes::classDashboard);
@@ -260,11 +260,11 @@ final class Routes {
         TABLE.put("classapi/completedbatchdashbboard", r -> Classes.batches(r, true));
         TABLE.put("classapi/updatebatchformnew", Classes::updateBatch);
         TABLE.put("classapi/deletebatch", Classes::deleteBatch);
-        // ---- E1. Module dashboard tabs ----
+        // ---- Module dashboard tabs ----
         TABLE.put("classapi/getstudentfrombatches", Dashboard::batchStudents);
         TABLE.put("classapi/attendancedashboard", Dashboard::attendance);
         TABLE.put("classapi/updatebatch", Dashboard::updateBatch);
-        // ---- E4-E5. Coaching management: staff and students of a centre (StaffStudents) ----
+        // ---- Coaching management: staff and students of a centre (StaffStudents) ----
         TABLE.put("classapi/addstaff", StaffStudents::addStaff);
         TABLE.put("classapi/updatestaff", StaffStudents::updateStaff);
         TABLE.put("classapi/getstaffdetails", StaffStudents::staffDetails);
@@ -281,7 +281,7 @@ final class Routes {
         TABLE.put("classapi/getotherbatchesforassign", StaffStudents::otherBatches);
         TABLE.put("classapi/assginbatchtstudent", StaffStudents::assignBatch);
         TABLE.put("classapi/getclassbatches", StaffStudents::classBatches);
-        // ---- E6. Attendance of students, staff and non-staff (Attendance; a batch's students: Enrolments) ----
+        // ---- Attendance of students, staff and non-staff (Attendance; a batch's students: Enrolments) ----
         TABLE.put("classapi/getstudentdataofbatch", Enrolments::batchStudents);
         TABLE.put("classapi/tickstudentattendance", r -> Attendance.tick(r, "attendance", "student_id", r.p("batch_token")));
         TABLE.put("classapi/tickstudentattendanceformultipledate", Attendance::tickDates);
@@ -299,7 +299,7 @@ final class Routes {
         TABLE.put("classapi/getstudentattendencedetails", r -> Attendance.details(r, "attendance", "student_id", r.p("batchtoken")));
         TABLE.put("classapi/getteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", r.p("batchtoken")));
         TABLE.put("classapi/getnonteacherattendencedetails", r -> Attendance.details(r, "staff_attendance", "staff_id", ""));
-        // ---- E8. Live classes: schedule, reschedule, cancel, remind; the centre's and a learner's lists (Live) ----
+        // ---- Live classes: schedule, reschedule, cancel, remind; the centre's and a learner's lists (Live) ----
         TABLE.put("classapi/setliveclassformdata", Live::formData);
         TABLE.put("classapi/changebatchstudent", Live::batchStudents);
         TABLE.put("classapi/createonetimeclassfromapp", Live::create);
@@ -308,7 +308,7 @@ final class Routes {
         TABLE.put("classapi/sendreminder", Live::remind);
         TABLE.put("classapi/liveclassdashboard", Live::dashboard);
         TABLE.put("classapi/getstudentliveclass", Live::learnerClasses);
-        // ---- E7. Fees: a student's fee cycles, amounts received, pending, collected and lost fees, reminders (Fees) ----
+        // ---- Fees: a student's fee cycles, amounts received, pending, collected and lost fees, reminders (Fees) ----
         TABLE.put("classapi/addstudentpaymentcycle", Fees::addCycle);
         TABLE.put("classapi/updatepayment", Fees::update);
         TABLE.put("modulesapi/getpendingpayment", Fees::pending);

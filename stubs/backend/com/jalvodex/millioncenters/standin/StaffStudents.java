@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in routes of a centre's staff and students (coaching management E4, E5). Table "staff": a row per staff
+ * Stand-in routes of a centre's staff and students (coaching management). Table "staff": a row per staff
  * member of a centre (center_token, name, mobile, email, gender, image, address_line1/2, country, state, city,
  * locality, zipcode, staff_type "Teacher" or the department of non-teaching staff, experience, subject, batches,
  * batch_name). Table "students": a row per student of a centre (center_token, name, mobile, country_code, email,

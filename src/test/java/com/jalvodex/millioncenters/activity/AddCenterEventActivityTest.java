@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** G1: an owner creates an event with an image: the form, its preview (EventDetailsActivity) and the upload. */
+/** An owner creates an event with an image: the form, its preview (EventDetailsActivity) and the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCenterEventActivityTest extends AppTest {
 

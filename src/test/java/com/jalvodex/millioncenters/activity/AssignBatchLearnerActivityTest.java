@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** E5: a student moved to another batch of the centre (the learner list's "Assign batch"). */
+/** A student moved to another batch of the centre (the learner list's "Assign batch"). */
 @RunWith(RobolectricTestRunner.class)
 public class AssignBatchLearnerActivityTest extends AppTest {
 

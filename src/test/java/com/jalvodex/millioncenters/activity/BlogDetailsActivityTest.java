@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** I4: the blogs of the user's interests (the dashboard's BlogsFragment), a blog's page and its related blogs. */
+/** The blogs of the user's interests (the dashboard's BlogsFragment), a blog's page and its related blogs. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogDetailsActivityTest extends AppTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A8: the interests (categories read from the stand-in), with the role the role screens hand on as "user_type". */
+/** The interests (categories read from the stand-in), with the role the role screens hand on as "user_type". */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest extends AppTest {
 

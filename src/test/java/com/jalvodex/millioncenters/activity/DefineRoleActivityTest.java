@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A7: the role: a seeker (DefineRoleActivity "No"), or a tutor or centre (TermsConditionActivity, BecomeCenterActivity). */
+/** The role: a seeker (DefineRoleActivity "No"), or a tutor or centre (TermsConditionActivity, BecomeCenterActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DefineRoleActivityTest extends AppTest {
 

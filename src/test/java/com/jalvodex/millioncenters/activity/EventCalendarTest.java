@@ -27,7 +27,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Map;
 
-/** G3: an event I go to on my calendar, and its details; G2: the dashboard's strip of events to come. */
+/** An event I go to on my calendar, and its details; the dashboard's strip of events to come. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarTest extends AppTest {
 

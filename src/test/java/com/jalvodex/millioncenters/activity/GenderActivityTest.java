@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A6: the gender, after the referral step (RegisterReferalActivity opens it without extras). */
+/** The gender, after the referral step (RegisterReferalActivity opens it without extras). */
 @RunWith(RobolectricTestRunner.class)
 public class GenderActivityTest extends AppTest {
 

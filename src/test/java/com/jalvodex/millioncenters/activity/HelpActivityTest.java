@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11 help: a support query, feedback; B8 call us and request a call back; B12 the FAQ web page. */
+/** Help: a support query, feedback; call us and request a call back; the FAQ web page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest extends AppTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1 the inbox: a learner writes to a centre from its page, the owner reads and answers; sent box, lead inbox. */
+/** The inbox: a learner writes to a centre from its page, the owner reads and answers; sent box, lead inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest extends AppTest {
 

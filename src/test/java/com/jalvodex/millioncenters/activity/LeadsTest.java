@@ -41,7 +41,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** F2-F4: add, edit and pick a lead; follow it up, convert it, discard it and undo; mark its payments. */
+/** Add, edit and pick a lead; follow it up, convert it, discard it and undo; mark its payments. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest extends AppTest {
 

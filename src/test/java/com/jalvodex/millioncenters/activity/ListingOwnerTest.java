@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** D1-D4: my centres and tutor listings, the owner's page with its picture upload, the edits, the profile score. */
+/** My centres and tutor listings, the owner's page with its picture upload, the edits, the profile score. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingOwnerTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1 the dashboard: the For You feed from the stand-in's listings and banners, the tabs. */
+/** The dashboard: the For You feed from the stand-in's listings and banners, the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 

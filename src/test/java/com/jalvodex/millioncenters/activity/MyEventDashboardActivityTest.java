@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** G1: the owner's events: the list, an event's page and its gallery, editing, unpublishing and removing. */
+/** The owner's events: the list, an event's page and its gallery, editing, unpublishing and removing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventDashboardActivityTest extends AppTest {
 

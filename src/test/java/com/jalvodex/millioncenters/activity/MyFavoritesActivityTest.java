@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B9 favourites and bookmarks: marked in the search list, listed in My Favourites and My Bookmarks. */
+/** Favourites and bookmarks: marked in the search list, listed in My Favourites and My Bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoritesActivityTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10 notifications: a learner's message to a centre reaches its owner, who reads it and opens the inbox. */
+/** Notifications: a learner's message to a centre reaches its owner, who reads it and opens the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest extends AppTest {
 

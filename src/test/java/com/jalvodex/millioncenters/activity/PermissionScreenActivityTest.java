@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** A10: location and address after the interests (CategoryActivity's "page"), then the other information, up to the languages. */
+/** Location and address after the interests (CategoryActivity's "page"), then the other information, up to the languages. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreenActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** C2: the profile's picture and banner uploads, and the address (ProfileEnrollFragment's profile screens). */
+/** The profile's picture and banner uploads, and the address (ProfileEnrollFragment's profile screens). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePicturesTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A3: the account's details (RegistrationActivity, as CreateAccountFragment opens it) and the referral step without a code. */
+/** The account's details (RegistrationActivity, as CreateAccountFragment opens it) and the referral step without a code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest extends AppTest {
 

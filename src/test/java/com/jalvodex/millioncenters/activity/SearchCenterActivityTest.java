@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3 search of centres and tutors by city and words, B4 the filter. */
+/** Search of centres and tutors by city and words; the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCenterActivityTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A9: pick learning modes; the stored ones come back checked. */
+/** Pick learning modes; the stored ones come back checked. */
 @RunWith(RobolectricTestRunner.class)
 public class Selected_ModeTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A12 (log out, log back in) and the way to the account's screens: dashboard menu -> settings -> account section. */
+/** (log out, log back in) and the way to the account's screens: dashboard menu -> settings -> account section. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends AppTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * I1 (the feed), I2 (like, comment, edit, delete, report, who liked), I3 (answer a poll), I6 (a community link's post):
+ * The feed; like, comment, edit, delete, report, who liked; answer a poll; a community link's post:
  * the social feed and a post's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** I5: feedback on the social feed (the dashboard's "social" banner); contributing to the community (its link). */
+/** Feedback on the social feed (the dashboard's "social" banner); contributing to the community (its link). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedbackTest extends AppTest {
 

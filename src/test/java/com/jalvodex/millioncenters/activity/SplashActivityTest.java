@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A1: the splash's three routes. */
+/** The splash's three routes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

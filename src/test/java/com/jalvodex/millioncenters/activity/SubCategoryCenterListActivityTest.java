@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2 a subcategory's centres (as HorizontalRecyclerViewAdapter opens it); a requirement when none teaches it. */
+/** A subcategory's centres (as HorizontalRecyclerViewAdapter opens it); a requirement when none teaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubCategoryCenterListActivityTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** L1: the thank-you screen after the six-second countdown, and on to the dashboard; the welcome notification is listed. */
+/** The thank-you screen after the six-second countdown, and on to the dashboard; the welcome notification is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** C3: a tutor's certificates, from my profile through the list to the upload. */
+/** A tutor's certificates, from my profile through the list to the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDocumentActivityTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * I1: write a post with tags, a video link or a shared image (the multipart upload), and the checks before it; I6: a
+ * Write a post with tags, a video link or a shared image (the multipart upload), and the checks before it; a
  * share from another app as DLinkingActivity hands it on ("getsharingApp").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** K2: the how-it-works guide and its call-back request. */
+/** The how-it-works guide and its call-back request. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeTutorialActivityTest extends AppTest {
 

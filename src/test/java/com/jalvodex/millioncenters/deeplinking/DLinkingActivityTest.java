@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** I6: a link the app shares, and text shared from another app, open the matching screen through DLinkingActivity. */
+/** A link the app shares, and text shared from another app, open the matching screen through DLinkingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DLinkingActivityTest extends AppTest {
 

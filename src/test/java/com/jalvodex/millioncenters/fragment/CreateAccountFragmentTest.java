@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A3, its start: the e-mail of a new account (LoginActivity's sign-up form, tag "create", as MessagePerposeActivity opens it). */
+/** The start of creating an account: the e-mail of a new account (LoginActivity's sign-up form, tag "create", as MessagePerposeActivity opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAccountFragmentTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A2: log in with e-mail or phone and password (LoginActivity's log-in form, tag "login", as SelectUserActivity opens it). */
+/** Log in with e-mail or phone and password (LoginActivity's log-in form, tag "login", as SelectUserActivity opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** L1: paying for a plan (the card payment service answers unpaid: the failure screen, nothing paid); a plan's details. */
+/** Paying for a plan (the card payment service answers unpaid: the failure screen, nothing paid); a plan's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSubscriptionActivityTest extends AppTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** B5 a centre's page, B7 rate and review (see, delete), B8 contact the centre, B9 favourite it from the page. */
+/** A centre's page; rate and review (see, delete); contact the centre; favourite it from the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailsActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** H4: a teacher's view of a class: the batches they take, and a batch's students with today's attendance. */
+/** A teacher's view of a class: the batches they take, and a batch's students with today's attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollBatchActivityTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** H1-H3: a learner whom a centre added sees the invitation, answers it, and follows the enrolment's batches. */
+/** A learner whom a centre added sees the invitation, answers it, and follows the enrolment's batches. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEnrollmentsTest extends AppTest {
 

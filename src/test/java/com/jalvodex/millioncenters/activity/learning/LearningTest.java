@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** K1: free videos, the lessons by category and subcategory, a lesson's details, bookmark and seen marks. */
+/** Free videos, the lessons by category and subcategory, a lesson's details, bookmark and seen marks. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest extends AppTest {
 

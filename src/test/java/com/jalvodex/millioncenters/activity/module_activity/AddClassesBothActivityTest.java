@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E2: add a class with its first batch in three steps (the classes tab's "add class"). */
+/** Add a class with its first batch in three steps (the classes tab's "add class"). */
 @RunWith(RobolectricTestRunner.class)
 public class AddClassesBothActivityTest extends CoachingTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** E4: a non-teaching staff member added in four steps (the staff tab's "Add staff" opens it with "from" "lead"). */
+/** A non-teaching staff member added in four steps (the staff tab's "Add staff" opens it with "from" "lead"). */
 @RunWith(RobolectricTestRunner.class)
 public class AddStaffBothActivityTest extends StepsTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** E5: a student added in five steps (the learner list's and the dashboard sheet's "Add learner", "from" "lead"). */
+/** A student added in five steps (the learner list's and the dashboard sheet's "Add learner", "from" "lead"). */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentBothActivityTest extends StepsTest {
 

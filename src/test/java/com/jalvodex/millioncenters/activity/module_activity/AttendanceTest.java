@@ -28,11 +28,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** E6: attendance. */
+/** Attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends CoachingTest {
 
-    /** E6: a batch's student marked present today: the attendance tab's learners tile, a class, a batch, its students. */
+    /** A batch's student marked present today: the attendance tab's learners tile, a class, a batch, its students. */
     @Test
     public void marksAStudentOfTheBatchPresent() {
         signIn();
@@ -59,7 +59,7 @@ public class AttendanceTest extends CoachingTest {
         assertEquals("1", mark.get("status"));
     }
 
-    /** E6: a teacher of a batch marked present: the attendance tab's staff tile, a class, a batch, its teachers. */
+    /** A teacher of a batch marked present: the attendance tab's staff tile, a class, a batch, its teachers. */
     @Test
     public void marksATeacherOfTheBatchPresent() {
         signIn();
@@ -84,7 +84,7 @@ public class AttendanceTest extends CoachingTest {
         assertEquals("1", mark.get("status"));
     }
 
-    /** E6: non-teaching staff marked present (the attendance tab's non-staff tile). */
+    /** Non-teaching staff marked present (the attendance tab's non-staff tile). */
     @Test
     public void marksNonTeachingStaffPresent() {
         signIn();
@@ -101,7 +101,7 @@ public class AttendanceTest extends CoachingTest {
         assertEquals("1", mark.get("status"));
     }
 
-    /** E6: a student's marked day corrected to absent (a tap on the student in the batch's list); save shows once changed. */
+    /** A student's marked day corrected to absent (a tap on the student in the batch's list); save shows once changed. */
     @Test
     public void correctsAStudentsDay() {
         signIn();
@@ -125,7 +125,7 @@ public class AttendanceTest extends CoachingTest {
         assertEquals("0", Backend.rows("attendance").get(0).get("status"));
     }
 
-    /** E6: a person's calendar marks the stored days; an unmarked day opens nothing, a marked one is corrected. */
+    /** A person's calendar marks the stored days; an unmarked day opens nothing, a marked one is corrected. */
     @Test
     public void calendarShowsTheMarksAndADayIsCorrected() {
         signIn();
@@ -154,7 +154,7 @@ public class AttendanceTest extends CoachingTest {
         assertEquals("0", Backend.rows("staff_attendance").get(0).get("status"));
     }
 
-    /** E6: a centre without classes gets the empty screen. */
+    /** A centre without classes gets the empty screen. */
     @Test
     public void noClassesShowsNothingHere() {
         signIn();

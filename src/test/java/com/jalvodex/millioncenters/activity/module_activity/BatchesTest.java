@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E3: add a batch to a class, the class's running and completed batches, edit and remove a batch, its timings. */
+/** Add a batch to a class, the class's running and completed batches, edit and remove a batch, its timings. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchesTest extends CoachingTest {
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E3: the batch editor (EditBatchActivity, started by no screen) sends the edited batch with the dates it shows. */
+/** The batch editor (EditBatchActivity, started by no screen) sends the edited batch with the dates it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBatchActivityTest extends CoachingTest {
 
@@ -65,7 +65,7 @@ public class EditBatchActivityTest extends CoachingTest {
         assertEquals(day(30), saved.get("end_date").toString().replaceAll("-0", "-"));
     }
 
-    /** E4: a batch with learners offers the centre's other learners, and a pick asks for the fee. */
+    /** A batch with learners offers the centre's other learners, and a pick asks for the fee. */
     @Test
     public void aBatchWithLearnersOffersTheOtherLearners() {
         signIn();
@@ -85,7 +85,7 @@ public class EditBatchActivityTest extends CoachingTest {
         assertEquals("500", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.total_Fee)).getText().toString());
     }
 
-    /** E4, E5: the editor's pickers (GetAllStudentActivity, GetAllTeacherActivity) assign a learner, paying, and a teacher. */
+    /** The editor's pickers (GetAllStudentActivity, GetAllTeacherActivity) assign a learner, paying, and a teacher. */
     @Test
     public void assignsTheLearnerAndTeacherPickedToTheBatch() {
         signIn();

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** E7: a student's fee cycles recorded and updated; the fee tab's pending, lost and collected fees. */
+/** A student's fee cycles recorded and updated; the fee tab's pending, lost and collected fees. */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest extends CoachingTest {
 

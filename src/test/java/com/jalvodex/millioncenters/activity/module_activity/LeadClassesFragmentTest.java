@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1/E2: the module dashboard's classes tab: the classes with their running batches; rename and remove a class. */
+/** The module dashboard's classes tab: the classes with their running batches; rename and remove a class. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadClassesFragmentTest extends CoachingTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** F1: lead management's tabs (follow-ups, lead inbox, months) and the coaching dashboard's lead count. */
+/** Lead management's tabs (follow-ups, lead inbox, months) and the coaching dashboard's lead count. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadManagementTest extends CoachingTest {
 

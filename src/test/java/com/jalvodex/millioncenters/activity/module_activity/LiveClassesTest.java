@@ -47,7 +47,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.Map;
 
-/** E8: live classes of a centre: schedule, reschedule, cancel, remind; a learner of the batch sees and joins one. */
+/** Live classes of a centre: schedule, reschedule, cancel, remind; a learner of the batch sees and joins one. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassesTest extends CoachingTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** E1: the owner's coaching dashboard → Payment tile → request the modules → the module dashboard's tabs. */
+/** The owner's coaching dashboard → Payment tile → request the modules → the module dashboard's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleDashboardTest extends CoachingTest {
 
@@ -129,7 +129,7 @@ public class ModuleDashboardTest extends CoachingTest {
         idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You have already asked for this package", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(plans).getNextStartedActivity());
-        // L1: the plan list shows the requested plan, which opens its details
+        // the plan list shows the requested plan, which opens its details
         RecyclerView list = plans.findViewById(R.id.subscriptionRecyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("Requested", text(row(list, 0), R.id.active));

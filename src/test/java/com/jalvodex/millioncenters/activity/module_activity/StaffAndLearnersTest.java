@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E4, E5: the module dashboard's Staff and Learners tabs list the centre's people and open their details. */
+/** The module dashboard's Staff and Learners tabs list the centre's people and open their details. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffAndLearnersTest extends CoachingTest {
 

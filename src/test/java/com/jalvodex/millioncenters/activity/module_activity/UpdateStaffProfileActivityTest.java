@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** E4: a teacher's record edited through the four steps (TeachingAdapter's "Edit" opens it so). */
+/** A teacher's record edited through the four steps (TeachingAdapter's "Edit" opens it so). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateStaffProfileActivityTest extends StepsTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** E5: a student's record edited in two steps (the learner lists' "Edit" opens it with "student_data"). */
+/** A student's record edited in two steps (the learner lists' "Edit" opens it with "student_data"). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateStudentProfileActivityTest extends StepsTest {
 

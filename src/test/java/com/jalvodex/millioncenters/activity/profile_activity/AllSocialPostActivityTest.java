@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** I1: my posts (the profile's grid), and editing and deleting one of them from the list it opens. */
+/** My posts (the profile's grid), and editing and deleting one of them from the list it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AllSocialPostActivityTest extends AppTest {
 

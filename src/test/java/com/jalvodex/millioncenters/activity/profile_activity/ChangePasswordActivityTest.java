@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A12: change the password from the account section. */
+/** Change the password from the account section. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** C1: my profile and its edit screens (personal, contact, interests, professional). */
+/** My profile and its edit screens (personal, contact, interests, professional). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B6 a tutor's page: who, where, reviews; contact and bookmark. */
+/** A tutor's page: who, where, reviews; contact and bookmark. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorDetailsActivityTest extends AppTest {
 

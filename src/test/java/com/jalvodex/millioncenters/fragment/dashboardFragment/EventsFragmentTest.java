@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** G2: a learner's events (interests and city), going to one, its page; notify me of a listing's events. */
+/** A learner's events (interests and city), going to one, its page; notify me of a listing's events. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsFragmentTest extends AppTest {
 
