@@ -63,11 +63,11 @@ public class OwnerWebsiteActivity extends AppCompatActivity {
 
                     // The website value is encoded so its own query characters stay inside the
                     // parameter.
-                    String create_user_profile="https://www.training-hub.example/index.php/ApiData/frontend/updatewebsite/?token="+token+"&website="+Uri.encode(website)+"&user_type="+user_type;
-                    create_user_profile=create_user_profile.replace(" ", "%20");
-                    Log.d("CREATE_PROFILE_URL",create_user_profile);
+                    String url="https://www.training-hub.example/index.php/ApiData/frontend/updatewebsite/?token="+token+"&website="+Uri.encode(website)+"&user_type="+user_type;
+                    url=url.replace(" ", "%20");
+                    Log.d("CREATE_PROFILE_URL",url);
 
-                    JsonObjectRequest jr=new JsonObjectRequest(Request.Method.POST, create_user_profile, null,
+                    JsonObjectRequest jr=new JsonObjectRequest(Request.Method.POST, url, null,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
