@@ -47,12 +47,12 @@ public class ParticularCityActivity extends AppCompatActivity {
     ImageView back_icon;
     Button save_seeker;
     /**
-     * Holds the country name, not a code. It stays "" until a country row is selected, and the
-     * save button checks that to decide whether a country has been chosen.
+     * The chosen country's name. It stays "" until a country row is selected, and the save button
+     * checks that to decide whether a country has been chosen.
      */
-    String countryCode = "";
+    String countryName = "";
     String countryCodeISO = "";
-    String countryCodePhoneISO = "";
+    String countryPhoneCode = "";
     /**
      * Written by whichever city spinner is visible. Row 0 of both city lists is a "Select City"
      * placeholder, and selecting it leaves this "".
@@ -89,13 +89,13 @@ public class ParticularCityActivity extends AppCompatActivity {
 
 
                 if (i == 0) {
-                    countryCode = "";
+                    countryName = "";
                     return;
                 }
                 Log.d("HDBH1232222", countrydataItemList.get(i).getCountryName());
-                countryCode = countrydataItemList.get(i).getCountryName();
+                countryName = countrydataItemList.get(i).getCountryName();
                 countryCodeISO = countrydataItemList.get(i).getCountryIso();
-                countryCodePhoneISO = countrydataItemList.get(i).getPhonecode();
+                countryPhoneCode = countrydataItemList.get(i).getPhonecode();
                 cityName = "";
                 // India uses its own city list and spinner
                 if (countrydataItemList.get(i).getCountryName().equals("India")) {
@@ -161,14 +161,14 @@ public class ParticularCityActivity extends AppCompatActivity {
 
                 // The checks run in order, country first and then city. Both fields start as ""
                 // and are set only by the spinner listeners.
-                if (countryCode.equals("")) {
+                if (countryName.equals("")) {
                     Toast.makeText(ParticularCityActivity.this, "Please Select Country", Toast.LENGTH_SHORT).show();
                 } else if (cityName.equals("")) {
                     Toast.makeText(ParticularCityActivity.this, "Please Select City", Toast.LENGTH_SHORT).show();
                 } else {
                     // Country, code and city values are percent-encoded before being added to the
                     // query string.
-                    String url = "https://www.learning-portal.example/index.php/ApiData/frontend/insertUserAddressonnew/?id=" + QuickstartPreferences.getUserId(ParticularCityActivity.this) + "&country=" + Uri.encode(countryCode) + "&code=" + Uri.encode(countryCodePhoneISO) + "&city=" + Uri.encode(cityName);
+                    String url = "https://www.learning-portal.example/index.php/ApiData/frontend/insertUserAddressonnew/?id=" + QuickstartPreferences.getUserId(ParticularCityActivity.this) + "&country=" + Uri.encode(countryName) + "&code=" + Uri.encode(countryPhoneCode) + "&city=" + Uri.encode(cityName);
                     url = url.replace(" ", "%20");
                     Log.d("upade_activity_url", url);
                     JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST, url, null,
