@@ -38,7 +38,7 @@ public class Payment_EnrollmentActivity extends AppCompatActivity {
     RecyclerView payment_Recyclerview;
     AppCompatTextView class_name_pay;
     TextView Batchname_pay,paid_pay,due_pay;
-    String student_id,BAtACH;
+    String student_id,batchToken;
     TodaysBatchesItem todaysBatchesItem;
 
     @Override
@@ -59,15 +59,15 @@ public class Payment_EnrollmentActivity extends AppCompatActivity {
             todaysBatchesItem = (TodaysBatchesItem) extras.getSerializable(BatchEnrollAdapter.class.getSimpleName());
             if(todaysBatchesItem!=null){
                 student_id=todaysBatchesItem.getStid();
-                BAtACH=todaysBatchesItem.getBatchToken();
+                batchToken=todaysBatchesItem.getBatchToken();
                 Log.d("STUDENT",student_id);
-                Log.d("bahsdakjd",BAtACH);
-                Log.d("TAG", "SUBSCRIPITION_EVENT: " + "https://www.learning-portal.example/index.php/ApiData/frontend/getpaymenthistory?student_id=" + student_id+"&batch_token="+BAtACH);
+                Log.d("bahsdakjd",batchToken);
+                Log.d("TAG", "SUBSCRIPITION_EVENT: " + "https://www.learning-portal.example/index.php/ApiData/frontend/getpaymenthistory?student_id=" + student_id+"&batch_token="+batchToken);
             }
 
         }else
         if(intent.hasExtra(TotalCollectAdapter.class.getSimpleName())){
-            BAtACH=intent.getExtras().getString(TotalCollectAdapter.class.getSimpleName());
+            batchToken=intent.getExtras().getString(TotalCollectAdapter.class.getSimpleName());
             student_id=intent.getExtras().getString("student_id");
         }
 
@@ -79,10 +79,10 @@ public class Payment_EnrollmentActivity extends AppCompatActivity {
         payment_Recyclerview.setHasFixedSize(true);
         payment_Recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
 
-        Log.d("TAG", "SUBSCRIPITION_EVENT11: " + "https://www.learning-portal.example/index.php/ApiData/frontend/getpaymenthistory?student_id=" + student_id+"&batch_token="+BAtACH);
+        Log.d("TAG", "SUBSCRIPITION_EVENT11: " + "https://www.learning-portal.example/index.php/ApiData/frontend/getpaymenthistory?student_id=" + student_id+"&batch_token="+batchToken);
 
         // Both ids are appended unencoded. The request is sent whether or not they were found.
-        String url= "https://www.learning-portal.example/index.php/ApiData/frontend/getpaymenthistory?student_id=" + student_id+"&batch_token="+BAtACH;
+        String url= "https://www.learning-portal.example/index.php/ApiData/frontend/getpaymenthistory?student_id=" + student_id+"&batch_token="+batchToken;
 
         final JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
