@@ -142,9 +142,9 @@ public class PermissionScreenActivity extends AppCompatActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // Request code 1 is separate from PERMISSION_REQUEST_CODE (1000). Here it only sets
-            // isGPS, and nothing is launched from this path.
-            case 1:
+            // GpsUtils.GPS_REQUEST is separate from PERMISSION_REQUEST_CODE (1000). Here it only
+            // sets isGPS, and nothing is launched from this path.
+            case GpsUtils.GPS_REQUEST:
                 if (resultCode == RESULT_OK) {
                     isGPS = true; // flag maintain before get location
                     Log.e(TAG, "location   " + isGPS);
