@@ -48,7 +48,7 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
     EditText enter_refer;
     TextView login_heading4;
 
-    String[] gender_name = {"YES", "NO"};
+    String[] answers = {"YES", "NO"};
     String first_Name;
     String email;
     String number;
@@ -56,7 +56,7 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
     String countryCode;
     LinearLayout Layout_visiblity;
     ProgressDialog progressDialog;
-    boolean flag =false;
+    boolean hasReferralCode =false;
 
 
     @Override
@@ -74,7 +74,7 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
         recyclerView_Referal.setHasFixedSize(true);
         recyclerView_Referal.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView_Referal.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
-        recyclerView_Referal.setAdapter(new RegisterAdapter(this, gender_name));
+        recyclerView_Referal.setAdapter(new RegisterAdapter(this, answers));
         saveReferal.setOnClickListener(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -94,10 +94,9 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            String responce = response.toString();
-                            JSONObject response1 = new JSONObject(responce);
-                            String status = response1.getString("status");
-                            String message = response1.getString("message");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String status = jsonObject.getString("status");
+                            String message = jsonObject.getString("message");
                             if (status.equals("1")) {
                                 Toast.makeText(RegisterReferalActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                             }
@@ -121,11 +120,11 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
     public void onClick(View view) {
 
         if (view.getId() == R.id.saveReferalcode) {
-            if(flag){
+            if(hasReferralCode){
                 if (isValid()) {
                     callResterationApi();
                 }
-            }else if (!flag){
+            }else if (!hasReferralCode){
                 callResterationApi();
             }
         }
@@ -164,10 +163,9 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
             public void onResponse(JSONObject response) {
                 Log.d("create_profile_response", response.toString());
                 try {
-                    String responce = response.toString();
-                    JSONObject response1 = new JSONObject(responce);
-                    String status = response1.getString("status");
-                    String message = response1.getString("message");
+                    JSONObject jsonObject = new JSONObject(response.toString());
+                    String status = jsonObject.getString("status");
+                    String message = jsonObject.getString("message");
                     if (status.equals("1")) {
                         Toast.makeText(RegisterReferalActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                         QuickstartPreferences.setUserName(RegisterReferalActivity.this, first_Name);
@@ -205,10 +203,10 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
 
     public void visibleProceedButton(String text) {
         if (text.equals("YES")) {
-            flag = true;
+            hasReferralCode = true;
             Layout_visiblity.setVisibility(View.VISIBLE);
         } else if (text.equals("NO")) {
-            flag = false;
+            hasReferralCode = false;
             Layout_visiblity.setVisibility(View.GONE);
         }
     }
