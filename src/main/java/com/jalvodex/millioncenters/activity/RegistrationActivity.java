@@ -94,12 +94,10 @@ public class RegistrationActivity extends AppCompatActivity implements Connectiv
 
         this.login_heading4.setText(Html.fromHtml("Problem Signing Up? " + "Request a " +
                 "<font color=#3e29b0><b>call back!</b></font>"));
-        ImageView imageView = (ImageView) findViewById(R.id.back_icon);
-        this.back_icon = imageView;
-        imageView.setOnClickListener((i) -> finish());
-        Button button = (Button) findViewById(R.id.register_button);
-        this.register_button = button;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.back_icon = (ImageView) findViewById(R.id.back_icon);
+        back_icon.setOnClickListener(v -> finish());
+        this.register_button = (Button) findViewById(R.id.register_button);
+        register_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String fname = enter_fName.getText().toString().trim();
                 String email = enter_email.getText().toString().trim();
@@ -134,19 +132,18 @@ public class RegistrationActivity extends AppCompatActivity implements Connectiv
                                     textInputLayout_mobile.setError("");
                                     textInputLayout_password.setError("");
                                     if (password.length() >= 8) {
-                                        String CREATE_PROFILE_URL = "https://www.backend-service.example/index.php/ApiData/frontend/checknumberbeforereg/?mobileno=" + Uri.encode(num);
-                                        CREATE_PROFILE_URL = CREATE_PROFILE_URL.replace(" ", "%20");
+                                        String url = "https://www.backend-service.example/index.php/ApiData/frontend/checknumberbeforereg/?mobileno=" + Uri.encode(num);
+                                        url = url.replace(" ", "%20");
 
-                                        Log.d("CREATE_PROFILE_URL", CREATE_PROFILE_URL);
-                                        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, CREATE_PROFILE_URL, null, new Response.Listener<JSONObject>() {
+                                        Log.d("CREATE_PROFILE_URL", url);
+                                        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
                                                 Log.d("create_profile_response", response.toString());
                                                 try {
-                                                    String responce = response.toString();
-                                                    JSONObject response1 = new JSONObject(responce);
-                                                    String status = response1.getString("status");
-                                                    String message = response1.getString("message");
+                                                    JSONObject jsonObject = new JSONObject(response.toString());
+                                                    String status = jsonObject.getString("status");
+                                                    String message = jsonObject.getString("message");
                                                     if (status.equals("1")) {
                                                         progressDialog.dismiss();
                                                         Intent registerIntent = new Intent(RegistrationActivity.this, RegisterReferalActivity.class);
