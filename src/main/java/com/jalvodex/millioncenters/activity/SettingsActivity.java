@@ -190,9 +190,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     String message = jsonObject.getString("response");
                     if (statusVal.equals("1")) {
                         Toast.makeText(SettingsActivity.this, "" + message, Toast.LENGTH_SHORT).show();
-                        Intent schoolTypeIntent = new Intent(SettingsActivity.this, SelectUserActivity.class);
-                        schoolTypeIntent.setFlags(schoolTypeIntent.FLAG_ACTIVITY_CLEAR_TASK);
-                        schoolTypeIntent.setFlags(schoolTypeIntent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Intent intent = new Intent(SettingsActivity.this, SelectUserActivity.class);
+                        intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
                         QuickstartPreferences.setUserId(SettingsActivity.this, "");
                         QuickstartPreferences.setUserMobileNumber(SettingsActivity.this, "");
                         QuickstartPreferences.setUserEmailId(SettingsActivity.this, "");
@@ -204,7 +204,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                         QuickstartPreferences.setSwitchState(SettingsActivity.this, "");
                         QuickstartPreferences.setSaveLatitude(SettingsActivity.this, "");
                         QuickstartPreferences.setSaveLongitude(SettingsActivity.this, "");
-                        startActivity(schoolTypeIntent);
+                        startActivity(intent);
                         finishAffinity();
 
                     } else {
