@@ -158,10 +158,10 @@ public class SocialCommentActivity extends AppCompatActivity {
             // "music" and " art", because only the whole string is trimmed, not each piece. If the
             // first piece is empty, as in ", art", no chips are added at all.
             if (!socialpostItem.getTags().equals("")) {
-                String str[] = socialpostItem.getTags().trim().split(",");
-                if (!str[0].equals("")) {
+                String tags[] = socialpostItem.getTags().trim().split(",");
+                if (!tags[0].equals("")) {
 
-                    for (String tag : str) {
+                    for (String tag : tags) {
                         chipList.add(new Tag(tag.toString()));
                     }
 
@@ -249,7 +249,7 @@ public class SocialCommentActivity extends AppCompatActivity {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    JsonObjectRequest survey_request = new JsonObjectRequest(Request.Method.POST,REQUEST_URL,
+                    JsonObjectRequest commentRequest = new JsonObjectRequest(Request.Method.POST,REQUEST_URL,
                             null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -306,7 +306,7 @@ public class SocialCommentActivity extends AppCompatActivity {
                     // delivers callbacks on the main thread, which is still busy running this
                     // click handler, so progressDialog is assigned before either callback can
                     // dismiss it.
-                    AppController.getInstance().addToRequestQueue(survey_request);
+                    AppController.getInstance().addToRequestQueue(commentRequest);
                     progressDialog = new ProgressDialog(SocialCommentActivity.this);
                     progressDialog.setMessage("Please wait...");
                     progressDialog.setCancelable(false);
@@ -369,9 +369,9 @@ public class SocialCommentActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject_row = new JSONObject(response.toString());
-                    JSONArray jsonObjectl = jsonObject_row.getJSONArray("socialpost");
+                    JSONArray socialpostArray = jsonObject_row.getJSONArray("socialpost");
                     String comment_id, comment_pic, comment_name, comment_timeago, uid, comment;
-                    JSONObject jsonObject = jsonObjectl.getJSONObject(0);
+                    JSONObject jsonObject = socialpostArray.getJSONObject(0);
                     String final_comment_count = jsonObject.getString("commentcount");
                     JSONArray jsonArray = jsonObject.getJSONArray("commentdata");
                     if (!jsonArray.isNull(0)) {
