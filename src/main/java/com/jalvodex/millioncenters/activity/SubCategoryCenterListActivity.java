@@ -86,14 +86,14 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
                // Location is sent as "latitude,longitude" from saved preferences, for example
                // "12.9,77.6", not from the GPSTracker created above.
                String loc = QuickstartPreferences.getSaveLatitude(SubCategoryCenterListActivity.this) + "," + QuickstartPreferences.getSaveLongitude(SubCategoryCenterListActivity.this);
-               String sub_Profile_url = "https://www.listing-portal.example/index.php/ApiData/frontend/postrequirement/?subcategoryname="+Uri.encode(subcategory)+"&location="+loc+"&post="+comment+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
+               String url = "https://www.listing-portal.example/index.php/ApiData/frontend/postrequirement/?subcategoryname="+Uri.encode(subcategory)+"&location="+loc+"&post="+comment+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
                // Turns any remaining raw spaces into %20; the subcategory and the comment text
                // are already encoded by Uri.encode.
-               sub_Profile_url = sub_Profile_url.replace(" ", "%20");
-               Log.d("sub_Profile_url", sub_Profile_url);
+               url = url.replace(" ", "%20");
+               Log.d("sub_Profile_url", url);
                // The request body is null, so every value travels in the query string even though
                // the method is POST.
-               JsonObjectRequest sub_profile = new JsonObjectRequest(Request.Method.POST,sub_Profile_url, null,
+               JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url, null,
                        new Response.Listener<JSONObject>() {
                            @Override
                            public void onResponse(JSONObject response) {
@@ -129,7 +129,7 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
                );
                // The request is queued through the shared AppController instance; Volley delivers
                // the callbacks on the main thread, so the toasts can be shown directly.
-               AppController.getInstance().addToRequestQueue(sub_profile);
+               AppController.getInstance().addToRequestQueue(request);
            }
        });
 
@@ -147,10 +147,10 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
         // picked up the next time this loads.
         latitude=QuickstartPreferences.getSaveLatitude(SubCategoryCenterListActivity.this);
         longitude=QuickstartPreferences.getSaveLongitude(SubCategoryCenterListActivity.this);
-        String sub_Profile_url = "https://www.listing-portal.example/index.php/ApiData/frontend/getcenterslistbysubcategory/?subcategoryname="+Uri.encode(subcategory)+"&lat="+latitude+"&long="+longitude+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
-        sub_Profile_url = sub_Profile_url.replace(" ", "%20");
-        Log.d("sub_Profile_url", sub_Profile_url);
-        JsonObjectRequest sub_profile = new JsonObjectRequest(Request.Method.POST,sub_Profile_url, null,
+        String url = "https://www.listing-portal.example/index.php/ApiData/frontend/getcenterslistbysubcategory/?subcategoryname="+Uri.encode(subcategory)+"&lat="+latitude+"&long="+longitude+"&userid="+QuickstartPreferences.getUserId(SubCategoryCenterListActivity.this);
+        url = url.replace(" ", "%20");
+        Log.d("sub_Profile_url", url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -186,7 +186,7 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
                     }
                 }
         );
-        AppController.getInstance().addToRequestQueue(sub_profile);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
