@@ -209,22 +209,22 @@ public class UpcomingEventActivity extends AppCompatActivity implements View.OnC
 
     }
 
-    private void eventResponse(int response) {
+    private void eventResponse(int status) {
 
         // event_data.get(0) assumes at least one event; the answer buttons are in the event layout
         // hidden when the list is empty.
         String url = "https://www.learnportal.example/index.php/ApiData/frontend/usergoingstatus/?userid=" + user_id
-                + "&center_token=" + basic_info.getToken() + "&eventid=" + event_data.get(0).getId() + "&status=" + response;
+                + "&center_token=" + basic_info.getToken() + "&eventid=" + event_data.get(0).getId() + "&status=" + status;
         url = url.replace(" ", "%20");
 
         Timber.d(url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response1 -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
 
-            Timber.d(response1.toString());
+            Timber.d(response.toString());
 
             try {
-                JSONObject mainObject = new JSONObject(response1.toString());
+                JSONObject mainObject = new JSONObject(response.toString());
                 String message = mainObject.getString("message");
                 Toast.makeText(UpcomingEventActivity.this, "" + message, Toast.LENGTH_SHORT).show();
 
