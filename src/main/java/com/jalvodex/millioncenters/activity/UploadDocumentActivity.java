@@ -105,13 +105,13 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                         // status must be present, but its value is not used
                         jsonObject.getString("status");
 
-                        JSONObject login_data = jsonObject.getJSONObject("data");
-                        String ten_certificate = login_data.getString("10th_certificate");
-                        String twelve_certificate = login_data.getString("12th_certificate");
-                        String bachelor_certificate =login_data.getString("bachelor_certificate");
-                        String masters_certificate = login_data.getString("masters_certificate");
-                        String prof_certificate = login_data.getString("prof_certificate");
-                        String adharcard = login_data.getString("adharcard");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String ten_certificate = data.getString("10th_certificate");
+                        String twelve_certificate = data.getString("12th_certificate");
+                        String bachelor_certificate =data.getString("bachelor_certificate");
+                        String masters_certificate = data.getString("masters_certificate");
+                        String prof_certificate = data.getString("prof_certificate");
+                        String adharcard = data.getString("adharcard");
 
                         // Flags are compared with the string "1", and each marks its own row.
                         if (ten_certificate.equals("1")){
