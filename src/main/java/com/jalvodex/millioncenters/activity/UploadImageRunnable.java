@@ -21,7 +21,7 @@ class UploadImageRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject jsonObject = new JSONObject(responseString.toString());
+            JSONObject jsonObject = new JSONObject(responseString);
             //get image path
             String imagepath = jsonObject.getString("path");
             // The activity's flag picks the target view: true means the profile image, false means
