@@ -14,6 +14,6 @@ class UploadProgressListener implements MyHttpEntity.ProgressListener {
 
     @Override
     public void transferred(float progress) {
-        this.uploadTask.publishProgress(new Integer[]{(int) progress});
+        this.uploadTask.publishProgress((int) progress);
     }
 }
