@@ -11,17 +11,17 @@ import org.json.JSONObject;
  */
 class UploadResultRunnable implements Runnable {
     final AssignLearnersActivity.UploadAsyncTask uploadTask;
-    final  String finalResponseString;
+    final  String responseString;
 
-    UploadResultRunnable(AssignLearnersActivity.UploadAsyncTask uploadAsyncTask, String str) {
+    UploadResultRunnable(AssignLearnersActivity.UploadAsyncTask uploadAsyncTask, String responseString) {
         this.uploadTask = uploadAsyncTask;
-        this.finalResponseString = str;
+        this.responseString = responseString;
     }
 
     @Override
     public void run() {
         try {
-            JSONObject jsonObject = new JSONObject(this.finalResponseString.toString());
+            JSONObject jsonObject = new JSONObject(this.responseString);
             String message = jsonObject.getString("response");
             // Only status "1" gives feedback and closes the screen; other statuses do nothing and
             // the screen stays open.
