@@ -148,7 +148,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
         categoryResponseList = new ArrayList<>();
         al = new ArrayList<>();
         toolbar.inflateMenu(R.menu.social_menu);
-        final Menu menu3 = toolbar.getMenu();
+        final Menu menu = toolbar.getMenu();
         youTubePlayerView_social = findViewById(R.id.youtube_link_video);
         social_tag_item = findViewById(R.id.social_tag_item);
         add_tag = (TextView) findViewById(R.id.add_tag);
@@ -163,7 +163,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
         open_camera.setOnClickListener(this);
         open_gallery.setOnClickListener(this);
         open_video.setOnClickListener(this);
-        MenuItem item = menu3.findItem(R.id.write_post_bottom);
+        MenuItem item = menu.findItem(R.id.write_post_bottom);
         // Posting stays disabled until the text watcher sees non-blank text.
         item.setEnabled(false);
         seclect_image_recycler = findViewById(R.id.seclect_image_recycler);
@@ -181,14 +181,14 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 // Whitespace-only input counts as empty, so the post menu item stays disabled for
                 // text made only of spaces.
                 if ((s.toString().trim().replace(" ", "")).length() > 0) {
-                    menu3.findItem(R.id.write_post_bottom).setEnabled(true);
+                    menu.findItem(R.id.write_post_bottom).setEnabled(true);
                     status = true;
                 } else {
                     // Outside a reshare, empty text disables posting. In a reshare, the text
                     // watcher instead follows hashtags: a '#' starts a run, a space ends it, and
                     // every character inside the run is passed to tagCheck.
                     if (resharetext == 0) {
-                        menu3.findItem(R.id.write_post_bottom).setEnabled(false);
+                        menu.findItem(R.id.write_post_bottom).setEnabled(false);
                     } else {
                         try {
                             // s.charAt(start) throws when a deletion leaves start at the end of
@@ -267,12 +267,12 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                     social_tag_item.setVisibility(View.VISIBLE);
                     type = socialpostItem.getTags();
                     // Tags are stored as one comma-separated string. Splitting "" yields a single
-                    // empty element, so tagno[0] is checked before any chips are built.
-                    String tagno[] = socialpostItem.getTags().split(",");
-                    if (!tagno[0].equals("")) {
+                    // empty element, so tags[0] is checked before any chips are built.
+                    String tags[] = socialpostItem.getTags().split(",");
+                    if (!tags[0].equals("")) {
 
-                        for (String abc : tagno) {
-                            chipList.add(new Tag(abc));
+                        for (String tag : tags) {
+                            chipList.add(new Tag(tag));
                         }
                         if (chipList.size() != 0) {
                             social_tag_item.setChipList(chipList);
@@ -290,9 +290,9 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                     youTubePlayerView_social.setVisibility(View.GONE);
                     enter_post.setText(post);
                     Picasso.get().load(image).into(post_view_pic);
-                    Uri abc = Uri.parse(image);
-                    Log.d(TAG, "cc: " + abc);
-                    _filePath = FileUtils.getPath(this, abc);
+                    Uri imageUri = Uri.parse(image);
+                    Log.d(TAG, "cc: " + imageUri);
+                    _filePath = FileUtils.getPath(this, imageUri);
                     if (_filePath != null) {
                         file = new File(_filePath);
                         if (file.exists()) {
@@ -307,9 +307,9 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
 
                     youTubePlayerView_social.setVisibility(View.GONE);
                     Picasso.get().load(image).into(post_view_pic);
-                    Uri abc = Uri.parse(image);
-                    Log.d(TAG, "cc: " + abc);
-                    _filePath = FileUtils.getPath(this, abc);
+                    Uri imageUri = Uri.parse(image);
+                    Log.d(TAG, "cc: " + imageUri);
+                    _filePath = FileUtils.getPath(this, imageUri);
                     if (_filePath != null) {
                         file = new File(_filePath);
                         if (file.exists()) {
@@ -503,14 +503,14 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                             chipList = new ArrayList<>();
                             // Unchecking every category leaves type empty. The split then gives
                             // [""], and the chip view is reset to an empty list.
-                            String tagno[] = type.split(",");
-                            if (tagno[0].equals("")) {
+                            String tags[] = type.split(",");
+                            if (tags[0].equals("")) {
                                 chipList.clear();
                                 Log.d("onClick: ", "" + chipList.size());
                                 social_tag_item.setChipList(chipList);
                             } else {
-                                for (String abc : tagno) {
-                                    chipList.add(new Tag(abc));
+                                for (String tag : tags) {
+                                    chipList.add(new Tag(tag));
                                 }
                                 if (chipList.size() != 0) {
                                     social_tag_item.setChipList(chipList);
@@ -544,13 +544,13 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
 
                 View youtube = LayoutInflater.from(WritePostActivity.this).inflate(R.layout.add_video_link_layout, null, false);
 
-                AlertDialog.Builder ald = new AlertDialog.Builder(WritePostActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(WritePostActivity.this);
 
-                ald.setView(youtube);
+                builder.setView(youtube);
 
-                final AlertDialog ald1 = ald.create();
+                final AlertDialog videoDialog = builder.create();
 
-                ald1.show();
+                videoDialog.show();
 
                 final EditText enter_youtube_lik = youtube.findViewById(R.id.enter_youtube_lik);
 
@@ -581,7 +581,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                                     }
                                 });
                             }, true);
-                            ald1.dismiss();
+                            videoDialog.dismiss();
                         } else {
                             enter_youtube_lik.setError("Invalid Url");
                             Toast.makeText(WritePostActivity.this, "Invalid url", Toast.LENGTH_SHORT).show();
@@ -594,7 +594,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ald1.dismiss();
+                        videoDialog.dismiss();
                     }
                 });
                 break;
@@ -825,18 +825,18 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected String doInBackground(Void... voids) {
-            String url_banner_pic;
+            String uploadUrl;
             // An edit (from "adapter") posts to the edit endpoint and also sends "postid". Every
             // other mode posts to the multi-image endpoint.
             if (from.equals("adapter")) {
-                url_banner_pic = "https://www.social-app.example/index.php/ApiData/Social/editsocialpost/";
+                uploadUrl = "https://www.social-app.example/index.php/ApiData/Social/editsocialpost/";
             } else {
-                url_banner_pic = "https://www.social-app.example/index.php/ApiData/Social/pushsocialpostmultipleimage/";
+                uploadUrl = "https://www.social-app.example/index.php/ApiData/Social/pushsocialpostmultipleimage/";
             }
-            Log.d("upload_banner_pic", url_banner_pic);
+            Log.d("upload_banner_pic", uploadUrl);
             String responseString = null;
             try {
-                HttpPost httppost = new HttpPost(url_banner_pic);
+                HttpPost httppost = new HttpPost(uploadUrl);
                 MultipartEntityBuilder entity = MultipartEntityBuilder.create();
                 Log.e("SelectedFileSize",":"+selectedFiles.size());
                 // Gallery Uris are turned into files only at upload time and are appended to a
@@ -849,9 +849,9 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                     for (Uri uri : mArrayUri) {
                         Log.d("TAG", "UriPath: " + uri.toString());
                         Log.d("TAG", "FilePath: " + FileUtils.getPath(WritePostActivity.this, uri));
-                        String abc = FileUtils.getPath(WritePostActivity.this, uri);
-                        if (abc != null) {
-                            File file = new File(abc);
+                        String path = FileUtils.getPath(WritePostActivity.this, uri);
+                        if (path != null) {
+                            File file = new File(path);
                             if (file.exists()) {
                                 uploadFiles.add(file);
                             }
@@ -893,7 +893,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 httppost.setEntity(new MyHttpEntity(entity.build(), progressListener));
 
                 HttpResponse response = httpClient.execute(httppost);
-                HttpEntity r_entity = response.getEntity();
+                HttpEntity responseEntity = response.getEntity();
 
                 int statusCode = response.getStatusLine().getStatusCode();
                 // Only status 200 reads the body as JSON. Any other status, or an IO failure,
@@ -901,7 +901,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
                 if (statusCode == 200) {
                     progressDialog.dismiss();
                     // Server response
-                    responseString = EntityUtils.toString(r_entity);
+                    responseString = EntityUtils.toString(responseEntity);
                     Log.d("uploadresponse....", responseString.toString());
                     String finalResponseString = responseString;
 
@@ -970,7 +970,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
         options.inPurgeable = true;
 
         bm = BitmapFactory.decodeFile(_filePath, options);
-        Bitmap cc = bm;
+        Bitmap rotated = bm;
 
         try {
             ExifInterface exif;
@@ -982,19 +982,19 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
 
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    cc = rotateImage(bm, 270);
+                    rotated = rotateImage(bm, 270);
                     Log.e("angle", "270");
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    cc = rotateImage(bm, 180);
+                    rotated = rotateImage(bm, 180);
                     Log.e("angle", "180");
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    cc = rotateImage(bm, 90);
+                    rotated = rotateImage(bm, 90);
                     Log.e("angle", "90");
                     break;
-                // ORIENTATION_NORMAL only logs and then falls through to default, leaving cc as
-                // the unrotated bitmap.
+                // ORIENTATION_NORMAL only logs and then falls through to default, leaving rotated
+                // as the unrotated bitmap.
                 case ExifInterface.ORIENTATION_NORMAL:
                     Log.e("normal", "normal");
                 default:
@@ -1004,7 +1004,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cc;
+        return rotated;
     }
 
     public Bitmap rotateImage(Bitmap source, float angle) {
