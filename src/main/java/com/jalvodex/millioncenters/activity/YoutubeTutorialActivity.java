@@ -90,11 +90,11 @@ public class YoutubeTutorialActivity extends AppCompatActivity   {
                 Log.d("CALL_BACK_REQUEST_url",url);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject jsonObject) {
+                    public void onResponse(JSONObject response) {
                         try {
-                            JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
-                            String status =jsonObject1.getString("status");
-                            String message = jsonObject1.getString("message");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String status =jsonObject.getString("status");
+                            String message = jsonObject.getString("message");
                             // Only status "1" shows the server's message, and any other status
                             // shows a generic toast. A missing status or message key throws into
                             // the catch, and no toast appears.
