@@ -2,7 +2,7 @@
  * Collects an event's details in a form, which may be prefilled from an EventsItem passed in, and
  * hands the result to EventDetailsActivity. onCreate wires every control: the date and time
  * pickers write formatted text into fields, and the duration spinner and radio groups update
- * event_end_time1, paymentModeValue and event_Creation_ModeValue. A network call fills the
+ * durationMinutes, paymentModeValue and event_Creation_ModeValue. A network call fills the
  * currency spinner and sets code. Banner images come either from the prefilled item's
  * comma-separated gallery or from the system picker, and both show in the same ViewPager with a
  * timer that advances pages using the static page counter. The submit button runs isValid, copies
@@ -94,8 +94,8 @@ public class AddCenterEventActivity extends AppCompatActivity {
 
     private static final String TAG = "AddCenterEventActivity";
     /**
-     * Request code for the multi-image picker started in galleryIntent; onActivityResult tests the
-     * literal 6 for the same result, so the two values must stay equal.
+     * Request code for the multi-image picker started in galleryIntent and matched in
+     * onActivityResult.
      */
     private static final int RESULT_BANNER_PIC = 6;
     private static final int CAMERA_REQUEST = 1888;
@@ -140,7 +140,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
      * Selected duration in minutes taken from classDurationList; it stays 0 until the spinner
      * reports a selection, and isValid refuses to continue while it is 0.
      */
-    private int event_end_time1 = 0;
+    private int durationMinutes = 0;
     private Spinner event_end_time;
     Spinner Edit_currency_cycle;
     private Bitmap bm;
@@ -161,7 +161,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
      */
     String event_Creation_ModeValue="Online on MC";
     List<String> imageListData;
-    String logindataItemList;
+    String currencies;
     String category_Name="";
     String currencyArray[];
     /**
@@ -199,7 +199,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
         getUserDetails();
 
 
-        // Spinner choices for duration; each pairs a minute count, stored in event_end_time1, with
+        // Spinner choices for duration; each pairs a minute count, stored in durationMinutes, with
         // a title that is matched when prefilling, e.g. position 2 gives 90 minutes and "1:30
         // Hour".
         classDurationList = new ArrayList<>();
@@ -473,7 +473,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
                     Log.d("hhefhfuf13344",event_start_time.getText().toString());
                     // Duration travels as the minute count in text, e.g. "90", rather than as the
                     // spinner title.
-                    eventsItem.setDuration(String.valueOf(event_end_time1));
+                    eventsItem.setDuration(String.valueOf(durationMinutes));
                     eventsItem.setSelectedFiles(selectedFiles);
                     eventsItem.setmArrayUri(mArrayUri);
                     eventsItem.setCategory(category_Name);
@@ -508,7 +508,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // The position indexes classDurationList directly, because the adapter was built
                 // from that same list.
-                event_end_time1 = classDurationList.get(position).getMinutes();
+                durationMinutes = classDurationList.get(position).getMinutes();
             }
 
             @Override
@@ -633,7 +633,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
             event_start_time.setError(null);
         }
         // Duration is not a text field, so a toast reports it instead of a field error.
-        if (event_end_time1 == 0) {
+        if (durationMinutes == 0) {
             Toast.makeText(this, "Select Duration", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -684,9 +684,9 @@ public class AddCenterEventActivity extends AppCompatActivity {
         }
 
         String[] from = {"name", "image"};
-        int[] too = new int[]{R.id.dialog_text, R.id.dilog_icon};
+        int[] to = new int[]{R.id.dialog_text, R.id.dilog_icon};
 
-        SimpleAdapter simpleAdapter = new SimpleAdapter(AddCenterEventActivity.this, mapArrayList, R.layout.dialog_card_layout, from, too);
+        SimpleAdapter simpleAdapter = new SimpleAdapter(AddCenterEventActivity.this, mapArrayList, R.layout.dialog_card_layout, from, to);
         listView.setAdapter(simpleAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -723,7 +723,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
 
     /**
      * Opens a chooser for images with multiple selection allowed; the result reaches
-     * onActivityResult under request code 6, either as one URI in getData or as several in
+     * onActivityResult under RESULT_BANNER_PIC, either as one URI in getData or as several in
      * getClipData.
      */
     private void galleryIntent() {
@@ -772,7 +772,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
 
             }
         }
-        else if (requestCode==6&& null != intent) {
+        else if (requestCode==RESULT_BANNER_PIC&& null != intent) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             // A single pick arrives in getData, while several picks arrive in getClipData with
@@ -1043,11 +1043,11 @@ public class AddCenterEventActivity extends AppCompatActivity {
 
                 Gson gson = new Gson();
                 UserDataResponse userDataResponse = gson.fromJson(response.toString(), UserDataResponse.class);
-                logindataItemList=userDataResponse.getCurrency();
+                currencies=userDataResponse.getCurrency();
 
                 // The currency field is a comma-separated list, so "USD,INR" yields two spinner
                 // entries in that order.
-                currencyArray= logindataItemList.split(",");
+                currencyArray= currencies.split(",");
 
                 ArrayAdapter<String> currency_array_adapter = new ArrayAdapter<String>(AddCenterEventActivity.this,  android.R.layout.simple_spinner_item, currencyArray );
                 currency_array_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
