@@ -110,7 +110,7 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
      * the endpoint.
      */
     private void getTutorList() {
-        JsonObjectRequest userDetailsRequest = new JsonObjectRequest(Request.Method.POST, "https://www.service-host.example/index.php/ApiData/frontend/gettutorlistforowner/?userid="+QuickstartPreferences.getUserId(AllCenterTutorListActivity.this), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest tutorListRequest = new JsonObjectRequest(Request.Method.POST, "https://www.service-host.example/index.php/ApiData/frontend/gettutorlistforowner/?userid="+QuickstartPreferences.getUserId(AllCenterTutorListActivity.this), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("user_details_response", response.toString());
@@ -148,11 +148,11 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
 
             }
         });
-        AppController.getInstance().addToRequestQueue(userDetailsRequest);
+        AppController.getInstance().addToRequestQueue(tutorListRequest);
     }
 
     private void getCenterList() {
-        JsonObjectRequest userDetailsRequest = new JsonObjectRequest(Request.Method.POST, "https://www.service-host.example/index.php/ApiData/frontend/getcenterlistforowner/?userid="+QuickstartPreferences.getUserId(AllCenterTutorListActivity.this), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest centerListRequest = new JsonObjectRequest(Request.Method.POST, "https://www.service-host.example/index.php/ApiData/frontend/getcenterlistforowner/?userid="+QuickstartPreferences.getUserId(AllCenterTutorListActivity.this), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("user_details_response", response.toString());
@@ -186,7 +186,7 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
 
             }
         });
-        AppController.getInstance().addToRequestQueue(userDetailsRequest);
+        AppController.getInstance().addToRequestQueue(centerListRequest);
     }
     /**
      * Inner class so that getView can reach the activity's add button and context.
