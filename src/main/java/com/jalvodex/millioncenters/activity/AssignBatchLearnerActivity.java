@@ -155,7 +155,7 @@ public class AssignBatchLearnerActivity extends AppCompatActivity implements Ite
                 "&studentid=" +responseItem.getId()+ "&new_batch_token=" + batchdataItemList.get(position).getBatchToken() +"&replacebatch="+responseItem.getBatch_token();
         Log.d("CENTER_GALLERY_url", "https://www.service-host.example/index.php/ApiData/Classapi/assginbatchtstudent/" +
                 "?studentid=" +responseItem.getId()+ "&new_batch_token=" + batchdataItemList.get(position).getBatchToken() +"&replacebatch="+responseItem.getBatch_token());
-        JsonObjectRequest adsImageRequest1 = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest assignRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("update_activity_res", response.toString());
@@ -185,7 +185,7 @@ public class AssignBatchLearnerActivity extends AppCompatActivity implements Ite
         });
         // The dialog is created after the request is queued; the callbacks run later on the main
         // thread, so progressDialog is set by the time they dismiss it.
-        AppController.getInstance().addToRequestQueue(adsImageRequest1);
+        AppController.getInstance().addToRequestQueue(assignRequest);
         // This dialog can be cancelled, and a tap made after that queues another request and
         // replaces the field.
         progressDialog = new ProgressDialog(AssignBatchLearnerActivity.this);
