@@ -63,7 +63,7 @@ public class BecomeCenterActivity extends AppCompatActivity {
                     // "Center_owner".
                     String UPDATE_ROLE_URL = "https://www.service-host.example/index.php/ApiData/frontend/saveusertype/" + "?id=" +QuickstartPreferences.getUserId(BecomeCenterActivity.this) + "&usertype=" + role_convert_value;
                     Log.d("UPDATE_ROLE_URL", UPDATE_ROLE_URL);
-                    JsonObjectRequest saveGenderRequest = new JsonObjectRequest(Request.Method.POST, UPDATE_ROLE_URL, null, new Response.Listener<JSONObject>() {
+                    JsonObjectRequest saveRoleRequest = new JsonObjectRequest(Request.Method.POST, UPDATE_ROLE_URL, null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.d("update_gender_response", response.toString());
@@ -95,7 +95,7 @@ public class BecomeCenterActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         }
                     });
-                    AppController.getInstance().addToRequestQueue(saveGenderRequest);
+                    AppController.getInstance().addToRequestQueue(saveRoleRequest);
                     // Created after queueing; the callbacks run later on the main thread, so this
                     // is assigned before they use it.
                     progressDialog = new ProgressDialog(BecomeCenterActivity.this);
