@@ -67,11 +67,11 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
      * True means the post is not liked yet, so the next tap on favorite fills the heart. It is set
      * to false when the server reports likestatus "1".
      */
-    private boolean fun = true;
+    private boolean notLiked = true;
     /**
-     * Same meaning as fun, for the bookmark.
+     * Same meaning as notLiked, for the bookmark.
      */
-    private boolean fun1 = true;
+    private boolean notBookmarked = true;
     NestedScrollView scroll;
     AlertDialog shareDialog;
     /**
@@ -157,14 +157,14 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
                     if(blogsItemList.get(0).getLikestatus().equals("1"))
                     {
                         favorite.setImageResource(R.drawable.favorite_filled);
-                        fun = false;
+                        notLiked = false;
                     }
                     // The bookmark view may be null. The status is applied only when the view
                     // exists.
                     if(bookmark != null && blogsItemList.get(0).getBookmarkstatus().equals("1"))
                     {
                         bookmark.setImageResource(R.drawable.bookmark_filled);
-                        fun1 = false;
+                        notBookmarked = false;
                     }
 
                     relativeProgressbar.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
 
                         case DialogInterface.BUTTON_NEGATIVE:
                             SharedPreferences settings;
-                            settings = getSharedPreferences("RATER", 0);
+                            settings = getSharedPreferences("RATER", MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             //No button clicked
                             editor.putBoolean("NO THANKS", true);
@@ -308,13 +308,13 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
             case R.id.favorite:
                 // The icon changes before the server answers. addToFavorite sends the same "like"
                 // tag for both states, so the server is expected to toggle it.
-                if(fun == true) {
+                if(notLiked == true) {
                     favorite.setImageResource(R.drawable.favorite_filled);
-                    fun = false;
+                    notLiked = false;
                 }
                 else
                 {
-                    fun = true;
+                    notLiked = true;
                     favorite.setImageResource(R.drawable.heart);
                 }
                 // The request is sent whether or not the server call later succeeds. The local
@@ -322,13 +322,13 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
                 addToFavorite("like");
                 break;
             case R.id.bookmark:
-                if(fun1 == true) {
+                if(notBookmarked == true) {
                     bookmark.setImageResource(R.drawable.bookmark_filled);
-                    fun1 = false;
+                    notBookmarked = false;
                 }
                 else
                 {
-                    fun1 = true;
+                    notBookmarked = true;
                     bookmark.setImageResource(R.drawable.bookmark);
                 }
                 // Same toggle pattern as favorite, using the "bookmark" tag.
@@ -345,11 +345,11 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
                     // Tapping share before the details have loaded throws on the null list. The
                     // catch below logs it and no chooser opens.
                     String message="\n\nSharing this informative article : "+ blogsItemList.get(0).getTitle();
-                    String link2 = "\nhttps://www.skillforge.example/blog/" + blogsItemList.get(0).getTitle().replace(" ","-");
+                    String link = "\nhttps://www.skillforge.example/blog/" + blogsItemList.get(0).getTitle().replace(" ","-");
                     emailIntent
                             .putExtra(
                                     android.content.Intent.EXTRA_TEXT,
-                                    message +"\n\nHope You Like it.\n\nDo read and Share, I found it very informative.\nWith Skillforge-Never Stop Learning \n\n"+link2);
+                                    message +"\n\nHope You Like it.\n\nDo read and Share, I found it very informative.\nWith Skillforge-Never Stop Learning \n\n"+link);
                     BlogDetailsActivity.this.startActivity(Intent.createChooser(emailIntent, "choose one"));
                      } catch (Exception e) {
                     Timber.e(e);
@@ -367,7 +367,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
                 .getScrollY()));
         // Only an exact match counts. The dialog is not opened again while one is showing or
         // after "Later" was chosen.
-        if (diff == 0 && (shareDialog == null || !shareDialog.isShowing()) && !getSharedPreferences("RATER", 0).getBoolean("NO THANKS", false)) {
+        if (diff == 0 && (shareDialog == null || !shareDialog.isShowing()) && !getSharedPreferences("RATER", MODE_PRIVATE).getBoolean("NO THANKS", false)) {
             displayDialog();
         }
     }
@@ -377,13 +377,13 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
         // Only spaces are escaped. The id, user id and tag are otherwise sent as they are.
         url = url.replace(" ", "%20");
         Timber.d(url);
-        JsonObjectRequest JsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+        JsonObjectRequest favoriteRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             Timber.d(response.toString());
-            JSONObject jsonObject1 = null;
+            JSONObject jsonObject = null;
             try {
-                jsonObject1 = new JSONObject(response.toString());
-                String status = jsonObject1.getString("status");
-                String message = jsonObject1.getString("response");
+                jsonObject = new JSONObject(response.toString());
+                String status = jsonObject.getString("status");
+                String message = jsonObject.getString("response");
                 // Status "1" and "0" both show the server's message. Any other status shows
                 // nothing.
                 if (status.equals("1")) {
@@ -395,6 +395,6 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
                 e.printStackTrace();
             }
         }, error -> Timber.d(error.toString()));
-        AppController.getInstance().addToRequestQueue(JsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(favoriteRequest);
     }
 }
