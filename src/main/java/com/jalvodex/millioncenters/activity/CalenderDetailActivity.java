@@ -98,35 +98,35 @@ public class CalenderDetailActivity extends AppCompatActivity {
         Gson gson = new Gson();
         // With no cached JSON, fromJson returns null, and the getCalenderevents call on the next
         // line would then throw.
-        CalenderNewResponse request = gson.fromJson(jsonString, CalenderNewResponse.class);
-        List<CalendereventsItem> eventdetailbyidlist = request.getCalenderevents();
+        CalenderNewResponse calendarResponse = gson.fromJson(jsonString, CalenderNewResponse.class);
+        List<CalendereventsItem> calendarEvents = calendarResponse.getCalenderevents();
         String Starttime="";
-        if (eventdetailbyidlist != null) {
-            if (!(eventdetailbyidlist.size() == 0)) {
-                for (int i = 0; i < eventdetailbyidlist.size(); i++) {
+        if (calendarEvents != null) {
+            if (!(calendarEvents.size() == 0)) {
+                for (int i = 0; i < calendarEvents.size(); i++) {
                     // An entry must match both id and type, because the same id can appear under
                     // different types. equals is called on the item's id, so an item with a null
                     // id throws here.
-                    if (eventdetailbyidlist.get(i).getId().equals(id)) {
-                        if (eventdetailbyidlist.get(i).getType().equals(type)) {
+                    if (calendarEvents.get(i).getId().equals(id)) {
+                        if (calendarEvents.get(i).getType().equals(type)) {
 
-                            heading = eventdetailbyidlist.get(i).getHeading();
-                            String desc = eventdetailbyidlist.get(i).getDesc();
-                            String eventVenue = eventdetailbyidlist.get(i).getEventVenue();
-                            String showTime = eventdetailbyidlist.get(i).getShowTime();
+                            heading = calendarEvents.get(i).getHeading();
+                            String desc = calendarEvents.get(i).getDesc();
+                            String eventVenue = calendarEvents.get(i).getEventVenue();
+                            String showTime = calendarEvents.get(i).getShowTime();
                             // The converted showTime is used only in the log line below. dateEvent
                             // shows the raw start value instead.
                             showTime =  Utils.uTCToLocal("dd-M-yyyy hh:mm:ss", "dd-M-yyyy hh:mm:ss",showTime);
-                            String duration = eventdetailbyidlist.get(i).getDuration();
+                            String duration = calendarEvents.get(i).getDuration();
                             // This reassigns type from the matched item. Because the match already
                             // required equal types, the value does not change.
-                            type = eventdetailbyidlist.get(i).getType();
-                            eventtype = eventdetailbyidlist.get(i).getEventType();
-                            link = eventdetailbyidlist.get(i).getLink();
-                            Starttime = eventdetailbyidlist.get(i).getStart();
-                            status = eventdetailbyidlist.get(i).getStatus();
-                            diff_time = eventdetailbyidlist.get(i).getDiffTime();
-                            venue = eventdetailbyidlist.get(i).getEventVenue();
+                            type = calendarEvents.get(i).getType();
+                            eventtype = calendarEvents.get(i).getEventType();
+                            link = calendarEvents.get(i).getLink();
+                            Starttime = calendarEvents.get(i).getStart();
+                            status = calendarEvents.get(i).getStatus();
+                            diff_time = calendarEvents.get(i).getDiffTime();
+                            venue = calendarEvents.get(i).getEventVenue();
 
                             titleEvent.setText(heading);
                             dateEvent.setText(Starttime);
@@ -139,7 +139,7 @@ public class CalenderDetailActivity extends AppCompatActivity {
                             // "trainer_batch", "liveclass" and "trainerliveclass" are handled, and
                             // any other type leaves the default views.
                             if (type.equals("event")) {
-                                if (eventdetailbyidlist.get(i).getEventType().equals("Online on MC") || eventdetailbyidlist.get(i).getEventType().equals("Online on other platform")) {
+                                if (calendarEvents.get(i).getEventType().equals("Online on MC") || calendarEvents.get(i).getEventType().equals("Online on other platform")) {
                                     linkEvent.setText("You are not able to Join before 30 minutes of event. ");
                                     event_button.setText("View Event");
                                     descLayout.setVisibility(View.GONE);
