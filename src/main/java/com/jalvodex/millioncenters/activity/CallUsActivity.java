@@ -32,10 +32,7 @@ import org.json.JSONObject;
  */
 public class CallUsActivity extends AppCompatActivity implements View.OnClickListener {
     Button request_call,request_call_back;
-    /**
-     * Calendar.DAY_OF_WEEK returns 1 for Sunday, and this field holds that value.
-     */
-    int sun=1;
+    int sun=Calendar.SUNDAY;
     ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,16 +89,16 @@ public class CallUsActivity extends AppCompatActivity implements View.OnClickLis
                         +"&app_version="+QuickstartPreferences.getApplicationVersion(this);
                 Log.d("CALL_BACK_REQUEST_url",url);
 
-                JsonObjectRequest jsonobj = new JsonObjectRequest(Request.Method.POST, url, null,
+                JsonObjectRequest callBackRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                         new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
-                                JSONObject obj = null;
+                                JSONObject jsonObject = null;
                                 try {
-                                    obj = new JSONObject(response.toString());
-                                    String status = obj.getString("status");
-                                    String message = obj.getString("message");
+                                    jsonObject = new JSONObject(response.toString());
+                                    String status = jsonObject.getString("status");
+                                    String message = jsonObject.getString("message");
                                     if (status.equals("1")) {
                                         Toast.makeText(CallUsActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                                         // The dialog is dismissed on both status branches and on
@@ -112,8 +109,8 @@ public class CallUsActivity extends AppCompatActivity implements View.OnClickLis
                                         Toast.makeText(CallUsActivity.this, "something went wrong", Toast.LENGTH_SHORT).show();
                                         progressDialog.dismiss();
                                     }
-                                } catch (JSONException e1) {
-                                    e1.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                     progressDialog.dismiss();
                                 }
                             }
@@ -126,7 +123,7 @@ public class CallUsActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                 );
-                AppController.getInstance().addToRequestQueue(jsonobj);
+                AppController.getInstance().addToRequestQueue(callBackRequest);
                 // The dialog is created after the request is queued. A response arriving before
                 // this point would find progressDialog null, or would dismiss an older dialog.
                 progressDialog = new ProgressDialog(this);
