@@ -62,13 +62,13 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
     ImageView back_icon;
     LinearLayout seeker_tittle, center_tittle, tutor_tittle;
     TextView login_heading4;
-    List<CategoryResponse> categoryResponseList, categoryResponseList2;
+    List<CategoryResponse> categoryResponseList, selectedCategoryList;
     List<HorizontalRecyclerModel> horizontalRecyclerModels;
     AutoCompleteTextView autocomplete;
     CategoryResponse categoryResponse;
     ProgressBar progressBar;
     ArrayList<String> items = new ArrayList<>();
-    String value1 = null;
+    String selectedNames = null;
     List<Integer> positionList;
     boolean networkFlag = false;
 
@@ -87,7 +87,7 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
         textInput_category1 = findViewById(R.id.textInput_category1);
         categoryResponseList = new ArrayList<>();
         horizontalRecyclerModels = new ArrayList<>();
-        categoryResponseList2 = new ArrayList<>();
+        selectedCategoryList = new ArrayList<>();
         enter_category = findViewById(R.id.enter_category1);
         enter_category12 = findViewById(R.id.enter_category12);
         // A "user_type" extra must be present in the launching intent. "Center_owner" and "Tutor"
@@ -365,11 +365,11 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
         // showing its empty list.
         if (categoryResponseList.size()!=0 && categoryResponseList!=null){
             Log.d("TAG", "filter: "+categoryResponseList.size());
-            for (CategoryResponse company : categoryResponseList) {
+            for (CategoryResponse category : categoryResponseList) {
                 //if the existing elements contains the search input
-                if (company.getCategory_name().toLowerCase().contains(text.toLowerCase()) || company.getCategory_name().toUpperCase().contains(text)) {
+                if (category.getCategory_name().toLowerCase().contains(text.toLowerCase()) || category.getCategory_name().toUpperCase().contains(text)) {
                     //adding the element to filtered list
-                    filter.add(company);
+                    filter.add(category);
                 }
             }
             // filterList receives a new list, so categoryResponseList itself is never reduced by a
@@ -386,9 +386,9 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
             public void onResponse(JSONArray response) {
                 Log.d("category_data_response", response.toString());
                 try {
-                    JSONArray obj = new JSONArray(response.toString());
-                    for (int i = 0; i < obj.length(); ++i) {
-                        JSONObject jsonObject = obj.getJSONObject(i);
+                    JSONArray jsonArray = new JSONArray(response.toString());
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // Each array element must have "iconafterselection", "category" and "icon"
                         // as strings. One missing key throws JSONException, and the rest of the
                         // array is then skipped.
@@ -450,12 +450,12 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                 categoryResponse.setSelectedPosition(p);
                 // The same CategoryResponse instance goes into both lists, so a flag change made
                 // through either list is seen in the other.
-                categoryResponseList2.add(categoryResponse);
+                selectedCategoryList.add(categoryResponse);
                 items.add(categoryResponse.getCategory_name());
                 // The joined names fill the read-only summary field that the done button
                 // validates. For example, ["Music","Dance"] becomes "Music,Dance".
-                value1 = TextUtils.join(",", items);
-                enter_category.setText(value1);
+                selectedNames = TextUtils.join(",", items);
+                enter_category.setText(selectedNames);
 
                 positionList.add(p);
                 Object[] array = positionList.toArray();
@@ -467,11 +467,11 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                     }
                 }
 
-                // A new adapter is set over categoryResponseList2 on every selection.
+                // A new adapter is set over selectedCategoryList on every selection.
                 // visibleProceedButton1 later refreshes whichever adapter was set last.
                 selected_recyclerView.setHasFixedSize(true);
                 selected_recyclerView.setLayoutManager(new GridLayoutManager(CategoryActivity.this, 3));
-                selectedRecyclerViewAdapter = new SelectedRecyclerViewAdapter(CategoryActivity.this, categoryResponseList2);
+                selectedRecyclerViewAdapter = new SelectedRecyclerViewAdapter(CategoryActivity.this, selectedCategoryList);
                 selected_recyclerView.setAdapter(selectedRecyclerViewAdapter);
             }
         }
@@ -479,20 +479,20 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
 
 
     /**
-     * The argument indexes categoryResponseList2, items and positionList together. These three
+     * The argument indexes selectedCategoryList, items and positionList together. These three
      * lists must stay in the same order, since one removal at pos is applied to each of them. The
      * flag is cleared on the shared CategoryResponse object first, so the main grid shows it as
      * unselected again.
      */
     public void visibleProceedButton1(int pos) {
-        categoryResponseList2.get(pos).setFlag(false);
-        categoryResponseList2.remove(pos);
+        selectedCategoryList.get(pos).setFlag(false);
+        selectedCategoryList.remove(pos);
         items.remove(pos);
         positionList.remove(pos);
         // The field text is rebuilt from the remaining names. Removing "Dance" from Music, Dance,
         // Art leaves "Music,Art".
-        value1 = TextUtils.join(",", items);
-        enter_category.setText(value1);
+        selectedNames = TextUtils.join(",", items);
+        enter_category.setText(selectedNames);
         selectedRecyclerViewAdapter.notifyDataSetChanged();
         categoryRecyclerViewAdapter.notifySetData(categoryResponseList);
         Log.i("xyz", "visibleProceedButton1: " + categoryResponseList.toString());
