@@ -32,7 +32,7 @@ public class CenterAddressActivity extends AppCompatActivity {
     ImageView back_icon;
     EditText edit_address, edit_locality, edit_city, edit_state, edit_country, edit_zipcode;
     Button save_address;
-    String lat, lang, user_type;
+    String lat, lng, user_type;
     ProgressDialog progressDialog;
 
     @Override
@@ -41,7 +41,7 @@ public class CenterAddressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_center_address);
         Bundle extras = getIntent().getExtras();
         lat = extras.getString("lat");
-        lang = extras.getString("lang");
+        lng = extras.getString("lang");
         user_type = "permisssion".equals(extras.getString("permisssion")) ? "Center_owner" : "Tutor";
 
         back_icon = findViewById(R.id.back_icon);
@@ -74,7 +74,7 @@ public class CenterAddressActivity extends AppCompatActivity {
                         + "&locality=" + Uri.encode(edit_locality.getText().toString().trim()) + "&city=" + Uri.encode(city)
                         + "&state=" + Uri.encode(edit_state.getText().toString().trim())
                         + "&country=" + Uri.encode(edit_country.getText().toString().trim())
-                        + "&zipcode=" + Uri.encode(edit_zipcode.getText().toString().trim()) + "&latitude=" + lat + "&longitude=" + lang;
+                        + "&zipcode=" + Uri.encode(edit_zipcode.getText().toString().trim()) + "&latitude=" + lat + "&longitude=" + lng;
                 JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
                     progressDialog.dismiss();
                     try {
