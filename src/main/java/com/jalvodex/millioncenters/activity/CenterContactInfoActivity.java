@@ -41,7 +41,7 @@ public class CenterContactInfoActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     TextView prefix;
 
-    String conuntry_code;
+    String countryCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,13 +77,13 @@ public class CenterContactInfoActivity extends AppCompatActivity {
 
         }
 
-        conuntry_code = QuickstartPreferences.getCountryCode(this);
-        prefix.setText(conuntry_code);;
+        countryCode = QuickstartPreferences.getCountryCode(this);
+        prefix.setText(countryCode);
 
         // Keeps only the text after the first '+', so "+91" becomes "91". Without a '+', indexOf
         // gives -1 and the whole string is kept. A null country code would throw here.
-        String conuntry_code_123 =conuntry_code.substring(  conuntry_code.indexOf( '+') + 1, conuntry_code.length());
-        Log.d("countrycenterfa123",conuntry_code_123);
+        String countryDigits =countryCode.substring(  countryCode.indexOf( '+') + 1, countryCode.length());
+        Log.d("countrycenterfa123",countryDigits);
 
 
         center_contact_info.setOnClickListener(new View.OnClickListener() {
@@ -91,10 +91,10 @@ public class CenterContactInfoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final String email = enter_email_id.getText().toString();
                 final String contact = enter_mob_no.getText().toString();
-                final String alterNet = enter_alternate_no.getText().toString();
+                final String alternateNumber = enter_alternate_no.getText().toString();
                 final String centerinfo_Website = enter_centerInfo_Website.getText().toString();
 
-                final String mobilenumber= conuntry_code_123+contact;
+                final String mobilenumber= countryDigits+contact;
                 Log.d("hellobsabs",mobilenumber);
 
 
@@ -114,12 +114,12 @@ public class CenterContactInfoActivity extends AppCompatActivity {
                         // Needs detailinfo to be non-null with at least one item, because the
                         // token comes from its first entry.
                         String url = "https://www.centers.example/index.php/ApiData/frontend/"
-                                + "updatecenterscontactinfonew/" + "?token=" + detailinfo.get(0).getToken() + "&email=" + Uri.encode(email) + "&mobileno=" + Uri.encode(mobilenumber) + "&alternateno=" + Uri.encode(alterNet) + "&website=" + Uri.encode(centerinfo_Website);
+                                + "updatecenterscontactinfonew/" + "?token=" + detailinfo.get(0).getToken() + "&email=" + Uri.encode(email) + "&mobileno=" + Uri.encode(mobilenumber) + "&alternateno=" + Uri.encode(alternateNumber) + "&website=" + Uri.encode(centerinfo_Website);
                         // Field values are percent-encoded before going into the query string.
                         // Any remaining spaces are escaped here as well.
                         url = url.replace(" ", "%20");
                         Log.d("CREATE_PROFILE_URL", url);
-                        JsonObjectRequest obreq_create_profile = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
+                        JsonObjectRequest contactInfoRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
 
@@ -159,7 +159,7 @@ public class CenterContactInfoActivity extends AppCompatActivity {
                                 progressDialog.dismiss();
                             }
                         });
-                        AppController.getInstance().addToRequestQueue(obreq_create_profile);
+                        AppController.getInstance().addToRequestQueue(contactInfoRequest);
                         // Volley delivers callbacks on the main thread after this click handler
                         // returns, so progressDialog is assigned before either listener runs.
                         progressDialog = new ProgressDialog(CenterContactInfoActivity.this);
