@@ -206,13 +206,13 @@ public class DefineRoleActivity extends AppCompatActivity implements Connectivit
      * Called by the role adapter on a pick. An unknown label keeps the previous value but still
      * sets the flag, letting next pass with a stale or empty value.
      */
-    public void  visibleProceedButton(String job_category){
+    public void  visibleProceedButton(String answer){
 
-        if(job_category.equals("Yes")){
+        if(answer.equals("Yes")){
 
             role_convert_value="Yes";
         }
-        else if(job_category.equals("No")){
+        else if(answer.equals("No")){
 
             role_convert_value="Seeker";
         }
