@@ -199,12 +199,12 @@ public class EditEventActivity extends AppCompatActivity {
     static class UploadResultRunnable implements Runnable {
 
         private final EditEventActivity.UploadAsyncTask uploadTask;
-        private final String finalResponseString;
+        private final String responseString;
 
         UploadResultRunnable(final EditEventActivity.UploadAsyncTask uploadTask,
-                             final String finalResponseString) {
+                             final String responseString) {
             this.uploadTask = uploadTask;
-            this.finalResponseString = finalResponseString;
+            this.responseString = responseString;
         }
 
         @Override
@@ -214,7 +214,7 @@ public class EditEventActivity extends AppCompatActivity {
             try {
                 // If the body is not JSON or has no "message" key, the exception is only printed and
                 // the edit screen stays open.
-                JSONObject jsonObject = new JSONObject(finalResponseString.toString());
+                JSONObject jsonObject = new JSONObject(responseString.toString());
 
                 String message = jsonObject.getString("message");
 
