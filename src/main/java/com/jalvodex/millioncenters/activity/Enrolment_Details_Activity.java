@@ -330,11 +330,11 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
 
                 // This sends a network request, and that request reads todaysBatchesItem. So it
                 // relies on the Intent having supplied the batch.
-                refershMonthDay(selectedMonth);
+                refreshMonthDay(selectedMonth);
 
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -345,7 +345,7 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
      * selectedMonth, and the day capped at that month's last day. For example, id 2 gives a
      * string of the form yyyy-03-dd.
      */
-    private void refershMonthDay(int selectedMonth) {
+    private void refreshMonthDay(int selectedMonth) {
 
         Calendar cal=Calendar.getInstance();
         int day = cal.get(Calendar.DAY_OF_MONTH);
@@ -353,11 +353,11 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
         cal.set(Calendar.MONTH, selectedMonth);
         cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
-        SimpleDateFormat month_date = new SimpleDateFormat("yyyy-MM-dd");
-        String check_date = month_date.format(cal.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String check_date = dateFormat.format(cal.getTime());
         Log.d("TAG", "refershMonthDay: "+check_date);
 
-        getCurrentLead1(check_date);
+        getMonthAttendance(check_date);
     }
 
     @Override
@@ -371,11 +371,11 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void getCurrentLead1(String check_date) {
+    private void getMonthAttendance(String check_date) {
             Log.d("get_current_lead", "https://tutoring.example/index.php/ApiData/frontend/changemonthforattendance/?token=" + token+ "&student_id=" + todaysBatchesItem.getStid()+"&checkdateval=" + check_date);
             // The token, student id and date are joined into the query string without URL
             // encoding, and the POST sends no JSON body.
-            JsonObjectRequest lead_request = new JsonObjectRequest(Request.Method.POST, "https://tutoring.example/index.php/ApiData/frontend/changemonthforattendance/?token=" + token+ "&student_id=" + todaysBatchesItem.getStid()+"&checkdateval=" + check_date, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest attendanceRequest = new JsonObjectRequest(Request.Method.POST, "https://tutoring.example/index.php/ApiData/frontend/changemonthforattendance/?token=" + token+ "&student_id=" + todaysBatchesItem.getStid()+"&checkdateval=" + check_date, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d("user_details_response", response.toString());
@@ -419,7 +419,7 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
             });
             // Volley delivers the listener callbacks on the main thread, so the views above can be
             // updated directly.
-            AppController.getInstance().addToRequestQueue(lead_request);
+            AppController.getInstance().addToRequestQueue(attendanceRequest);
         }
 
 
