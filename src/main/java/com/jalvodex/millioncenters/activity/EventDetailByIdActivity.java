@@ -239,10 +239,10 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
         });
     }
 
-    private void eventResponse(int id, String evenetId, String centerToken) {
+    private void eventResponse(int goingStatus, String eventId, String centerToken) {
 
 
-        String url = "https://api.eventhub.example/index.php/ApiData/frontend/usergoingstatus/?userid=" + QuickstartPreferences.getUserId(this) + "&center_token=" + centerToken + "&eventid=" + evenetId + "&status=" + id + "";
+        String url = "https://api.eventhub.example/index.php/ApiData/frontend/usergoingstatus/?userid=" + QuickstartPreferences.getUserId(this) + "&center_token=" + centerToken + "&eventid=" + eventId + "&status=" + goingStatus + "";
         String URL = url.replace(" ", "%20");
 
         Log.d("Update_Profile_url", URL);
@@ -254,11 +254,9 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
                     public void onResponse(JSONObject response) {
                         Log.d("center_details_response", response.toString());
 
-                        String finalJson = response.toString();
-
                         try {
 
-                            JSONObject parentObject = new JSONObject(finalJson);
+                            JSONObject parentObject = new JSONObject(response.toString());
                             String status = parentObject.getString("status");
                             String message = parentObject.getString("message");
 
@@ -274,7 +272,7 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("center_details_error", error.toString());
-                CheckBox box = id == 1 ? event_going : (id == 2 ? event_maybe : event_no);
+                CheckBox box = goingStatus == 1 ? event_going : (goingStatus == 2 ? event_maybe : event_no);
                 box.setChecked(false);
                 Toast.makeText(EventDetailByIdActivity.this, "Could not save your response", Toast.LENGTH_SHORT).show();
 
@@ -394,8 +392,7 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("center_events_response", response.toString());
-                        String finalJson = response.toString();
-                        EventDetailIDResponse eventResponse = new Gson().fromJson(finalJson, EventDetailIDResponse.class);
+                        EventDetailIDResponse eventResponse = new Gson().fromJson(response.toString(), EventDetailIDResponse.class);
 
                         if (eventResponse != null) {
                             singleeventList = eventResponse.getSingleevent();
@@ -517,18 +514,18 @@ public class EventDetailByIdActivity extends AppCompatActivity implements View.O
 
                                     layoutDots.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
-                                        public void onPageScrolled(int i, float v, int i1) {
+                                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                         }
 
                                         @Override
-                                        public void onPageSelected(int i) {
-                                            current_page = i;
+                                        public void onPageSelected(int position) {
+                                            current_page = position;
 
                                         }
 
                                         @Override
-                                        public void onPageScrollStateChanged(int i) {
+                                        public void onPageScrollStateChanged(int state) {
 
                                         }
                                     });
