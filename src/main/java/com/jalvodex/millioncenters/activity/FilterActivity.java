@@ -263,9 +263,9 @@ public class FilterActivity extends AppCompatActivity {
                         intent.putExtra("locality", localitySelected.toString());
                         intent.putExtra("facility", facilitySelected.toString());
                         intent.putExtra("gender", genderSelected.toString());
-                        // Result code 0 is the value of Activity.RESULT_CANCELED, so the receiving
-                        // screen must test for 0, not RESULT_OK, to read these extras.
-                        setResult(0, intent);
+                        // The result code is RESULT_CANCELED, so the receiving screen must test
+                        // for it, not RESULT_OK, to read these extras.
+                        setResult(RESULT_CANCELED, intent);
                         finish();
                 }
 
@@ -374,29 +374,29 @@ public class FilterActivity extends AppCompatActivity {
     }
 
     // Narrows the open state or locality list to names containing the search text.
-    private void filter(String City) {
+    private void filter(String query) {
 
 
 
         // A new list is built on each call. The match ignores case and works on substrings, so
         // typing "ab" keeps both "Abc" and "xAB".
-        ArrayList<FilterDefaultMultipleListModel> filterSize = new ArrayList<>();
+        ArrayList<FilterDefaultMultipleListModel> filtered = new ArrayList<>();
 
-        ArrayList<FilterDefaultMultipleListModel> source = selectedItem == 4 ? localityMultipleListModels : styleMultipleListModels;
+        ArrayList<FilterDefaultMultipleListModel> source = selectedItem == MainFilterModel.INDEX_LOCALITY ? localityMultipleListModels : styleMultipleListModels;
         for (FilterDefaultMultipleListModel item : source) {
-            if (item.getName().toLowerCase().contains(City.toLowerCase())) {
+            if (item.getName().toLowerCase().contains(query.toLowerCase())) {
 
-                filterSize.add(item);
+                filtered.add(item);
                 Log.d("TAG", "filter: added");
             }
         }
 
-        Log.d("TAG", "filterSize: " + filterSize.size());
+        Log.d("TAG", "filterSize: " + filtered.size());
 
         // Only the adapter's view is narrowed. The source list keeps every row, and the
         // rows passed on are the same objects, so checked flags set while filtering remain when
         // the search is cleared.
-        filterValAdapter.filterList(filterSize, selectedItem == 4 ? MainFilterModel.LOCALITY : MainFilterModel.STYLE);
+        filterValAdapter.filterList(filtered, selectedItem == MainFilterModel.INDEX_LOCALITY ? MainFilterModel.LOCALITY : MainFilterModel.STYLE);
     }
 
 
@@ -405,36 +405,36 @@ public class FilterActivity extends AppCompatActivity {
 
         // Positions 0 to 6 map to size, color, subcategory, style, locality, facility and gender.
         // Any other position keeps the previous adapter and only reattaches it.
-        if (position == 0) {
+        if (position == MainFilterModel.INDEX_SIZE) {
             progressBar.setVisibility(View.GONE);
             seach_layout_city.setVisibility(View.GONE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this, sizeMultipleListModels, MainFilterModel.SIZE);
-        } else if (position == 1) {
+        } else if (position == MainFilterModel.INDEX_COLOR) {
             progressBar.setVisibility(View.GONE);
             seach_layout_city.setVisibility(View.GONE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this, colorMultipleListModels, MainFilterModel.COLOR);
-        } else if (position == 2) {
+        } else if (position == MainFilterModel.INDEX_SUBCATEGORY) {
             progressBar.setVisibility(View.GONE);
             seach_layout_city.setVisibility(View.GONE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this,
                     subCategoryMultipleListModels, MainFilterModel.SUBCATEGORY);
-        } else if (position == 3) {
+        } else if (position == MainFilterModel.INDEX_STYLE) {
             progressBar.setVisibility(View.GONE);
             // Only the style category (position 3) and the locality category (position 4) show the
             // search box.
             seach_layout_city.setVisibility(View.VISIBLE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this, styleMultipleListModels, MainFilterModel.STYLE);
-        } else if (position == 4) {
+        } else if (position == MainFilterModel.INDEX_LOCALITY) {
             seach_layout_city.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this,
                     localityMultipleListModels, MainFilterModel.LOCALITY);
-        } else if (position == 5) {
+        } else if (position == MainFilterModel.INDEX_FACILITY) {
             seach_layout_city.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this,
                     facilityMultipleListModels, MainFilterModel.FACILITY);
-        } else if (position == 6) {
+        } else if (position == MainFilterModel.INDEX_GENDER) {
             seach_layout_city.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             filterValAdapter = new FilterValRecyclerAdapter(FilterActivity.this,
@@ -586,12 +586,12 @@ public class FilterActivity extends AppCompatActivity {
 
         // Joins the chosen categories into one value: Arrays.toString of "A B" and "C" gives "[A
         // B, C]", and removing the brackets leaves "A B, C".
-        String[] stockArr = new String[category_name.size()];
-        stockArr = category_name.toArray(stockArr);
+        String[] categoryArray = new String[category_name.size()];
+        categoryArray = category_name.toArray(categoryArray);
 
 
-        Log.d("getCategoryDataItem: ", Arrays.toString(stockArr));
-        String s = Arrays.toString(stockArr).replace("[", "").replace("]", "");
+        Log.d("getCategoryDataItem: ", Arrays.toString(categoryArray));
+        String s = Arrays.toString(categoryArray).replace("[", "").replace("]", "");
 
         // The user id comes from QuickstartPreferences, and the joined category names are appended
         // as the category parameter.
