@@ -55,7 +55,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
     /**
      * Set once any grid item is chosen; until then Next only shows a prompt.
      */
-    boolean male_check_flag = false;
+    boolean gender_check_flag = false;
     TextView login_heading4;
 
     String genderValue = "";
@@ -101,7 +101,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
                 // the real version. A failed request shows a short message.
                 String CALL_BACK_REQUEST_url = "https://www.sample-portal.example/index.php/ApiData/frontend/callbackrequest/?mobileno=" +QuickstartPreferences.getUserMobileNumber(GenderActivity.this)+ "&app_version=" +"application_version";
                 Log.d("CALL_BACK_REQUEST_url",CALL_BACK_REQUEST_url);
-                JsonObjectRequest jsObjRequest2 = new JsonObjectRequest(Request.Method.POST, CALL_BACK_REQUEST_url, null,
+                JsonObjectRequest callBackRequest = new JsonObjectRequest(Request.Method.POST, CALL_BACK_REQUEST_url, null,
                         new Response.Listener<JSONObject>() {
 
                             @Override
@@ -129,7 +129,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
                 });
 
 
-                AppController.getInstance().addToRequestQueue(jsObjRequest2);
+                AppController.getInstance().addToRequestQueue(callBackRequest);
 
 
             }
@@ -139,7 +139,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
             @Override
             public void onClick(View v) {
 
-                if(male_check_flag)
+                if(gender_check_flag)
                 {
                     // genderValue goes into the URL unencoded; of the three values only spaces are
                     // replaced, on the line below.
@@ -210,7 +210,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
         {
             genderValue = genderString;
         }
-        male_check_flag = true;
+        gender_check_flag = true;
 
     }
 
