@@ -106,29 +106,26 @@ public class InboxChatActivity extends AppCompatActivity {
 
                             try {
 
-                                JSONObject obj =  new JSONObject(response.toString());
+                                JSONObject reply =  new JSONObject(response.toString());
 
-                                JSONArray  jsonArray = obj.getJSONArray("message_details");
+                                JSONArray  jsonArray = reply.getJSONArray("message_details");
 
                                 JSONObject    jsonObject = jsonArray.getJSONObject(0);
-                                String momsortFrom = jsonObject.getString("from_email");
-                                senderEmailInbox = momsortFrom;
-                                String momoSortTo = jsonObject.getString("to_email");
-                                recieverEmailInbox = momoSortTo;
-                                String momoSortSubject = jsonObject.getString("subject");
-                                subjectChatInbox = momoSortSubject;
+                                senderEmailInbox = jsonObject.getString("from_email");
+                                recieverEmailInbox = jsonObject.getString("to_email");
+                                subjectChatInbox = jsonObject.getString("subject");
 
 
 
                                 hideKeyboard((ImageButton) v);
                                 try {
-                                    String edittext_chatbox_s = edittext_chatbox.getText().toString();
-                                    if (edittext_chatbox_s.isEmpty()) {
+                                    String message = edittext_chatbox.getText().toString();
+                                    if (message.isEmpty()) {
                                         edittext_chatbox.setError("Write Something");
                                     } else
 
                                     {
-                                        String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuserchat/?fromemail=" + URLEncoder.encode(String.valueOf(recieverEmailInbox), "UTF-8") + "&toemail=" + URLEncoder.encode(String.valueOf(senderEmailInbox), "UTF-8") + "&message=" + URLEncoder.encode(edittext_chatbox_s, "UTF-8") + "&subject=" + URLEncoder.encode(String.valueOf(subjectChatInbox), "UTF-8");
+                                        String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuserchat/?fromemail=" + URLEncoder.encode(String.valueOf(recieverEmailInbox), "UTF-8") + "&toemail=" + URLEncoder.encode(String.valueOf(senderEmailInbox), "UTF-8") + "&message=" + URLEncoder.encode(message, "UTF-8") + "&subject=" + URLEncoder.encode(String.valueOf(subjectChatInbox), "UTF-8");
 
                                         Log.d("email", "onResponse: " + url);
                                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -186,10 +183,10 @@ public class InboxChatActivity extends AppCompatActivity {
                 else {
 
                     hideKeyboard((ImageButton) v);
-                    String edittext_chatbox_s = edittext_chatbox.getText().toString();
+                    String message = edittext_chatbox.getText().toString();
 
                     try {
-                        if (edittext_chatbox_s.isEmpty()) {
+                        if (message.isEmpty()) {
                             edittext_chatbox.setError("");
                         } else {
                             String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuserchat/?fromemail=" + URLEncoder.encode(String.valueOf(emailItem.getReceiverEmail()), "UTF-8") + "&toemail=" + URLEncoder.encode(String.valueOf(emailItem.getSenderEmail()), "UTF-8") + "&message=" + URLEncoder.encode(edittext_chatbox.getText().toString(), "UTF-8") + "&subject=" + URLEncoder.encode(String.valueOf(emailItem.getSubject()), "UTF-8");
@@ -247,19 +244,15 @@ public class InboxChatActivity extends AppCompatActivity {
 
                     try {
 
-                        JSONObject obj =  new JSONObject(response.toString());
+                        JSONObject reply =  new JSONObject(response.toString());
 
-                        JSONArray  jsonArray = obj.getJSONArray("message_details");
+                        JSONArray  jsonArray = reply.getJSONArray("message_details");
 
                        JSONObject    jsonObject = jsonArray.getJSONObject(0);
-                      String momsortFrom = jsonObject.getString("from_email");
-                       senderEmailInbox = momsortFrom;
-                       String momoSortTo = jsonObject.getString("to_email");
-                       recieverEmailInbox = momoSortTo;
-                       String momoSortSubject = jsonObject.getString("subject");
-                       subjectChatInbox = momoSortSubject;
-                         String  sendernamenewinbox = jsonObject.getString("sender_name");
-                       sendernameInbox = sendernamenewinbox;
+                       senderEmailInbox = jsonObject.getString("from_email");
+                       recieverEmailInbox = jsonObject.getString("to_email");
+                       subjectChatInbox = jsonObject.getString("subject");
+                       sendernameInbox = jsonObject.getString("sender_name");
 
                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         getSupportActionBar().setTitle(sendernameInbox);
@@ -273,9 +266,9 @@ public class InboxChatActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(JSONObject response) {
                                 Log.d("user_details_response", response.toString());
-                                InboxChatDataResponse inboxChatResponsetoken = new Gson().fromJson(response.toString(), InboxChatDataResponse.class);
-                                String status = inboxChatResponsetoken.getStatus();
-                                List<com.jalvodex.millioncenters.model.inboxChatModel.AllchatlistItem> allchatlist = inboxChatResponsetoken.getAllchatlist();
+                                InboxChatDataResponse inboxChatResponse = new Gson().fromJson(response.toString(), InboxChatDataResponse.class);
+                                String status = inboxChatResponse.getStatus();
+                                List<com.jalvodex.millioncenters.model.inboxChatModel.AllchatlistItem> allchatlist = inboxChatResponse.getAllchatlist();
                                 if (status.equals("1")) {
                                     inboxRecyclerViewAdapter = new ChatRecyclerViewNewAdapter(InboxChatActivity.this, allchatlist, chat_recyclerView);
                                     chat_recyclerView.setAdapter(inboxRecyclerViewAdapter);
@@ -339,9 +332,9 @@ public class InboxChatActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d("user_details_response", response.toString());
-                    InboxChatDataResponse inboxChatResponsetoken = new Gson().fromJson(response.toString(), InboxChatDataResponse.class);
-                    String status = inboxChatResponsetoken.getStatus();
-                    List<com.jalvodex.millioncenters.model.inboxChatModel.AllchatlistItem> allchatlist = inboxChatResponsetoken.getAllchatlist();
+                    InboxChatDataResponse inboxChatResponse = new Gson().fromJson(response.toString(), InboxChatDataResponse.class);
+                    String status = inboxChatResponse.getStatus();
+                    List<com.jalvodex.millioncenters.model.inboxChatModel.AllchatlistItem> allchatlist = inboxChatResponse.getAllchatlist();
                     if (status.equals("1")) {
                         inboxRecyclerViewAdapter = new ChatRecyclerViewNewAdapter(InboxChatActivity.this, allchatlist, chat_recyclerView);
                         chat_recyclerView.setAdapter(inboxRecyclerViewAdapter);
