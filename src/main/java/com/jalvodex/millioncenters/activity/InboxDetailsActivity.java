@@ -43,7 +43,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
     Button message_send;
     List<EmaillistItem> emaillistItemList;
     ProgressDialog progressDialog;
-    boolean flag = false;
+    boolean fromSent = false;
     int position;
 
     @Override
@@ -86,10 +86,10 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
                         Picasso.get().load(emaillistItemList.get(position).getSenderpic()).into(inbox_user_image);
                     }
 
-                    flag = true;
+                    fromSent = true;
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    flag = true;
+                    fromSent = true;
                 }
             }
         } else {
@@ -139,27 +139,27 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (!flag) {
-            String message_usermsg = edit_user_message.getText().toString();
+        if (!fromSent) {
+            String message = edit_user_message.getText().toString();
 
-            if (message_usermsg.isEmpty()) {
+            if (message.isEmpty()) {
                 edit_user_message.setError("");
             } else {
-                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(position).getReceiverEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(position).getSenderEmail()) + "&message=" + encodeParam(message_usermsg) + "&subject=" + encodeParam(emaillistItemList.get(position).getSubject());
+                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(position).getReceiverEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(position).getSenderEmail()) + "&message=" + encodeParam(message) + "&subject=" + encodeParam(emaillistItemList.get(position).getSubject());
                 url = url.replace(" ", "%20");
                 Log.d("UPDATE_GENDER_URL", url);
 
 
-                JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
+                JsonObjectRequest sendRequest = new JsonObjectRequest(Request.Method.POST,
                         url,null, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("user_details_response", response.toString());
                         try {
-                            JSONObject obj = new JSONObject(response.toString());
-                            String status = obj.getString("status");
-                            String response_msg = obj.getString("response");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String status = jsonObject.getString("status");
+                            String response_msg = jsonObject.getString("response");
                             if(status.equals("1")){
                                 Toast.makeText(InboxDetailsActivity.this, ""+response_msg, Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
@@ -187,7 +187,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
 
                 });
 
-                AppController.getInstance().addToRequestQueue(strReq);
+                AppController.getInstance().addToRequestQueue(sendRequest);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Please wait...");
                 progressDialog.setCancelable(false);
@@ -196,26 +196,26 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
 
             }
         } else {
-            String message_usermsg = edit_user_message.getText().toString();
+            String message = edit_user_message.getText().toString();
 
-            if (message_usermsg.isEmpty()) {
+            if (message.isEmpty()) {
                 edit_user_message.setError("");
             } else {
-                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(position).getSenderEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(position).getReceiverEmail()) + "&message=" + encodeParam(message_usermsg) + "&subject=" + encodeParam(emaillistItemList.get(position).getSubject());
+                String url = "https://www.mailportal.example/index.php/ApiData/frontend/sendemailbyuser/?fromemail=" + encodeParam(emaillistItemList.get(position).getSenderEmail()) + "&toemail=" + encodeParam(emaillistItemList.get(position).getReceiverEmail()) + "&message=" + encodeParam(message) + "&subject=" + encodeParam(emaillistItemList.get(position).getSubject());
                 url = url.replace(" ", "%20");
                 Log.d("UPDATE_GENDER_URL", url);
 
 
-                JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.POST,
+                JsonObjectRequest sendRequest = new JsonObjectRequest(Request.Method.POST,
                         url, null, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("user_details_response", response.toString());
                         try {
-                            JSONObject obj = new JSONObject(response.toString());
-                            String status = obj.getString("status");
-                            String response_msg = obj.getString("response");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String status = jsonObject.getString("status");
+                            String response_msg = jsonObject.getString("response");
                             if(status.equals("1")){
                                 Toast.makeText(InboxDetailsActivity.this, ""+response_msg, Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
@@ -243,7 +243,7 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
 
                 });
 
-                AppController.getInstance().addToRequestQueue(strReq);
+                AppController.getInstance().addToRequestQueue(sendRequest);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Please wait...");
                 progressDialog.setCancelable(false);
