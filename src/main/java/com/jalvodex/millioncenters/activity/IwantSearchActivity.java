@@ -78,10 +78,10 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
     Button save_seeker;
     Switch gps_switch;
     ImageView back_icon;
-    String item1 = "";
+    String selectedCity = "";
     GPSTracker gpsTracker;
 
-    double latitude = 0.0, logitude = 0.0;
+    double latitude = 0.0, longitude = 0.0;
 
     List<CityModel> cityModelList;
     IwantRecyclerViewAdapter iwantRecyclerViewAdapter;
@@ -93,7 +93,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
     boolean isGPS = false;
 
-    String switch_role;
+    String switchState;
 
     private Location mLastLocation;
     GoogleApiClient mGoogleApiClient;
@@ -128,10 +128,10 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
             boolean matchfound=false;
 
-            for (CityModel appModel : cityModelList) {
+            for (CityModel cityModel : cityModelList) {
                 // The match ignores case, so "delhi" saved earlier matches the "Delhi" tile and no
                 // duplicate is added.
-                if (appModel.getName().equalsIgnoreCase(selected_data)) { matchfound = true; }
+                if (cityModel.getName().equalsIgnoreCase(selected_data)) { matchfound = true; }
             }
 
             if (!matchfound)
@@ -155,8 +155,8 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
         // "1" means GPS mode was saved last time. Any other value, including empty, is treated as
         // city mode.
-        switch_role = QuickstartPreferences.getSwitchState(IwantSearchActivity.this);
-        Log.d("ghjk", switch_role);
+        switchState = QuickstartPreferences.getSwitchState(IwantSearchActivity.this);
+        Log.d("ghjk", switchState);
 
         particular_city_recyclerview = (RecyclerView) findViewById(R.id.particular_city_recyclerview);
         particular_city_recyclerview.setHasFixedSize(true);
@@ -169,7 +169,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
         particular_city_recyclerview.setAdapter(iwantRecyclerViewAdapter);
 
 
-        googlClient();
+        googleClient();
 
 
         getCity();
@@ -180,7 +180,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
         // The switch starts on only when the saved state is "1" and the tracker reports GPS
         // enabled. Turning it on clears the saved city name, so the two modes do not both keep a
         // choice.
-        if (switch_role.equals("1") && gpsTracker.isGPSEnabled){
+        if (switchState.equals("1") && gpsTracker.isGPSEnabled){
 
             gps_switch.setChecked(true);
             particular_city_recyclerview.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                                         if (mLastLocation != null) {
                                             latitude = mLastLocation.getLatitude();
-                                            logitude = mLastLocation.getLongitude();
+                                            longitude = mLastLocation.getLongitude();
 
                                         }
 
@@ -337,7 +337,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                                             if (mLastLocation != null) {
                                                 latitude = mLastLocation.getLatitude();
-                                                logitude = mLastLocation.getLongitude();
+                                                longitude = mLastLocation.getLongitude();
 
 
                                             }
@@ -380,10 +380,10 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
-                // A spinner pick overwrites any tile pick, because both write item1. Whichever
+                // A spinner pick overwrites any tile pick, because both write selectedCity. Whichever
                 // happened last is what Save sends.
-                item1 = parentView.getItemAtPosition(position).toString();
-                Log.d("onItemSelected_city: ", item1);
+                selectedCity = parentView.getItemAtPosition(position).toString();
+                Log.d("onItemSelected_city: ", selectedCity);
 
             }
 
@@ -413,10 +413,10 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                     if (mLastLocation != null) {
                         latitude = mLastLocation.getLatitude();
-                        logitude = mLastLocation.getLongitude();
+                        longitude = mLastLocation.getLongitude();
 
                         QuickstartPreferences.setSaveLatitude(IwantSearchActivity.this, "" + latitude);
-                        QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, "" + logitude);
+                        QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, "" + longitude);
 
                         QuickstartPreferences.setSwitchState(IwantSearchActivity.this, "1");
 
@@ -443,20 +443,20 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                 }else{
 
 
-                    if (!item1.equals("")){
+                    if (!selectedCity.equals("")){
 
-                        QuickstartPreferences.setSwitchSelectStateName(IwantSearchActivity.this,item1);
+                        QuickstartPreferences.setSwitchSelectStateName(IwantSearchActivity.this,selectedCity);
 
                         // Uri.encode already turns spaces into %20, so the replace on the next
                         // line only matters for spaces elsewhere in the address.
-                        String UPDATE_URL = "https://www.service.example/index.php/ApiData/frontend/getcitylatlong/?city="+Uri.encode(item1);
-                        String newString = UPDATE_URL.replace(" ", "%20");
+                        String UPDATE_URL = "https://www.service.example/index.php/ApiData/frontend/getcitylatlong/?city="+Uri.encode(selectedCity);
+                        String url = UPDATE_URL.replace(" ", "%20");
 
-                        Log.d("upade_activity_url", newString);
+                        Log.d("upade_activity_url", url);
 
                         // The city is carried in the query string, and the request body is null
                         // even though the method is POST.
-                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, newString, null,
+                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                                 new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
@@ -468,12 +468,12 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                                             // missing "status", "latitude" or "longitude" key
                                             // throws JSONException, which is printed and the
                                             // dialog is dismissed.
-                                            JSONObject object = new JSONObject(response.toString());
+                                            JSONObject jsonObject = new JSONObject(response.toString());
 
-                                            String success_status = object.getString("status");
+                                            String success_status = jsonObject.getString("status");
 
-                                            String latitude = object.getString("latitude");
-                                            String longitude = object.getString("longitude");
+                                            String latitude = jsonObject.getString("latitude");
+                                            String longitude = jsonObject.getString("longitude");
 
                                             // Preferences change only when status is "1". Any
                                             // other status only dismisses the dialog, so the user
@@ -482,7 +482,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                                                 QuickstartPreferences.setSaveLatitude(IwantSearchActivity.this, latitude);
                                                 QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, longitude);
-                                                QuickstartPreferences.setUserCity(IwantSearchActivity.this, item1);
+                                                QuickstartPreferences.setUserCity(IwantSearchActivity.this, selectedCity);
                                                 // An empty switch state marks city mode, so the next
                                                 // onCreate starts with the switch off.
                                                 QuickstartPreferences.setSwitchState(IwantSearchActivity.this, "");
@@ -544,11 +544,11 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
     public void visibleProceedButton(String data)
     {
 
-        item1 = data;
+        selectedCity = data;
 
-        if (item1.equalsIgnoreCase("Find Your City"))
+        if (selectedCity.equalsIgnoreCase("Find Your City"))
         {
-            item1 = "";
+            selectedCity = "";
 
             selected_city_spinner.setVisibility(View.VISIBLE);
             // Scrolls to the bottom so the spinner that just appeared is on screen.
@@ -584,8 +584,8 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                             JSONArray jsonArray = jsonObject.getJSONArray("cities");
 
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject object = jsonArray.getJSONObject(i);
-                                cityresponselist.add(object.getString("city"));
+                                JSONObject city = jsonArray.getJSONObject(i);
+                                cityresponselist.add(city.getString("city"));
 
 
                             }
@@ -596,7 +596,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
                             if (cityresponselist != null) {
                                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(IwantSearchActivity.this, android.R.layout.simple_list_item_1, cityresponselist);
                                 selected_city_spinner.setAdapter(arrayAdapter);
-                                // Selecting index 0 fires onItemSelected, which sets item1 to the
+                                // Selecting index 0 fires onItemSelected, which sets selectedCity to the
                                 // first city once the list loads. This happens even if the user
                                 // has not touched the spinner.
                                 selected_city_spinner.setSelection(0);
@@ -703,10 +703,10 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
                                             if (mLastLocation != null) {
                                                 latitude = mLastLocation.getLatitude();
-                                                logitude = mLastLocation.getLongitude();
+                                                longitude = mLastLocation.getLongitude();
 
                                                 QuickstartPreferences.setSaveLatitude(IwantSearchActivity.this, "" + latitude);
-                                                QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, "" + logitude);
+                                                QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, "" + longitude);
 
                                                 QuickstartPreferences.setSwitchState(IwantSearchActivity.this, "1");
                                             }
@@ -746,7 +746,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
     @Override
     protected void onStart() {
         // The client must be connected before setHighAccuracy uses it with SettingsApi.
-        // googlClient runs in onCreate, so the client exists by the time onStart runs.
+        // googleClient runs in onCreate, so the client exists by the time onStart runs.
         mGoogleApiClient.connect();
         super.onStart();
     }
@@ -763,7 +763,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
      * Builds the client only once. Later calls keep the existing instance, so the callbacks are
      * not registered twice.
      */
-    public void googlClient() {
+    public void googleClient() {
 
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -804,13 +804,13 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
     /**
      * Returns true only in LOCATION_MODE_HIGH_ACCURACY. Battery-saving and device-only modes both
-     * count as false. If the setting cannot be read, the mode stays 0 (LOCATION_MODE_OFF) and the
+     * count as false. If the setting cannot be read, the mode stays LOCATION_MODE_OFF and the
      * result is false.
      */
     public boolean checkHighAccuracy() {
 
 
-        int locationMode = 0;
+        int locationMode = Settings.Secure.LOCATION_MODE_OFF;
         String locationProviders;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -909,12 +909,12 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
 
             latitude = mLastLocation.getLatitude();
-            logitude = mLastLocation.getLongitude();
+            longitude = mLastLocation.getLongitude();
 
             // Coordinates are stored as strings built from doubles, e.g. 28.61 becomes "28.61".
             // The save handler later compares these strings against "0.0".
             QuickstartPreferences.setSaveLatitude(IwantSearchActivity.this, "" + latitude);
-            QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, "" + logitude);
+            QuickstartPreferences.setSaveLongitude(IwantSearchActivity.this, "" + longitude);
 
             QuickstartPreferences.setSwitchState(IwantSearchActivity.this, "1");
 
