@@ -40,8 +40,8 @@ public class MessageQueryActivity extends AppCompatActivity {
     EditText edit_query;
     Button query_send;
     ArrayList<String> arrayList;
-    String SelectPosition;
-    String convert;
+    String selectedCategory;
+    String mode;
     ProgressDialog progressDialog;
     LeadsItem leadsItem;
     FollowupItem followupItem;
@@ -54,18 +54,18 @@ public class MessageQueryActivity extends AppCompatActivity {
         if (intent!=null){
             // The "current" extra must be present; its value ("currentLead", "current_follow_up"
             // or "message") decides which item is read and which endpoint is called.
-            convert= intent.getExtras().getString("current");
-            if (convert.equals("currentLead")){
+            mode= intent.getExtras().getString("current");
+            if (mode.equals("currentLead")){
                  // Both lead modes read the same "allLeadData" extra but cast it to different
                  // types, so the caller must send the type that matches "current".
                  leadsItem = (LeadsItem)intent.getSerializableExtra("allLeadData");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setTitle(leadsItem.getName());
-            }else if (convert.equals("current_follow_up")){
+            }else if (mode.equals("current_follow_up")){
                 followupItem = (FollowupItem) intent.getSerializableExtra("allLeadData");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setTitle(followupItem.getClientDetails().getName());
-            }else if (convert.equals("message")){
+            }else if (mode.equals("message")){
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setTitle("Send Message");
             }
@@ -89,8 +89,7 @@ public class MessageQueryActivity extends AppCompatActivity {
         mass_Categories.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
-                // Holds the selected label's text, not its index, despite the field name.
-                SelectPosition=parent.getItemAtPosition(position).toString();
+                selectedCategory=parent.getItemAtPosition(position).toString();
             }
 
             @Override
@@ -103,7 +102,7 @@ public class MessageQueryActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String query=edit_query.getText().toString();
                 // An unknown "current" value matches no branch, so the button does nothing.
-                if (convert.equals("currentLead")){
+                if (mode.equals("currentLead")){
                     if (query.isEmpty()){
                         edit_query.setError("please enter your query");
                     }else {
@@ -157,7 +156,7 @@ public class MessageQueryActivity extends AppCompatActivity {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                     }
-                }else if (convert.equals("current_follow_up")){
+                }else if (mode.equals("current_follow_up")){
                     if (query.isEmpty()){
                         edit_query.setError("please enter your query");
                     }else {
@@ -204,13 +203,13 @@ public class MessageQueryActivity extends AppCompatActivity {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                     }
-                }else if (convert.equals("message")){
+                }else if (mode.equals("message")){
                     if (query.isEmpty()){
                         edit_query.setError("please enter your query");
                     }else {
                         String message_query="https://www.training-hub.example/index.php/ApiData/frontend/sendquerybyhelp/?userid="+QuickstartPreferences.getUserId(MessageQueryActivity.this) +
                                 "&query="+Uri.encode(query)+"&app_version="+ QuickstartPreferences.getApplicationVersion(MessageQueryActivity.this)
-                                +"&category="+SelectPosition;
+                                +"&category="+selectedCategory;
                         message_query=message_query.replace(" ", "%20");
                         // The log tag is shared with other screens' URL logs and does not name
                         // this request.
