@@ -83,12 +83,12 @@ public class MyEventDashboardActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("center_events_response",response.toString());
-                        EventsResponse center_events_List = new Gson().fromJson(response.toString(), EventsResponse.class);
-                        List<EventsItem>center_events = center_events_List.getEvents();
+                        EventsResponse eventsResponse = new Gson().fromJson(response.toString(), EventsResponse.class);
+                        List<EventsItem>center_events = eventsResponse.getEvents();
 
                         // When status is not "1", the progress bar is hidden and the "nothing here"
                         // layout is shown.
-                        if (center_events_List.getStatus().equals("1")){
+                        if (eventsResponse.getStatus().equals("1")){
                             // Success with an empty list shows the "nothing here" layout instead
                             // of the list.
                             if (center_events.size()!=0){
