@@ -263,9 +263,9 @@ public class FilterActivity extends AppCompatActivity {
                         intent.putExtra("locality", localitySelected.toString());
                         intent.putExtra("facility", facilitySelected.toString());
                         intent.putExtra("gender", genderSelected.toString());
-                        // The result code is RESULT_CANCELED, so the receiving screen must test
-                        // for it, not RESULT_OK, to read these extras.
-                        setResult(RESULT_CANCELED, intent);
+                        // Result code 0 is the value of Activity.RESULT_CANCELED, so the receiving
+                        // screen must test for 0, not RESULT_OK, to read these extras.
+                        setResult(0, intent);
                         finish();
                 }
 
