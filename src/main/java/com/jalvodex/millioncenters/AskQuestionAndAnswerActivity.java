@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalvodex.millioncenters.Network.AppController;
@@ -63,7 +64,7 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
     EditText question_Type;
     ArrayList<String> selected_list;
     ChipView social_tag_item;
-    String[] strings;
+    String[] categoryNames;
     TextView txtClose;
     TextView txtClose1;
     String type = "";
@@ -99,11 +100,11 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
         this.add_Option_Button.setOnClickListener(view -> {
             this.Count++;
             if (this.Count == 1) {
-                this.option_Three.setVisibility(0);
+                this.option_Three.setVisibility(View.VISIBLE);
             }
             if (this.Count == 2) {
-                this.add_Option_Button.setVisibility(8);
-                this.option_four.setVisibility(0);
+                this.add_Option_Button.setVisibility(View.GONE);
+                this.option_four.setVisibility(View.VISIBLE);
             }
         });
         // Closing a row decrements Count and re-shows the add button, so a row hidden here can be
@@ -111,30 +112,28 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
         this.txtClose.setOnClickListener(view -> {
             // With both rows visible (Count 2), this close hides option four and keeps option
             // three, dropping Count to 1.
-            int i = this.Count;
-            if (i == 1) {
-                this.Count = i - 1;
-                this.option_Three.setVisibility(8);
-                this.add_Option_Button.setVisibility(0);
+            if (this.Count == 1) {
+                this.Count--;
+                this.option_Three.setVisibility(View.GONE);
+                this.add_Option_Button.setVisibility(View.VISIBLE);
                 return;
             }
-            this.Count = i - 1;
-            this.option_four.setVisibility(8);
-            this.add_Option_Button.setVisibility(0);
+            this.Count--;
+            this.option_four.setVisibility(View.GONE);
+            this.add_Option_Button.setVisibility(View.VISIBLE);
         });
         this.txtClose1.setOnClickListener(view -> {
             // With both rows visible (Count 2), this close hides option four; with only one extra
             // row (Count 1) it hides option three.
-            int i = this.Count;
-            if (i == 2) {
-                this.Count = i - 1;
-                this.option_four.setVisibility(8);
-                this.add_Option_Button.setVisibility(0);
+            if (this.Count == 2) {
+                this.Count--;
+                this.option_four.setVisibility(View.GONE);
+                this.add_Option_Button.setVisibility(View.VISIBLE);
                 return;
             }
-            this.Count = i - 1;
-            this.option_Three.setVisibility(8);
-            this.add_Option_Button.setVisibility(0);
+            this.Count--;
+            this.option_Three.setVisibility(View.GONE);
+            this.add_Option_Button.setVisibility(View.VISIBLE);
         });
         this.ask_save_button.setOnClickListener(view -> {
             String question = this.question_Type.getText().toString();
@@ -162,10 +161,10 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                 if (!this.edittext_Option2.getText().toString().isEmpty()) {
                     sj.add(op2);
                 }
-                if (this.option_Three.getVisibility() == 0 && !this.edittext_Option3.getText().toString().isEmpty()) {
+                if (this.option_Three.getVisibility() == View.VISIBLE && !this.edittext_Option3.getText().toString().isEmpty()) {
                     sj.add(op3);
                 }
-                if (this.option_four.getVisibility() == 0 && !this.edittext_Option4.getText().toString().isEmpty()) {
+                if (this.option_four.getVisibility() == View.VISIBLE && !this.edittext_Option4.getText().toString().isEmpty()) {
                     sj.add(op4);
                 }
                 try {
@@ -175,9 +174,8 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                     // since URLEncoder already turns spaces into "+".
                     String url = ("https://api.quizportal.example/index.php/ApiData/Social/pushsocialquestionmcq/?userid=" + QuickstartPreferences.getUserId(this) + "&content=" + encodeQuestion + "&tags=" + URLEncoder.encode(this.type, "UTF-8") + "&input_name=" + URLEncoder.encode(sj.toString(), "UTF-8")).replace(" ", "%20");
                     Timber.d(url);
-                    // Method 1 is a POST; all data travels in the query string and the body is
-                    // null.
-                    JsonObjectRequest mJsonObjectRequest = new JsonObjectRequest(1, url, null, response -> {
+                    // All data travels in the query string and the body is null.
+                    JsonObjectRequest mJsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
                         Timber.d(response.toString());
                         this.progressDialog.dismiss();
                         try {
@@ -217,9 +215,7 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the resource id of the action bar's home button, made visible by
-        // setDisplayHomeAsUpEnabled in onCreate.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
@@ -233,9 +229,9 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
             if (this.categoryResponseList.size() != 0) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle("Choose Category");
-                // strings and checkedItems share indices with categoryResponseList; the dialog
-                // updates checkedItems itself, so ticks persist between openings.
-                dialog.setMultiChoiceItems(this.strings, this.checkedItems, (dialogInterface, which, isChecked) -> {
+                // categoryNames and checkedItems share indices with categoryResponseList; the
+                // dialog updates checkedItems itself, so ticks persist between openings.
+                dialog.setMultiChoiceItems(this.categoryNames, this.checkedItems, (dialogInterface, which, isChecked) -> {
                     if (isChecked) {
                         // Names are trimmed before being stored, so the contains and remove checks
                         // must trim the same way to match.
@@ -246,10 +242,10 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                     }
                 });
                 dialog.setPositiveButton("Done", (dialogInterface, which) -> {
-                    ArrayList<String> stocks_list = new ArrayList<>(this.selected_list);
+                    ArrayList<String> selectedCategories = new ArrayList<>(this.selected_list);
                     // Joining yields for example "Math,Science"; the bracket removal only affects
                     // names that themselves contain brackets.
-                    this.type = TextUtils.join(",", stocks_list);
+                    this.type = TextUtils.join(",", selectedCategories);
                     this.type = this.type.replace("[", "");
                     this.type = this.type.replace("]", "");
                     this.chipList = new ArrayList();
@@ -265,7 +261,7 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                         }
                     } else {
                         this.chipList.clear();
-                        Timber.d("%s", Integer.valueOf(this.chipList.size()));
+                        Timber.d("%s", this.chipList.size());
                         this.social_tag_item.setChipList(this.chipList);
                     }
                 });
@@ -277,9 +273,9 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Builds the category list and the parallel strings and checkedItems arrays used by the tag
-     * dialog; on a parse error or network failure the list stays empty and the tag button shows a
-     * toast.
+     * Builds the category list and the parallel categoryNames and checkedItems arrays used by the
+     * tag dialog; on a parse error or network failure the list stays empty and the tag button shows
+     * a toast.
      */
     private void getCategory() {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://api.quizportal.example/index.php/ApiData/frontend/getcategorydata", response -> {
@@ -294,15 +290,15 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
                 // A fresh array means every category starts unchecked, matching the empty
                 // selected_list.
                 this.checkedItems = new boolean[this.categoryResponseList.size()];
-                this.strings = new String[this.categoryResponseList.size()];
+                this.categoryNames = new String[this.categoryResponseList.size()];
                 int index = 0;
                 Iterator<CategoryResponse> it = this.categoryResponseList.iterator();
                 while (it.hasNext()) {
                     CategoryResponse category = it.next();
-                    this.strings[index] = category.getCategory_name();
+                    this.categoryNames[index] = category.getCategory_name();
                     index++;
                 }
-                Timber.d(Arrays.toString(this.strings));
+                Timber.d(Arrays.toString(this.categoryNames));
             } catch (JSONException e) {
                 e.printStackTrace();
                 this.categoryResponseList.clear();
