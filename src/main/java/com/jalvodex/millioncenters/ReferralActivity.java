@@ -198,17 +198,17 @@ public class ReferralActivity extends AppCompatActivity {
      * position-based access through getView is meaningful.
      */
     public static class CenterListAdapter extends BaseAdapter {
-        List<UserdataItem> centerDataItemList;
+        List<UserdataItem> referredUsers;
         Context context;
 
-        public CenterListAdapter(Context applicationContext, List<UserdataItem> userDataList) {
-            this.context = applicationContext;
-            this.centerDataItemList = userDataList;
+        public CenterListAdapter(Context context, List<UserdataItem> userDataList) {
+            this.context = context;
+            this.referredUsers = userDataList;
         }
 
         @Override
         public int getCount() {
-            return centerDataItemList.size();
+            return referredUsers.size();
         }
 
         @Override
@@ -229,9 +229,9 @@ public class ReferralActivity extends AppCompatActivity {
             TextView refer_user_name = (TextView) view.findViewById(R.id.refer_user_name);
             ImageView user_image = (ImageView) view.findViewById(R.id.refer_user_image);
 
-            refer_user_name.setText(centerDataItemList.get(i).getName());
+            refer_user_name.setText(referredUsers.get(i).getName());
             // Picasso loads the picture asynchronously into the row's image view.
-            Picasso.get().load(centerDataItemList.get(i).getPic()).into(user_image);
+            Picasso.get().load(referredUsers.get(i).getPic()).into(user_image);
 
             return view;
         }
