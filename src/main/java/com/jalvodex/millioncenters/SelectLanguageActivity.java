@@ -47,19 +47,19 @@ public class SelectLanguageActivity extends AppCompatActivity implements ItemCli
     RecyclerView recyclerView_language,selected_language_recyclerview;
     ImageView back_icon;
     /**
-     * items, categoryResponseList2 and positionList are kept index-aligned: each selection appends
+     * items, chosenLanguages and positionList are kept index-aligned: each selection appends
      * to all three and a removal drops the same index from each.
      */
     ArrayList<String> items = new ArrayList<>();
-    String value1 = null;
+    String joinedLanguages = null;
     String user_type;
     List<String>selected_item_list;
     List<LanguagesItem>languagesItemList;
     LanguageRecyclerView languageRecyclerView;
-    List<LanguagesItem>categoryResponseList2;
+    List<LanguagesItem>chosenLanguages;
     List<Integer> positionList;
     List<LanguagesItem>selectedLanguageItemList;
-    SelectedLanguageAdapter languageRecyclerView1;
+    SelectedLanguageAdapter selectedLanguageAdapter;
 
 
     @Override
@@ -69,7 +69,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements ItemCli
 
         // The "user_type" extra must be present; a missing extra throws here.
         user_type= getIntent().getExtras().getString("user_type").trim();
-        categoryResponseList2 = new ArrayList<>();
+        chosenLanguages = new ArrayList<>();
         positionList = new ArrayList<>();
         selectedLanguageItemList = new ArrayList<>();
         textInput_category1 = findViewById(R.id.textInput_category1);
@@ -80,9 +80,9 @@ public class SelectLanguageActivity extends AppCompatActivity implements ItemCli
         selected_language_recyclerview=findViewById(R.id.selected_language_recyclerview);
         selected_language_recyclerview.setHasFixedSize(true);
         selected_language_recyclerview.setLayoutManager(new GridLayoutManager(this,3));
-        languageRecyclerView1=new SelectedLanguageAdapter(this, selectedLanguageItemList);
-        languageRecyclerView1.setClickListener(this);
-        selected_language_recyclerview.setAdapter(languageRecyclerView1);
+        selectedLanguageAdapter=new SelectedLanguageAdapter(this, selectedLanguageItemList);
+        selectedLanguageAdapter.setClickListener(this);
+        selected_language_recyclerview.setAdapter(selectedLanguageAdapter);
 
         recyclerView_language=findViewById(R.id.recyclerView_language);
         recyclerView_language.setHasFixedSize(true);
@@ -196,13 +196,13 @@ public class SelectLanguageActivity extends AppCompatActivity implements ItemCli
     @Override
     public void onClick(View view, int position) {
         // Clearing the flag lets the same language be chosen again from the main grid.
-        categoryResponseList2.get(position).setFlag(false);
-        categoryResponseList2.remove(position);
+        chosenLanguages.get(position).setFlag(false);
+        chosenLanguages.remove(position);
         items.remove(position);
         positionList.remove(position);
-        value1 = TextUtils.join(",", items);
-        enter_category1.setText(value1);
-        languageRecyclerView1.notifyDataSetChanged();
+        joinedLanguages = TextUtils.join(",", items);
+        enter_category1.setText(joinedLanguages);
+        selectedLanguageAdapter.notifyDataSetChanged();
         // The main grid is reset to the unfiltered list, dropping any active search filter.
         languageRecyclerView.notifySetData(languagesItemList);
         Timber.i("visibleProceedButton1: %s", languagesItemList.toString());
@@ -213,37 +213,37 @@ public class SelectLanguageActivity extends AppCompatActivity implements ItemCli
      * possibly filtered list.
      */
     @Override
-    public void onClick(View view, int position, String fullList) {
-        Timber.d("onClick: "+position+"_--------"+fullList);
+    public void onClick(View view, int position, String languageName) {
+        Timber.d("onClick: "+position+"_--------"+languageName);
         if(languagesItemList.size()!=0) {
-            int position1 = -1;
+            int languageIndex = -1;
             for (int i = 0; i < languagesItemList.size(); i++) {
-                if (languagesItemList.get(i).getLangName().equals(fullList)) {
-                    position1 = i;
+                if (languagesItemList.get(i).getLangName().equals(languageName)) {
+                    languageIndex = i;
                     break;
                 }
             }
-            // If no name matches, position1 stays -1 and get throws.
-            LanguagesItem category = languagesItemList.get(position1);
+            // If no name matches, languageIndex stays -1 and get throws.
+            LanguagesItem language = languagesItemList.get(languageIndex);
 
             // A language already flagged is ignored, so repeated taps never add duplicates to
             // items.
-            if (!category.isFlag()) {
-                category.setFlag(true);
+            if (!language.isFlag()) {
+                language.setFlag(true);
                 languageRecyclerView.notifySetData(languagesItemList);
-                category.setSelectedPosition(position1);
-                categoryResponseList2.add(category);
-                items.add(category.getLangName());
-                value1 = TextUtils.join(",", items);
-                enter_category1.setText(value1);
-                positionList.add(position1);
+                language.setSelectedPosition(languageIndex);
+                chosenLanguages.add(language);
+                items.add(language.getLangName());
+                joinedLanguages = TextUtils.join(",", items);
+                enter_category1.setText(joinedLanguages);
+                positionList.add(languageIndex);
                 // drop duplicate positions
                 for (Object i : positionList.toArray()) {
                     if (positionList.indexOf(i) != positionList.lastIndexOf(i)) {
                         positionList.remove(positionList.lastIndexOf(i));
                     }
                 }
-                languageRecyclerView1.update(categoryResponseList2);
+                selectedLanguageAdapter.update(chosenLanguages);
             }
         }
     }
