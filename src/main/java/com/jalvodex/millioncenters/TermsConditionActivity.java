@@ -62,7 +62,7 @@ public class TermsConditionActivity extends AppCompatActivity implements Connect
         recyclerView_role=findViewById(R.id.recyclerView_role);
         recyclerView_role.setHasFixedSize(true);
         recyclerView_role.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
         SelectTypeAdapter selectTypeAdapter=new SelectTypeAdapter(this, role_image_name,role_name);
         recyclerView_role.setAdapter(selectTypeAdapter);
 
@@ -161,8 +161,8 @@ public class TermsConditionActivity extends AppCompatActivity implements Connect
      * "Coaching Centre" becoming "Center_owner". Any other label sets the flag but leaves
      * role_convert_value unchanged, possibly null.
      */
-    public void visibleProceedButton(String position) {
-        roleValue= position;
+    public void visibleProceedButton(String roleLabel) {
+        roleValue= roleLabel;
         role_check_flag=true;
 
         if (roleValue.equals("Coaching Centre")){
