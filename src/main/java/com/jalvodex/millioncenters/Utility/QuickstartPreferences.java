@@ -128,10 +128,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.USER_CURRENCY,"");
     }
 
-    public static void setBatch_Currency(Context context,String user_currency) {
+    public static void setBatch_Currency(Context context,String currency) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.Batch_Currency, user_currency)
+                .putString(QuickstartPreferences.Batch_Currency, currency)
                 .apply();
     }
 
@@ -140,13 +140,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.Batch_Currency,"");
     }
 
-    /**
-     * The parameter is named user_currency but holds the value saved under COUNTRY_RS.
-     */
-    public static void setCOUNTRY_RS(Context context,String user_currency) {
+    public static void setCOUNTRY_RS(Context context,String countryRs) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.COUNTRY_RS, user_currency)
+                .putString(QuickstartPreferences.COUNTRY_RS, countryRs)
                 .apply();
     }
 
@@ -159,10 +156,10 @@ public class QuickstartPreferences {
       * The fee is kept as a string, so any arithmetic needs parsing, and an unset fee comes back
       * as "".
       */
-     public static void setBATCH_FEE(Context context,String user_currency) {
+     public static void setBATCH_FEE(Context context,String fee) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.BATCH_FEE, user_currency)
+                .putString(QuickstartPreferences.BATCH_FEE, fee)
                 .apply();
     }
 
@@ -382,10 +379,10 @@ public class QuickstartPreferences {
     }
 
 
-    public static void setBatchToken(Context context,String filter) {
+    public static void setBatchToken(Context context,String batchToken) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.BATCH_TOKEN, filter)
+                .putString(QuickstartPreferences.BATCH_TOKEN, batchToken)
                 .apply();
     }
     public static String  getBatchToken(Context context) {
@@ -394,10 +391,10 @@ public class QuickstartPreferences {
     }
 
 
-    public static void setUserReferalCode(Context context,String filter) {
+    public static void setUserReferalCode(Context context,String referralCode) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.REFERAL_CODE, filter)
+                .putString(QuickstartPreferences.REFERAL_CODE, referralCode)
                 .apply();
     }
     public static String  getUserReferalCode(Context context) {
@@ -406,10 +403,10 @@ public class QuickstartPreferences {
     }
 
 
-    public static void setUserAdditionalAddress(Context context,String filter) {
+    public static void setUserAdditionalAddress(Context context,String address) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_ADDITIONAL_ADDRESS, filter)
+                .putString(QuickstartPreferences.USER_ADDITIONAL_ADDRESS, address)
                 .apply();
     }
     public static String  getUserAdditionalAddress(Context context) {
@@ -447,13 +444,10 @@ public class QuickstartPreferences {
 
 
 
-    /**
-     * The parameter is named user_id, but the value is stored as gender.
-     */
-    public static void setUserGender(Context context, String user_id) {
+    public static void setUserGender(Context context, String gender) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_GENDER, user_id)
+                .putString(QuickstartPreferences.USER_GENDER, gender)
                 .apply();
     }
     public static String  getUserGender(Context context) {
@@ -462,10 +456,10 @@ public class QuickstartPreferences {
     }
 
 
-    public static void setUserDob(Context context, String user_id) {
+    public static void setUserDob(Context context, String dob) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_DOB, user_id)
+                .putString(QuickstartPreferences.USER_DOB, dob)
                 .apply();
     }
     public static String  getUserDob(Context context) {
@@ -476,10 +470,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setUserCompany(Context context, String user_id) {
+    public static void setUserCompany(Context context, String company) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_COMPANY, user_id)
+                .putString(QuickstartPreferences.USER_COMPANY, company)
                 .apply();
     }
     public static String  getUserCompany(Context context) {
@@ -489,10 +483,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setUserCity(Context context, String user_id) {
+    public static void setUserCity(Context context, String city) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_CITY, user_id)
+                .putString(QuickstartPreferences.USER_CITY, city)
                 .apply();
     }
     public static String  getUserCity(Context context) {
@@ -502,10 +496,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setAboutMe(Context context, String user_id) {
+    public static void setAboutMe(Context context, String aboutMe) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.ABOUT_ME, user_id)
+                .putString(QuickstartPreferences.ABOUT_ME, aboutMe)
                 .apply();
     }
     public static String  getAboutMe(Context context) {
@@ -529,10 +523,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setUserWebsite(Context context, String user_id) {
+    public static void setUserWebsite(Context context, String website) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_WEBSITE, user_id)
+                .putString(QuickstartPreferences.USER_WEBSITE, website)
                 .apply();
     }
     public static String  getUserWebsite(Context context) {
@@ -540,10 +534,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.USER_WEBSITE,"");
     }
 
-    public static void setUserState(Context context, String user_id) {
+    public static void setUserState(Context context, String state) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_STATE, user_id)
+                .putString(QuickstartPreferences.USER_STATE, state)
                 .apply();
     }
     public static String  getUserState(Context context) {
@@ -564,10 +558,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setUserLocality(Context context, String user_id) {
+    public static void setUserLocality(Context context, String locality) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_LOCALITY, user_id)
+                .putString(QuickstartPreferences.USER_LOCALITY, locality)
                 .apply();
     }
     public static String  getUserLocality(Context context) {
@@ -575,10 +569,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.USER_LOCALITY,"");
     }
 
-    public static void setUserProfession(Context context, String user_id) {
+    public static void setUserProfession(Context context, String profession) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_PROFESSION, user_id)
+                .putString(QuickstartPreferences.USER_PROFESSION, profession)
                 .apply();
     }
     public static String  getUserProfession(Context context) {
@@ -586,10 +580,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.USER_PROFESSION,"");
     }
 
-    public static void setUserCategory(Context context, String user_id) {
+    public static void setUserCategory(Context context, String category) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_CATEGORY, user_id)
+                .putString(QuickstartPreferences.USER_CATEGORY, category)
                 .apply();
     }
     public static String  getUserCategory(Context context) {
@@ -630,10 +624,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setSwitchState(Context context,String user_id) {
+    public static void setSwitchState(Context context,String switchState) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.SWITCH_STATE, user_id)
+                .putString(QuickstartPreferences.SWITCH_STATE, switchState)
                 .apply();
     }
 
@@ -642,10 +636,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.SWITCH_STATE,"");
     }
 
-    public static void setGetUserDetails(Context context,String userName) {
+    public static void setGetUserDetails(Context context,String userDetails) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.GET_USER_DETAILS, userName)
+                .putString(QuickstartPreferences.GET_USER_DETAILS, userDetails)
                 .apply();
     }
 
@@ -658,10 +652,10 @@ public class QuickstartPreferences {
      * Login status is a free-form string whose default is "". Code that tests for a logged-in
      * state must compare against whatever string it stores here.
      */
-    public static void setLoginStatus(Context context, String userName) {
+    public static void setLoginStatus(Context context, String loginStatus) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.LOGIN_STATUS, userName)
+                .putString(QuickstartPreferences.LOGIN_STATUS, loginStatus)
                 .apply();
     }
 
@@ -804,10 +798,10 @@ public class QuickstartPreferences {
     }
 
 
-    public static void setCenterToken(Context context, String user_id) {
+    public static void setCenterToken(Context context, String centerToken) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.CENTER_TOKEN, user_id)
+                .putString(QuickstartPreferences.CENTER_TOKEN, centerToken)
                 .apply();
     }
 
@@ -820,10 +814,10 @@ public class QuickstartPreferences {
 
 
 
-    public static void setUserName(Context context, String user_id) {
+    public static void setUserName(Context context, String userName) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.USER_NAME, user_id)
+                .putString(QuickstartPreferences.USER_NAME, userName)
                 .apply();
     }
     public static String  getUserName(Context context) {
@@ -922,10 +916,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.SWITCH_SELECT_STATE_NAME,"");
     }
 
-    public static void setDateKey(Context context,String stateName) {
+    public static void setDateKey(Context context,String date) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.DATE_KEY, stateName)
+                .putString(QuickstartPreferences.DATE_KEY, date)
                 .apply();
     }
 
@@ -934,10 +928,10 @@ public class QuickstartPreferences {
                 .getString(QuickstartPreferences.DATE_KEY,"");
     }
 
-    public static void setCalenderData(Context context,String stateName) {
+    public static void setCalenderData(Context context,String calenderData) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.CALENDER_DATA, stateName)
+                .putString(QuickstartPreferences.CALENDER_DATA, calenderData)
                 .apply();
     }
 
@@ -950,10 +944,10 @@ public class QuickstartPreferences {
     /**
      * The setter name says Mode and the getter says Model, but both use the STUDENT_DATA key.
      */
-    public static void setStudentMode(Context context,String date) {
+    public static void setStudentMode(Context context,String studentData) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(QuickstartPreferences.STUDENT_DATA, date)
+                .putString(QuickstartPreferences.STUDENT_DATA, studentData)
                 .apply();
     }
 
