@@ -59,8 +59,8 @@ public class TouchImageView extends AppCompatImageView {
         }
     }
 
-    public void setMaxZoom(float x) {
-        maxScale = x;
+    public void setMaxZoom(float maxZoom) {
+        maxScale = maxZoom;
     }
 
     private void init(Context context) {
