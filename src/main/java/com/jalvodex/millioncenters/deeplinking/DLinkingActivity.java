@@ -201,14 +201,13 @@ public class DLinkingActivity extends AppCompatActivity {
 
                 String values = params.get(params.size() - 1);
                 if (values != "") {
-                    String values1 = params.get(params.size() - 1);
-                    int length=values1.length();
+                    String postSegment = params.get(params.size() - 1);
+                    int length=postSegment.length();
                     int pstid=0;
 
                     // Short segments are numeric post ids
                     if(length<=5) {
-                        int post_id =Integer.parseInt(values1);
-                        pstid=post_id;
+                        pstid=Integer.parseInt(postSegment);
                     }
                     SharedPreferences sharedPreferences1= getSharedPreferences("POSTIDSOCIALDL", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editors = sharedPreferences1.edit();
@@ -236,28 +235,28 @@ public class DLinkingActivity extends AppCompatActivity {
             }
             else if (keyParam.equalsIgnoreCase("owner")) {
 
-                String values1 = params.get(params.size() - 1);
+                String screen = params.get(params.size() - 1);
                 String user_type= QuickstartPreferences.getUserType(this);
                 String center_token= QuickstartPreferences.getCenterToken(this);
                 int module_status= QuickstartPreferences.getModuleStatus(this);
 
-                if(values1.equalsIgnoreCase("leaddashboard"))
+                if(screen.equalsIgnoreCase("leaddashboard"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, LeadDashboardActivity.class);
                     visitintent.putExtra("user_type", user_type);
                     visitintent.putExtra("module_status", module_status);
                     visitintent.putExtra("center_token", center_token);
                     startActivity(visitintent);
-                }else if(values1.equalsIgnoreCase("inbox"))
+                }else if(screen.equalsIgnoreCase("inbox"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, InboxActivity.class);
                     visitintent.putExtra("user_type", user_type);
                     startActivity(visitintent);
-                }else if(values1.equalsIgnoreCase("my_bookmarks"))
+                }else if(screen.equalsIgnoreCase("my_bookmarks"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, MyBookmarksActivity.class);
                     startActivity(visitintent);
-                }else if(values1.equalsIgnoreCase("my_favorites"))
+                }else if(screen.equalsIgnoreCase("my_favorites"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, MyFavoritesActivity.class);
                     startActivity(visitintent);
@@ -265,12 +264,12 @@ public class DLinkingActivity extends AppCompatActivity {
             }
             else if (keyParam.equalsIgnoreCase("classmgt")) {
 
-                String values1 = params.get(params.size() - 1);
+                String screen = params.get(params.size() - 1);
                 String user_type= QuickstartPreferences.getUserType(this);
                 String center_token= QuickstartPreferences.getCenterToken(this);
                 int module_status= QuickstartPreferences.getModuleStatus(this);
 
-                if(values1.equalsIgnoreCase("allclasses"))
+                if(screen.equalsIgnoreCase("allclasses"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, LeadDashboardActivity.class);
                     visitintent.putExtra("tabposition", 1);
@@ -278,7 +277,7 @@ public class DLinkingActivity extends AppCompatActivity {
                     visitintent.putExtra("module_status", module_status);
                     visitintent.putExtra("center_token", center_token);
                     startActivity(visitintent);
-                }else if(values1.equalsIgnoreCase("allstaff"))
+                }else if(screen.equalsIgnoreCase("allstaff"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, LeadDashboardActivity.class);
                     visitintent.putExtra("tabposition", 2);
@@ -287,7 +286,7 @@ public class DLinkingActivity extends AppCompatActivity {
                     visitintent.putExtra("center_token", center_token);
                     startActivity(visitintent);
                 }
-                else if(values1.equalsIgnoreCase("allstudents"))
+                else if(screen.equalsIgnoreCase("allstudents"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, LeadDashboardActivity.class);
                     visitintent.putExtra("tabposition", 3);
@@ -296,7 +295,7 @@ public class DLinkingActivity extends AppCompatActivity {
                     visitintent.putExtra("center_token", center_token);
                     startActivity(visitintent);
                 }
-                else if(values1.equalsIgnoreCase("allattendance"))
+                else if(screen.equalsIgnoreCase("allattendance"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, LeadDashboardActivity.class);
                     visitintent.putExtra("tabposition", 4);
@@ -305,7 +304,7 @@ public class DLinkingActivity extends AppCompatActivity {
                     visitintent.putExtra("center_token", center_token);
                     startActivity(visitintent);
                 }
-                else if(values1.equalsIgnoreCase("liveclasses"))
+                else if(screen.equalsIgnoreCase("liveclasses"))
                 {
                     Intent visitintent = new Intent(DLinkingActivity.this, LeadDashboardActivity.class);
                     visitintent.putExtra("tabposition", 5);
