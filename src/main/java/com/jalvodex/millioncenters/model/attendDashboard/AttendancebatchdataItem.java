@@ -140,9 +140,9 @@ public class AttendancebatchdataItem implements Comparable<AttendancebatchdataIt
 		}
 
 	@Override
-	public int compareTo(AttendancebatchdataItem productItem) {
+	public int compareTo(AttendancebatchdataItem other) {
 		// A null name sorts before any non-null name, whichever side it is on.
-		String otherName = productItem.getClassName();
+		String otherName = other.getClassName();
 		// items without a class name sort first
 		if (className == null) {
 			return otherName == null ? 0 : -1;

@@ -397,9 +397,8 @@ public class TodaysBatchesItem implements Serializable{
      * NullPointerException. The class does not implement Comparable, so sorting code does not pick
      * this up by itself.
      */
-    public int compareTo(TodaysBatchesItem productItem) {
-        int quantity = getId().compareTo(productItem.getId());
-        return quantity;
+    public int compareTo(TodaysBatchesItem other) {
+        return getId().compareTo(other.getId());
     }
 
     public static class Comparators {
