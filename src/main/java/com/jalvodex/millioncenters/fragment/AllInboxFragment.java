@@ -68,10 +68,10 @@ public class AllInboxFragment extends Fragment {
      * rather than appending to it.
      */
     private void getInboxData() {
-        String updateURL = "https://www.tutorhub.example/index.php/ApiData/frontend/getallinboxchat/?userid=" + user_id;
+        String url = "https://www.tutorhub.example/index.php/ApiData/frontend/getallinboxchat/?userid=" + user_id;
 
-        Log.d("GET_USER_DETAILS_URL", updateURL);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, updateURL, null, new Response.Listener<JSONObject>() {
+        Log.d("GET_USER_DETAILS_URL", url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("user_details_response", response.toString());

@@ -80,10 +80,10 @@ public class MCInboxFragment extends Fragment {
 
                     // The response is parsed twice, first to a string and then by Gson into the
                     // model class.
-                    UserInboxResponse profileResponse = new Gson().fromJson(response.toString(), UserInboxResponse.class);
+                    UserInboxResponse inboxResponse = new Gson().fromJson(response.toString(), UserInboxResponse.class);
 
-                    String status = profileResponse.getStatus();
-                    List<EmaillistItem> emaillist =  profileResponse.getEmaillist();
+                    String status = inboxResponse.getStatus();
+                    List<EmaillistItem> emaillist =  inboxResponse.getEmaillist();
 
                     // Only status "1" shows the list; any other status shows the empty layout, and
                     // a null status throws here.

@@ -77,10 +77,10 @@ public class SentInboxFragment extends Fragment {
                 (Request.Method.POST, get_inbox_msg_url, null, response -> {
                     Timber.d(response.toString());
 
-                    UserInboxResponse profileResponse = new Gson().fromJson(response.toString(), UserInboxResponse.class);
+                    UserInboxResponse inboxResponse = new Gson().fromJson(response.toString(), UserInboxResponse.class);
 
-                    String status = profileResponse.getStatus();
-                    List<EmaillistItem> emaillist = profileResponse.getEmaillist();
+                    String status = inboxResponse.getStatus();
+                    List<EmaillistItem> emaillist = inboxResponse.getEmaillist();
 
                     // Status "1" means there is data to show; any other value, including an empty
                     // list response, shows the empty layout.
