@@ -80,7 +80,7 @@ public class CenterTutorBookmarkFragment extends Fragment {
 
 
         // Fetched only once per view creation; nothing refreshes it when the fragment resumes.
-        getFavouriteCenterList();
+        getBookmarkCenterList();
         add_bookmark_centers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,20 +99,20 @@ public class CenterTutorBookmarkFragment extends Fragment {
      * Uses the center bookmark endpoint and parses the reply with the same response type as the
      * favourites screen.
      */
-    private void getFavouriteCenterList() {
-        String updateURL = "https://www.tutorhub.example/index.php/ApiData/frontend/getmybookmarkcenter/?userid=" + QuickstartPreferences.getUserId(getActivity());
+    private void getBookmarkCenterList() {
+        String url = "https://www.tutorhub.example/index.php/ApiData/frontend/getmybookmarkcenter/?userid=" + QuickstartPreferences.getUserId(getActivity());
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, updateURL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("subcatry_list_response", response.toString());
 
                 Gson gson = new Gson();
                 AllSubCategoryResponse allSubCategoryResponse = gson.fromJson(response.toString(), AllSubCategoryResponse.class);
-                List<CenterlistItem> categoryItems = allSubCategoryResponse.getCenterlist();
+                List<CenterlistItem> centerList = allSubCategoryResponse.getCenterlist();
                 // A null centerlist would throw here; an empty list shows the empty-state panel.
-                if (categoryItems.size()!=0){
-                    MyBookmarkAdapter bookmarkAdapter = new MyBookmarkAdapter(getActivity(), categoryItems);
+                if (centerList.size()!=0){
+                    MyBookmarkAdapter bookmarkAdapter = new MyBookmarkAdapter(getActivity(), centerList);
                     my_bookmark_recyclerView.setAdapter(bookmarkAdapter);
                     sub_main_layout.setVisibility(View.VISIBLE);
                     search_feed_layout.setVisibility(View.GONE);

@@ -102,19 +102,19 @@ public class CenterTutorFavoriteFragment extends Fragment {
 
 
 
-        String updateURL = "https://www.tutorhub.example/index.php/ApiData/frontend/getmyfavouritecenter/?userid=" + QuickstartPreferences.getUserId(getActivity());
+        String url = "https://www.tutorhub.example/index.php/ApiData/frontend/getmyfavouritecenter/?userid=" + QuickstartPreferences.getUserId(getActivity());
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, updateURL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("subcatry_list_response", response.toString());
 
                 Gson gson = new Gson();
                 AllSubCategoryResponse allSubCategoryResponse = gson.fromJson(response.toString(), AllSubCategoryResponse.class);
-                List<CenterlistItem> categoryItems = allSubCategoryResponse.getCenterlist();
+                List<CenterlistItem> centerList = allSubCategoryResponse.getCenterlist();
                 // A null centerlist would throw here; an empty list shows the empty-state panel.
-                if (categoryItems.size()!=0){
-                    MyFavoriteAdapter favoriteAdapter = new MyFavoriteAdapter(getActivity(), categoryItems);
+                if (centerList.size()!=0){
+                    MyFavoriteAdapter favoriteAdapter = new MyFavoriteAdapter(getActivity(), centerList);
                     my_favourite_recyclerView.setAdapter(favoriteAdapter);
                     sub_main_layout.setVisibility(View.VISIBLE);
                     search_feed_layout.setVisibility(View.GONE);
