@@ -88,7 +88,7 @@ public class BlogsBookmarkFragment extends Fragment {
 
         // The list is fetched once per view creation; there is no onResume refresh, so bookmarks
         // removed elsewhere remain until the view is rebuilt.
-        getFavouriteCenterLIst();
+        getBookmarkedBlogs();
 
 
 
@@ -111,23 +111,23 @@ public class BlogsBookmarkFragment extends Fragment {
      * Uses the bookmark endpoint; the parsing and empty check are the same as in the favourites
      * screen, only the URL differs.
      */
-    private void getFavouriteCenterLIst() {
-        String updateURL = "https://www.tutorhub.example/index.php/ApiData/frontend/mybookmarkblog/?userid=" + QuickstartPreferences.getUserId(getActivity());
+    private void getBookmarkedBlogs() {
+        String url = "https://www.tutorhub.example/index.php/ApiData/frontend/mybookmarkblog/?userid=" + QuickstartPreferences.getUserId(getActivity());
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, updateURL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("subcatry_list_response", response.toString());
 
                 Gson gson = new Gson();
-                BlogResponse allSubCategoryResponse = gson.fromJson(response.toString(), BlogResponse.class);
-                List<BlogsItem> categoryItems = allSubCategoryResponse.getBlogs();
+                BlogResponse blogResponse = gson.fromJson(response.toString(), BlogResponse.class);
+                List<BlogsItem> blogList = blogResponse.getBlogs();
                 // A null blogs list from the server would throw here, since size() is called
                 // without a null check.
-                if (categoryItems.size()!=0){
+                if (blogList.size()!=0){
                     // The adapter is given the RecyclerView as well as the items.
-                    BlogRecyclerViewAdapter favoriteAdapter = new BlogRecyclerViewAdapter(getActivity(), categoryItems,my_favourite_recyclerView);
-                    my_favourite_recyclerView.setAdapter(favoriteAdapter);
+                    BlogRecyclerViewAdapter bookmarkAdapter = new BlogRecyclerViewAdapter(getActivity(), blogList,my_favourite_recyclerView);
+                    my_favourite_recyclerView.setAdapter(bookmarkAdapter);
                     sub_main_layout.setVisibility(View.VISIBLE);
                     search_feed_layout.setVisibility(View.GONE);
                     progress_bar.setVisibility(View.GONE);

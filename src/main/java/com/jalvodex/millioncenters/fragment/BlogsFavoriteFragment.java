@@ -88,7 +88,7 @@ public class BlogsFavoriteFragment extends Fragment {
 
         // The list is fetched once per view creation, so favourites changed elsewhere show only
         // after the view is rebuilt.
-        getFavouriteCenterLIst();
+        getFavouriteBlogs();
 
 
 
@@ -111,24 +111,24 @@ public class BlogsFavoriteFragment extends Fragment {
      * Uses the favourite endpoint; the parsing and empty check are the same as in the bookmark
      * screen, only the URL differs.
      */
-    private void getFavouriteCenterLIst() {
+    private void getFavouriteBlogs() {
 
 
 
-        String updateURL = "https://www.tutorhub.example/index.php/ApiData/frontend/myfavblog/?userid=" + QuickstartPreferences.getUserId(getActivity());
-        Log.d("vgdihsojpk[",updateURL);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, updateURL, null, new Response.Listener<JSONObject>() {
+        String url = "https://www.tutorhub.example/index.php/ApiData/frontend/myfavblog/?userid=" + QuickstartPreferences.getUserId(getActivity());
+        Log.d("vgdihsojpk[",url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("subcatry_list_response", response.toString());
 
                 Gson gson = new Gson();
-                BlogResponse allSubCategoryResponse = gson.fromJson(response.toString(), BlogResponse.class);
-                List<BlogsItem> categoryItems = allSubCategoryResponse.getBlogs();
+                BlogResponse blogResponse = gson.fromJson(response.toString(), BlogResponse.class);
+                List<BlogsItem> blogList = blogResponse.getBlogs();
                 // A null blogs list from the server would throw here, since size() is called
                 // without a null check.
-                if (categoryItems.size()!=0){
-                    BlogRecyclerViewAdapter favoriteAdapter = new BlogRecyclerViewAdapter(getActivity(), categoryItems,my_favourite_recyclerView);
+                if (blogList.size()!=0){
+                    BlogRecyclerViewAdapter favoriteAdapter = new BlogRecyclerViewAdapter(getActivity(), blogList,my_favourite_recyclerView);
                     my_favourite_recyclerView.setAdapter(favoriteAdapter);
                     sub_main_layout.setVisibility(View.VISIBLE);
                     search_feed_layout.setVisibility(View.GONE);
