@@ -75,9 +75,9 @@ public class FollowUpLeadFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this loads follow-ups through the getfollowup1 endpoint.
+     * Loads the follow-ups through the getfollowup1 endpoint.
      */
-    private void getCurrentLead(String logintToken) {
+    private void getFollowUps(String logintToken) {
 
         String baseUrl="https://www.leadportal.example/index.php/ApiData/Modulesapi/getfollowup1/";
         // The request always asks for month 1; monthvalue only shows up in the log
@@ -134,7 +134,7 @@ public class FollowUpLeadFragment extends Fragment {
         super.onResume();
 
         // Runs on every resume, so each return to this tab refetches and replaces the adapter.
-        getCurrentLead(token);
+        getFollowUps(token);
     }
 
 }
