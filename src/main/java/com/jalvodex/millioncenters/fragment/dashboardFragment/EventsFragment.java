@@ -130,9 +130,9 @@ this.setRetainInstance(true);
                 // Only the first login entry is used for interest, city and user type.
                 interest = loginDataItemList.get(0).getInterestarea();
                 city = loginDataItemList.get(0).getCity();
-                // userType is set after blogFor is called, but blogFor reads the type from
+                // userType is set after eventsFor is called, but eventsFor reads the type from
                 // loginDataItemList, not from this field.
-                blogFor(interest, city);
+                eventsFor(interest, city);
                 userType = loginDataItemList.get(0).getUserType();
             }
         }, error -> Timber.d(error.toString()));
@@ -143,7 +143,7 @@ this.setRetainInstance(true);
      * Loads events for the given interest and city and switches between the list and the two
      * empty-state layouts.
      */
-    private void blogFor(String interest, String city) {
+    private void eventsFor(String interest, String city) {
         String url = "https://www.app-backend.example/index.php/ApiData/frontend/getallevents/?interest=" + Uri.encode(interest) + "&city=" + Uri.encode(city) + "&userid=" + user_id;
         // Interest and city are percent-encoded above; any remaining spaces are escaped here.
         url = url.replace(" ","%20");
@@ -151,13 +151,13 @@ this.setRetainInstance(true);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
             Timber.d(response.toString());
             Gson gson = new Gson();
-            EventsResponse  notificationData = gson.fromJson(response.toString(), EventsResponse.class);
-            List<EventsItem> notificationsItemList = notificationData.getEvents();
-            if (notificationData.getStatus().equals("1")) {
+            EventsResponse  eventsResponse = gson.fromJson(response.toString(), EventsResponse.class);
+            List<EventsItem> eventsItemList = eventsResponse.getEvents();
+            if (eventsResponse.getStatus().equals("1")) {
                 // The adapter is replaced only when there are events; an empty list leaves the old
                 // adapter set but hides its container.
-                if (notificationsItemList.size() != 0) {
-                    EventRecyclerViewAdapter recyclerViewAdapter = new EventRecyclerViewAdapter(getActivity(), notificationsItemList, EventsFragment.this);
+                if (eventsItemList.size() != 0) {
+                    EventRecyclerViewAdapter recyclerViewAdapter = new EventRecyclerViewAdapter(getActivity(), eventsItemList, EventsFragment.this);
                     events_recyclerView.setAdapter(recyclerViewAdapter);
                     progressBar.setVisibility(View.GONE);
                     event_data_found.setVisibility(View.VISIBLE);
