@@ -64,14 +64,14 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     ImageView profile_banner_image;
     TextView profile_name, profile_email;
     /** true while the picture is being changed, false for the banner */
-    boolean flag;
+    boolean changingPicture;
     String user_type = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         if (savedInstanceState != null) {
-            flag = savedInstanceState.getBoolean("flag", flag);
+            changingPicture = savedInstanceState.getBoolean("flag", changingPicture);
         }
         profile_image = view.findViewById(R.id.profile_image);
         profile_banner_image = view.findViewById(R.id.profile_banner_image);
@@ -90,7 +90,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("flag", flag);
+        outState.putBoolean("flag", changingPicture);
     }
 
     private void getUserDetails() {
@@ -122,7 +122,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.profile_image || id == R.id.profile_banner_image) {
-            flag = id == R.id.profile_image;
+            changingPicture = id == R.id.profile_image;
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
         } else if (id == R.id.profile_my_profile) {
             startActivity(new Intent(getActivity(), ProfileActivity.class));
@@ -156,7 +156,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    /** Uploads the picked picture (flag) or banner; the answer's "path" is shown by UploadResultRunnable. */
+    /** Uploads the picked picture (changingPicture) or banner; the answer's "path" is shown by UploadResultRunnable. */
     static class UploadAsyncTask extends ProgressTask {
         final ProfileFragment profileFragment;
         private final Activity activity;
@@ -174,7 +174,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         @Override
         protected String doInBackground(Void... voids) {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(profileFragment.flag ? APIUtils.UPLOAD_PROFILE_PIC : APIUtils.UPLOAD_BANNER);
+            HttpPost httppost = new HttpPost(profileFragment.changingPicture ? APIUtils.UPLOAD_PROFILE_PIC : APIUtils.UPLOAD_BANNER);
             MultipartEntityBuilder entity = MultipartEntityBuilder.create();
             try {
                 entity.addPart("id", new StringBody(user_id));

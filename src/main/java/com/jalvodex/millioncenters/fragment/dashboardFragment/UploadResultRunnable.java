@@ -7,26 +7,26 @@ import org.json.JSONObject;
 
 /**
  * Applies an upload response to the profile screen. The "path" URL is loaded into the avatar when
- * profileFragment.flag is set, and into the banner otherwise.
+ * profileFragment.changingPicture is set, and into the banner otherwise.
  */
 class UploadResultRunnable implements Runnable {
     final ProfileFragment.UploadAsyncTask uploadTask;
-    final String finalResponseString;
+    final String responseString;
 
     UploadResultRunnable(final ProfileFragment.UploadAsyncTask uploadTask,
-                        final String finalResponseString){
+                        final String responseString){
                 this.uploadTask = uploadTask;
-                this.finalResponseString = finalResponseString;
+                this.responseString = responseString;
         }
 
     @Override
     public void run() {
         try {
-            JSONObject json = new JSONObject(finalResponseString.toString());
+            JSONObject json = new JSONObject(responseString.toString());
             // getString throws JSONException when "path" is absent. The catch below then only
             // prints it, and neither image changes.
             String updated_path = json.getString("path");
-            if (uploadTask.profileFragment.flag) {
+            if (uploadTask.profileFragment.changingPicture) {
                 Picasso.get().load(updated_path).into(uploadTask.profileFragment.profile_image);
             }else {
                 Picasso.get().load(updated_path).into(uploadTask.profileFragment.profile_banner_image);
