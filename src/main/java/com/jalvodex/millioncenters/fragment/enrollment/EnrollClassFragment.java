@@ -68,9 +68,9 @@ public class EnrollClassFragment extends Fragment {
      * items are kept between loads.
      */
     private void getAllClasses() {
-        String postData="https://www.classhub.example/index.php/ApiData/classapi/classdashboardforteacher/?token="+token+"&teacher_id="+teacher_id;
+        String url="https://www.classhub.example/index.php/ApiData/classapi/classdashboardforteacher/?token="+token+"&teacher_id="+teacher_id;
         Timber.d("classdashboardforteacher teacher_id="+teacher_id);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, postData,null, response -> {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,null, response -> {
             Timber.d(response.toString());
             GetClassResponse classResponse=new Gson().fromJson(response.toString(),GetClassResponse.class);
             List<ClassdataItem> classDataList= classResponse.getClassdata();
