@@ -133,11 +133,10 @@ public class EnrollAttendanceFragment extends Fragment {
             month = c.get(Calendar.MONTH);
             day = c.get(Calendar.DAY_OF_MONTH);
         } else {
-            String myDate1 = myDate;
-            String spliteDate1[] = myDate1.split("-");
-            year = Integer.parseInt(spliteDate1[0]);
-            month = Integer.parseInt(spliteDate1[1]);
-            day = Integer.parseInt(spliteDate1[2]);
+            String dateParts[] = myDate.split("-");
+            year = Integer.parseInt(dateParts[0]);
+            month = Integer.parseInt(dateParts[1]);
+            day = Integer.parseInt(dateParts[2]);
             // DatePickerDialog months are 0-based, so "2024-3-5" opens on month index 2.
             month = month - 1;
         }

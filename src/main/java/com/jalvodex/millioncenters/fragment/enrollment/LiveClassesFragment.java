@@ -137,11 +137,10 @@ public class LiveClassesFragment extends Fragment {
             month = c.get(Calendar.MONTH);
             day = c.get(Calendar.DAY_OF_MONTH);
         } else {
-            String myDate1 = myDate;
-            String spliteDate1[] = myDate1.split("-");
-            year = Integer.parseInt(spliteDate1[0]);
-            month = Integer.parseInt(spliteDate1[1]);
-            day = Integer.parseInt(spliteDate1[2]);
+            String dateParts[] = myDate.split("-");
+            year = Integer.parseInt(dateParts[0]);
+            month = Integer.parseInt(dateParts[1]);
+            day = Integer.parseInt(dateParts[2]);
             // Converts the 1-based month in the label to the 0-based month the dialog expects.
             month = month - 1;
         }
