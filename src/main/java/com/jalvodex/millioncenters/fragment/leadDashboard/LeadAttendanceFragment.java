@@ -148,27 +148,27 @@ public class LeadAttendanceFragment extends Fragment implements View.OnClickList
                     Timber.d(response.toString());
 
                     try {
-                        JSONObject obj = new JSONObject(response.toString());
+                        JSONObject attendance = new JSONObject(response.toString());
 
                         // Every key is read with getInt, so a missing or non-numeric field throws
                         // JSONException and stops all later updates, leaving the progress bar
                         // showing.
-                        int studentCount = obj.getInt("students");
+                        int studentCount = attendance.getInt("students");
                         // The counts are stored on the fragment so onClick can gate navigation on
                         // them.
                         student_count = studentCount;
-                        int studentAttendance = obj.getInt("studentattendance");
-                        int studentPresent = obj.getInt("studentpresent");
+                        int studentAttendance = attendance.getInt("studentattendance");
+                        int studentPresent = attendance.getInt("studentpresent");
 
-                        int staffCount = obj.getInt("teachers");
+                        int staffCount = attendance.getInt("teachers");
                         staff_count = staffCount;
-                        int staffAttendance = obj.getInt("teacherattendance");
-                        int staffPresent = obj.getInt("teacherpresent");
+                        int staffAttendance = attendance.getInt("teacherattendance");
+                        int staffPresent = attendance.getInt("teacherpresent");
 
-                        int nonStaffCount = obj.getInt("nonteachers");
+                        int nonStaffCount = attendance.getInt("nonteachers");
                         nonStaff_count = nonStaffCount;
-                        int nonStaffAttendance = obj.getInt("nonteacherattendance");
-                        int nonStaffPresent = obj.getInt("nonteacherpresent");
+                        int nonStaffAttendance = attendance.getInt("nonteacherattendance");
+                        int nonStaffPresent = attendance.getInt("nonteacherpresent");
 
                         total_student_count.setText(studentCount+"");
                         // The server sends the percentage already computed; the app only adds the
@@ -189,8 +189,8 @@ public class LeadAttendanceFragment extends Fragment implements View.OnClickList
                         main_layout.setVisibility(View.VISIBLE);
                         progress_bar.setVisibility(View.GONE);
 
-                    } catch (JSONException ex) {
-                        ex.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
 
                 },
