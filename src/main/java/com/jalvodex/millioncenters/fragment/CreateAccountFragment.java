@@ -47,7 +47,7 @@ public class CreateAccountFragment extends Fragment {
     TextView terms_and_condition;
     TextView prefix;
     Spinner country_spinner;
-    EditText enter_Number;
+    EditText enter_email;
     AppCompatButton login_button;
     TextView prefix1;
     ProgressDialog progressDialog;
@@ -67,7 +67,7 @@ public class CreateAccountFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_create_account, container, false);
         prefix = view.findViewById(R.id.prefix);
         country_spinner = view.findViewById(R.id.country_spinner);
-        enter_Number = view.findViewById(R.id.editText_email);
+        enter_email = view.findViewById(R.id.editText_email);
         login_button = view.findViewById(R.id.login_button);
         prefix1 = view.findViewById(R.id.prefix1);
         check_terms = view.findViewById(R.id.check_terms);
@@ -90,15 +90,15 @@ public class CreateAccountFragment extends Fragment {
         login_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String enterNumber = enter_Number.getText().toString().trim();
+                String enteredEmail = enter_email.getText().toString().trim();
 
-                if (enterNumber.isEmpty()) {
+                if (enteredEmail.isEmpty()) {
                     prefix1.setText("Enter Email");
                 } else {
                     prefix1.setText("");
                     // The trimmed text is matched against the pattern and is also the text that
                     // the request uses.
-                    if (!enter_Number.getText().toString().trim().matches(emailPattern)) {
+                    if (!enter_email.getText().toString().trim().matches(emailPattern)) {
                         prefix1.setText("");
                         Toast.makeText(getContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
                         prefix1.setText("Invalid email address");
@@ -108,9 +108,9 @@ public class CreateAccountFragment extends Fragment {
                             if (check_terms.isChecked()) {
                                 // Only the email is sent here. Uri.encode keeps characters like
                                 // '+' and '@' from being read as query syntax.
-                                String string_checkUrl_url = "https://www.portal.example/index.php/ApiData/frontend/checkemail/?email=" + Uri.encode(enterNumber);
-                                Log.d("string_checkUrl_url", string_checkUrl_url);
-                                JsonArrayRequest checkUrl = new JsonArrayRequest(string_checkUrl_url, new Response.Listener<JSONArray>() {
+                                String checkEmailUrl = "https://www.portal.example/index.php/ApiData/frontend/checkemail/?email=" + Uri.encode(enteredEmail);
+                                Log.d("string_checkUrl_url", checkEmailUrl);
+                                JsonArrayRequest checkEmailRequest = new JsonArrayRequest(checkEmailUrl, new Response.Listener<JSONArray>() {
                                     @Override
                                     public void onResponse(JSONArray response) {
                                         Log.d("email_response", response.toString());
@@ -130,9 +130,9 @@ public class CreateAccountFragment extends Fragment {
                                                     // This local variable shadows the email field, so
                                                     // the field is never set by this response.
                                                     String email = dataobj.getString("email");
-                                                    Intent i1 = new Intent(getActivity(), RegistrationActivity.class);
-                                                    i1.putExtra("email", email);
-                                                    startActivity(i1);
+                                                    Intent intent = new Intent(getActivity(), RegistrationActivity.class);
+                                                    intent.putExtra("email", email);
+                                                    startActivity(intent);
                                                     // The dialog is also dismissed after the response
                                                     // has been read, so an empty array or a
                                                     // JSONException does not leave it on screen.
@@ -160,7 +160,7 @@ public class CreateAccountFragment extends Fragment {
 
                                     }
                                 });
-                                AppController.getInstance().addToRequestQueue(checkUrl);
+                                AppController.getInstance().addToRequestQueue(checkEmailRequest);
                                 // The dialog is created after the request is queued, but Volley
                                 // delivers responses on the main thread, which this click handler
                                 // occupies, so the dialog exists before either listener can
@@ -218,11 +218,11 @@ public class CreateAccountFragment extends Fragment {
         }
         // The address is read again from the text field when this runs, not from the value that
         // was checked. The country is always sent empty and id has no value.
-        String string_url = "https://www.portal.example/index.php/ApiData/frontend/reguserviaemail/?email=" + Uri.encode(enter_Number.getText().toString().trim()) + "&device_mobile_type=" + "A" + "&device_id=" + Uri.encode(fcmToken) + "&app_version=" + currentVersion + "&country=" + "" + "&id=";
-        Log.d("create_account_url", string_url);
+        String url = "https://www.portal.example/index.php/ApiData/frontend/reguserviaemail/?email=" + Uri.encode(enter_email.getText().toString().trim()) + "&device_mobile_type=" + "A" + "&device_id=" + Uri.encode(fcmToken) + "&app_version=" + currentVersion + "&country=" + "" + "&id=";
+        Log.d("create_account_url", url);
         // The id is stored only for elements whose status is "1". Other responses, and errors,
         // which are only logged, leave the stored user id as it was.
-        JsonArrayRequest stringRequest = new JsonArrayRequest(string_url, response -> {
+        JsonArrayRequest request = new JsonArrayRequest(url, response -> {
             Log.d("create_account_response", response.toString());
             try {
                 for (int i = 0; i < response.length(); i++) {
@@ -230,9 +230,9 @@ public class CreateAccountFragment extends Fragment {
 
                     String status = dataObj.getString("status");
                     if (status.equals("1")) {
-                        String uniqueID = dataObj.getString("id");
+                        String userId = dataObj.getString("id");
                         /*storing data*/
-                        QuickstartPreferences.setUserId(getActivity(), uniqueID);
+                        QuickstartPreferences.setUserId(getActivity(), userId);
                     }
                 }
             } catch (JSONException e) {
@@ -240,7 +240,7 @@ public class CreateAccountFragment extends Fragment {
             }
 
         }, error -> Timber.d(error.toString()));
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
