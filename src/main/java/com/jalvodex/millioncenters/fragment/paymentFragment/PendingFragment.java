@@ -81,8 +81,7 @@ public class PendingFragment extends Fragment {
         String pattern = "yyyy-MM-dd";
         // Uses a fixed locale so the digits are always ASCII.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.US);
-        String date = simpleDateFormat.format(calendar.getTime());
-        current_date=date;
+        current_date=simpleDateFormat.format(calendar.getTime());
         Log.d("TAG", "onCreateView: "+current_date);
         // Runs before any sticky event can arrive, because registration only happens in onStart; a
         // sticky event then triggers a second request.
@@ -124,7 +123,7 @@ public class PendingFragment extends Fragment {
         String pending_url ="https://www.tutorhub.example/index.php/ApiData/Modulesapi/getpendingpayment?center_token="+token+"&batch_token="+batch_token+"&month_value="+current_date;
         // The token is masked so it never reaches the log
         Log.d("attendance_student_data", "https://www.tutorhub.example/index.php/ApiData/Modulesapi/getpendingpayment?center_token=***&batch_token="+batch_token+"&month_value="+current_date);
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.POST, pending_url
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, pending_url
                 , null, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
@@ -132,8 +131,8 @@ public class PendingFragment extends Fragment {
                 if (seq != pendingRequestSeq) return;
                 Log.d("attend_student_response",response.toString());
                 Gson gson = new Gson();
-                PendingPaymentResponse fromJson = gson.fromJson(response.toString(), PendingPaymentResponse.class);
-                List<PaymentListItem> payment_list = fromJson.getPaymentList();
+                PendingPaymentResponse pendingPaymentResponse = gson.fromJson(response.toString(), PendingPaymentResponse.class);
+                List<PaymentListItem> payment_list = pendingPaymentResponse.getPaymentList();
                 // Null and empty lists both show the placeholder instead of the list.
                 if (payment_list==null||payment_list.size()==0){
                     progress.setVisibility(View.GONE);
@@ -163,6 +162,6 @@ public class PendingFragment extends Fragment {
         });
         // The request is not tied to the fragment's lifecycle, so the response can arrive after
         // the view is gone.
-        AppController.getInstance().addToRequestQueue(jsArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }
