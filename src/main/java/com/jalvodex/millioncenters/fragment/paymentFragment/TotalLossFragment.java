@@ -148,8 +148,8 @@ public class TotalLossFragment extends Fragment {
                         // layout.
                         if(paymentListItem != null && paymentListItem.size() != 0) {
 
-                            TotalLossAdapter pendingAdapter = new TotalLossAdapter(mActivity, paymentListItem);
-                            loss_recyclerview.setAdapter(pendingAdapter);
+                            TotalLossAdapter lossAdapter = new TotalLossAdapter(mActivity, paymentListItem);
+                            loss_recyclerview.setAdapter(lossAdapter);
                             progress.setVisibility(View.GONE);
                             loss_recyclerview.setVisibility(View.VISIBLE);
                             nothing_here_layout.setVisibility(View.GONE);
