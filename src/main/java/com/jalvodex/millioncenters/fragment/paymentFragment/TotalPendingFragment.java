@@ -80,7 +80,7 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
      * Day labels in Sunday-first order, handed to the batch adapter.
      */
     List<AddWeekDays> weekdaysList;
-    PaymentBatchAdapter assignBatchLearnerAdapter;
+    PaymentBatchAdapter paymentBatchAdapter;
     AppCompatTextView total_pending_fee, total_loss_fee;
     AppCompatTextView lossCurrency, pendingCurrency;
     EventBus bus;
@@ -198,9 +198,9 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
                         batchdataItemList = batchResponse.getBatchdata();
                         // A missing or empty batchdata list leaves the recycler with no adapter.
                         if(batchdataItemList != null && batchdataItemList.size() != 0){
-                            assignBatchLearnerAdapter = new PaymentBatchAdapter(getContext(), batchdataItemList, weekdaysList);
-                            assignBatchLearnerAdapter.setClickListener(TotalPendingFragment.this);
-                            batchListRecyclerView.setAdapter(assignBatchLearnerAdapter);
+                            paymentBatchAdapter = new PaymentBatchAdapter(getContext(), batchdataItemList, weekdaysList);
+                            paymentBatchAdapter.setClickListener(TotalPendingFragment.this);
+                            batchListRecyclerView.setAdapter(paymentBatchAdapter);
 
                         }
 
@@ -318,11 +318,9 @@ public class TotalPendingFragment extends Fragment implements TabLayout.OnTabSel
             //Returning the current tabs
             switch (position) {
                 case 0:
-                    PendingFragment tab1 = new PendingFragment();
-                    return tab1;
+                    return new PendingFragment();
                 case 1:
-                    TotalLossFragment tab2 = new TotalLossFragment();
-                    return tab2;
+                    return new TotalLossFragment();
                 default:
                     return null;
             }
