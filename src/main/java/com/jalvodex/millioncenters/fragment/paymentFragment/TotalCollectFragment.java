@@ -172,7 +172,7 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
     private void getAllBatches() {
         Log.d("get_all_batches","https://www.portal.example/index.php/ApiData/Classapi/getotherbatchesforassign/");
         // The batch_token parameter is sent empty here, so the request is not narrowed to a batch.
-        JsonObjectRequest studentCountReq = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/Classapi/getotherbatchesforassign/?center_token="+QuickstartPreferences.getUserToken(getContext())+"&batch_token=",null,
+        JsonObjectRequest batchesRequest = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/Classapi/getotherbatchesforassign/?center_token="+QuickstartPreferences.getUserToken(getContext())+"&batch_token=",null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -207,7 +207,7 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
                     }
                 });
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(studentCountReq);
+        AppController.getInstance().addToRequestQueue(batchesRequest);
     }
 
 
@@ -216,7 +216,7 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
         Log.d("attendance_student_data","https://www.portal.example/index.php/ApiData/Modulesapi/gettotalcollected?batch_token="+batch_token+"&month_value="+current_date);
         // Both the month and the batch are read from fields when the request is built, so every
         // call after a pick or a tap uses the latest values.
-        JsonObjectRequest attend_student_data_req = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/Modulesapi/gettotalcollected?center_token="+token+"&batch_token="+batch_token+"&month_value="+current_date,null,
+        JsonObjectRequest collectedFeeRequest = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/Modulesapi/gettotalcollected?center_token="+token+"&batch_token="+batch_token+"&month_value="+current_date,null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -224,21 +224,21 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
                         Log.d("attend_student_response", response.toString());
 
                         Gson gson = new Gson();
-                        PendingPaymentResponse attendanceResponse = gson.fromJson(response.toString(), PendingPaymentResponse.class);
+                        PendingPaymentResponse collectedResponse = gson.fromJson(response.toString(), PendingPaymentResponse.class);
 
                         // The setText calls below pass strings from the model; a null value gives
                         // an empty text view.
-                        if (attendanceResponse != null) {
+                        if (collectedResponse != null) {
 
 
-                            total_paid.setText(attendanceResponse.getPaid());
-                            paid.setText(attendanceResponse.getTotal_fees());
+                            total_paid.setText(collectedResponse.getPaid());
+                            paid.setText(collectedResponse.getTotal_fees());
 
-                            lossCurrency.setText(" " + attendanceResponse.getCurrency());
-                            paidCurrency.setText(" " + attendanceResponse.getCurrency());
-                            paid_title.setText(attendanceResponse.getCollected_count());
+                            lossCurrency.setText(" " + collectedResponse.getCurrency());
+                            paidCurrency.setText(" " + collectedResponse.getCurrency());
+                            paid_title.setText(collectedResponse.getCollected_count());
 
-                            List<PaymentListItem> paymentListItems = attendanceResponse.getPaymentList();
+                            List<PaymentListItem> paymentListItems = collectedResponse.getPaymentList();
 
                             // A null list and an empty list are handled the same way, by showing
                             // the empty-state layout and hiding the list.
@@ -278,7 +278,7 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
                     }
                 });
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(attend_student_data_req);
+        AppController.getInstance().addToRequestQueue(collectedFeeRequest);
 
     }
 
