@@ -76,7 +76,7 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
         payment_tablayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Sent before the pager is set up; the summary fields it fills are all bound above, so the
         // response can arrive at any time.
-        getCurrentLead1();
+        getCurrentMonthPayment();
         viewpager_payment = (ViewPager) view.findViewById(R.id.viewpager_payment1);
         // The page count comes from the tab count, so the three addTab calls above and the three
         // cases in getItem must stay in step.
@@ -159,7 +159,7 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
         }
     }
 
-    private void getCurrentLead1() {
+    private void getCurrentMonthPayment() {
         Log.d("get_current_lead", "https://api.leadpay.example/index.php/ApiData/Modulesapi/getcurrentmonthpayment/");
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 "https://api.leadpay.example/index.php/ApiData/Modulesapi/getcurrentmonthpayment/?token=" + token, null,
@@ -177,26 +177,26 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
                             String paid = jsonObject.getString("paid");
                             // The "payment" object holds "full", "partial" and "pending" objects,
                             // each with a "count" and a "difference".
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("payment");
-                            JSONObject jsonObject1_full = jsonObject1.getJSONObject("full");
-                            String count = jsonObject1_full.getString("count");
-                            String difference = jsonObject1_full.getString("difference");
-                            JSONObject jsonObject1_partial = jsonObject1.getJSONObject("partial");
-                            String count1 = jsonObject1_partial.getString("count");
-                            String difference1 = jsonObject1_partial.getString("difference");
-                            JSONObject jsonObject1_pending = jsonObject1.getJSONObject("pending");
-                            String count2 = jsonObject1_pending.getString("count");
-                            String difference2 = jsonObject1_pending.getString("difference");
+                            JSONObject paymentObject = jsonObject.getJSONObject("payment");
+                            JSONObject fullObject = paymentObject.getJSONObject("full");
+                            String fullCount = fullObject.getString("count");
+                            String fullDifference = fullObject.getString("difference");
+                            JSONObject partialObject = paymentObject.getJSONObject("partial");
+                            String partialCount = partialObject.getString("count");
+                            String partialDifference = partialObject.getString("difference");
+                            JSONObject pendingObject = paymentObject.getJSONObject("pending");
+                            String pendingCount = pendingObject.getString("count");
+                            String pendingDifference = pendingObject.getString("difference");
 
                             textView6.setText(total+"\n"+current_monthValue);
-                            full_paid_no.setText(count);
-                            partial_paid_no.setText(count1);
-                            pending_paid_no.setText(count2);
+                            full_paid_no.setText(fullCount);
+                            partial_paid_no.setText(partialCount);
+                            pending_paid_no.setText(pendingCount);
                             // Each "difference" string is parsed and passed to the donut as its
                             // progress value.
-                            payment_full_progress.setProgress((int) Float.parseFloat(difference));
-                            payment_partial_progress.setProgress((int) Float.parseFloat(difference1));
-                            payment_pending_progress.setProgress((int) Float.parseFloat(difference2));
+                            payment_full_progress.setProgress((int) Float.parseFloat(fullDifference));
+                            payment_partial_progress.setProgress((int) Float.parseFloat(partialDifference));
+                            payment_pending_progress.setProgress((int) Float.parseFloat(pendingDifference));
                             paymentpaid_amount.setText("Paid - "+paid);
                             outstanding_amount.setText("Outstanding - "+outstanding);
 
