@@ -98,7 +98,7 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
 
         // Started before the tabs are built; the response only touches chart and text views, which
         // are already bound.
-        getCurrentLead1();
+        getSixMonthPayment();
 
 
         payment_tablayout = (TabLayout) view.findViewById(R.id.payment_tablayout3);
@@ -128,15 +128,15 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
     public void onTabUnselected(TabLayout.Tab tab) {
 
     }
-    private void getCurrentLead1() {
+    private void getSixMonthPayment() {
 
-        String currentlead_base = "https://www.tutorhub.example/index.php/ApiData/Modulesapi/getsixmonthpayment/?token=";
-        String currentlead_url = currentlead_base + token;
+        String baseUrl = "https://www.tutorhub.example/index.php/ApiData/Modulesapi/getsixmonthpayment/?token=";
+        String url = baseUrl + token;
 
         // The token is masked so it never reaches the log
-        Log.d("get_current_lead",currentlead_base + "***");
+        Log.d("get_current_lead",baseUrl + "***");
 
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.POST, currentlead_url
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url
                 , null, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
@@ -281,7 +281,7 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
                 showLoadError();
             }
         });
-        AppController.getInstance().addToRequestQueue(jsArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
     private void showLoadError() {
         progress.setVisibility(View.GONE);

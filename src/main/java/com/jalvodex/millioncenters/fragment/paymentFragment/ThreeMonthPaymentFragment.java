@@ -108,7 +108,7 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
 
         // The request is queued before the tabs and pager are set up; its response only touches
         // the chart and the text views, which are already bound above.
-        getCurrentLead1();
+        getThreeMonthPayment();
 
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Pending"));
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Partial Paid"));
@@ -172,11 +172,11 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                     return   threeMonth_pendingtblayout;
 
                 case 1:
-                    PartialPaidAmountFragment threeMonth_facilitatortblayout = new PartialPaidAmountFragment();
+                    PartialPaidAmountFragment threeMonth_partialtblayout = new PartialPaidAmountFragment();
                     Bundle bundle1= new Bundle();
                     bundle1.putInt("month_value",3);
-                    threeMonth_facilitatortblayout.setArguments(bundle1);
-                    return threeMonth_facilitatortblayout;
+                    threeMonth_partialtblayout.setArguments(bundle1);
+                    return threeMonth_partialtblayout;
 
                 case 2:
                     FullPaidAmountFragment threeMonth_fullpaidtblayout = new FullPaidAmountFragment();
@@ -198,12 +198,12 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
         }
 
     }
-    //Get current lead api
+    //Get three month payment api
 
-    private void getCurrentLead1(){
+    private void getThreeMonthPayment(){
 
         Log.d("get_current_lead","https://www.portal.example/index.php/ApiData/Modulesapi/getthreemonthpayment/");
-        JsonObjectRequest currentEmployeeReq = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/Modulesapi/getthreemonthpayment/?token=" + token,null,
+        JsonObjectRequest paymentRequest = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/Modulesapi/getthreemonthpayment/?token=" + token,null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -229,8 +229,8 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                             {
                                 JSONObject jsonObject=jsonArray.getJSONObject(i);
 
-                                String months_jan=jsonObject.getString("Month");
-                                xVals.add(months_jan);
+                                String month=jsonObject.getString("Month");
+                                xVals.add(month);
 
                                 // Counts arrive as strings and are parsed to int; a non-numeric
                                 // value throws NumberFormatException, which the catch below
@@ -238,16 +238,16 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                                 int full=Integer.parseInt(jsonObject.getString("Full"));
                                 // The response key is spelled "Partail"; it has to match the
                                 // server field exactly.
-                                int jan=Integer.parseInt(jsonObject.getString("Partail"));
-                                int feb=Integer.parseInt(jsonObject.getString("Pending"));
-                                maxBar = Math.max(maxBar, Math.max(full, Math.max(jan, feb)));
+                                int partialCount=Integer.parseInt(jsonObject.getString("Partail"));
+                                int pendingCount=Integer.parseInt(jsonObject.getString("Pending"));
+                                maxBar = Math.max(maxBar, Math.max(full, Math.max(partialCount, pendingCount)));
 
                                 // The x values 1, 2 and 3 are temporary; groupBars below
                                 // repositions every entry by group index, so the month order comes
                                 // from the array order.
                                 yVals1.add(new BarEntry(1.f, full));
-                                yVals2.add(new BarEntry(2.f, jan));
-                                yVals3.add(new BarEntry(3.f,feb));
+                                yVals2.add(new BarEntry(2.f, partialCount));
+                                yVals3.add(new BarEntry(3.f,pendingCount));
 
 
                             }
@@ -350,7 +350,7 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
                     }
                 });
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(currentEmployeeReq);
+        AppController.getInstance().addToRequestQueue(paymentRequest);
     }
 
 
