@@ -108,7 +108,7 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
         current_month.setText(current_monthValue);
         // The summary is requested before the tabs are set up; its callback only touches views
         // that are already found above.
-        getCurrentLead1();
+        getCurrentMonthLeads();
 
 
         current_tablayout1.addTab(current_tablayout1.newTab().setText("Current Lead"));
@@ -147,7 +147,7 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
 
     }
 
-    private void getCurrentLead1() {
+    private void getCurrentMonthLeads() {
 
         String baseUrl="https://www.leadportal.example/index.php/ApiData/Modulesapi/getcurrentmonthlead/";
         String url=baseUrl+"?token="+token;

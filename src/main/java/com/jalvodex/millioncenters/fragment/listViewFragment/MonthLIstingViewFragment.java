@@ -82,7 +82,7 @@ public class MonthLIstingViewFragment extends Fragment implements View.OnClickLi
         }else if (user_type.equals("Tutor")) {
             getTutorDeatils(token);
         }
-        // The lists must exist before getCurrentLead1 runs, because its response callback appends
+        // The lists must exist before getCurrentMonthViews runs, because its response callback appends
         // to them.
         months=new ArrayList<>();
         views=new ArrayList<>();
@@ -109,7 +109,7 @@ public class MonthLIstingViewFragment extends Fragment implements View.OnClickLi
 
         // Called after every view it writes to has been bound, since the response may arrive at
         // any time after this point.
-        getCurrentLead1();
+        getCurrentMonthViews();
         listing_update_gallery=rootView.findViewById(R.id.listing_update_gallery);
         listing_check_lead=rootView.findViewById(R.id.listing_check_lead);
         listig_share=rootView.findViewById(R.id.listig_share);
@@ -198,18 +198,18 @@ public class MonthLIstingViewFragment extends Fragment implements View.OnClickLi
         }
     }
 
-    private void getCurrentLead1() {
+    private void getCurrentMonthViews() {
         // Unlike the learning screens, the token is not space-escaped before being placed in the
         // URL.
         String url="https://www.learning-portal.example/index.php/ApiData/Modulesapi/getcurrentmonthview/?token="+token;
 
         Timber.d(url);
-        JsonObjectRequest objectRequest=new JsonObjectRequest(Request.Method.POST, url, null, object -> {
-            Timber.d(object.toString());
+        JsonObjectRequest objectRequest=new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+            Timber.d(response.toString());
             try {
                 // The already-parsed response is turned back into a string and parsed again, so a
                 // missing key is reported as a JSONException instead of a null.
-                JSONObject current_monthObject=new JSONObject(object.toString());
+                JSONObject current_monthObject=new JSONObject(response.toString());
                 String clicks=current_monthObject.getString("clicks");
                 String similarClicks=current_monthObject.getString("similarclicks");
                 JSONArray mainArray=current_monthObject.getJSONArray("views");
