@@ -130,7 +130,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
         yVals3 = new ArrayList();
         // The chart request is sent before the buttons are found; its callback runs later on the
         // main thread, after this method has returned the view.
-        getCurrentLead1();
+        getSixMonthViews();
 
         listing_update_gallery = v.findViewById(R.id.listing_update_gallery);
         listing_check_lead = v.findViewById(R.id.listing_check_lead);
@@ -153,7 +153,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
         String url = endpoint + "?token=" + token;
         // the token is kept out of the log
         Timber.d(endpoint);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
                     Timber.d(response.toString());
                     UserCenterDetailsResponse userCenterDetailsResponse = new Gson().fromJson(
@@ -172,7 +172,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
                 }, error -> {
             Timber.d(error.toString());
         });
-        AppController.getInstance().addToRequestQueue(getRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -186,7 +186,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
         String url = endpoint + "?token=" + token;
         // the token is kept out of the log
         Timber.d(endpoint);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
                     Timber.d(response.toString());
 
@@ -208,7 +208,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
                 }, error -> {
             Timber.d(error.toString());
         });
-        AppController.getInstance().addToRequestQueue(getRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -256,13 +256,13 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
      * for the page content. On a JSON error the stack trace is printed and the page content is
      * shown in place of the progress bar.
      */
-    private void getCurrentLead1() {
+    private void getSixMonthViews() {
 
         String endpoint = "https://www.tutorhub.example/index.php/ApiData/Modulesapi/getsixmonthview/";
         String url = endpoint + "?token=" + token;
         // the token is kept out of the log
         Timber.d(endpoint);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
                     Timber.d(response.toString());
                     try {
@@ -349,8 +349,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
                         YAxis leftAxis = chart.getAxisLeft();
                         leftAxis.setValueFormatter((value, axis) -> {
                             // Floors the axis value so the left axis shows whole view counts.
-                            String val = String.valueOf((int) Math.floor(value));
-                            return val;
+                            return String.valueOf((int) Math.floor(value));
                         });
                         leftAxis.setDrawGridLines(true);
                         leftAxis.setSpaceTop(35f);
@@ -376,7 +375,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
             progress_bar.setVisibility(View.GONE);
 
         });
-        AppController.getInstance().addToRequestQueue(getRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
 }

@@ -122,7 +122,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
         yVals3 = new ArrayList();
         // The request is only queued here; its callback runs on the main thread after onCreateView
         // returns, by which time main_page_layout and progress below are assigned.
-        getCurrentLead1();
+        getThreeMonthViews();
 
         main_page_layout = v.findViewById(R.id.main_page_layout);
         progress = v.findViewById(R.id.progress);
@@ -147,7 +147,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
         String url = endpoint + "?token=" + token;
         // the token is kept out of the log
         Timber.d(endpoint);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
                     Timber.d(response.toString());
                     UserCenterDetailsResponse userCenterDetailsResponse = new Gson().fromJson(
@@ -165,7 +165,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
                 }, error -> {
             Timber.d(error.toString());
         });
-        AppController.getInstance().addToRequestQueue(getRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -179,7 +179,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
         String url = endpoint + "?token=" + token;
         // the token is kept out of the log
         Timber.d(endpoint);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
                     Timber.d(response.toString());
 
@@ -201,7 +201,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
                 }, error -> {
             Timber.d(error.toString());
         });
-        AppController.getInstance().addToRequestQueue(getRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -247,13 +247,13 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
      * JSONException shows the page in place of the spinner; a non-integer count throws
      * NumberFormatException, which this catch does not handle.
      */
-    private void getCurrentLead1() {
+    private void getThreeMonthViews() {
 
         String endpoint = "https://www.tutorhub.example/index.php/ApiData/Modulesapi/getthreemonthview/";
         String url = endpoint + "?token=" + token;
         // the token is kept out of the log
         Timber.d(endpoint);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
                     Timber.d(response.toString());
                     try {
@@ -340,10 +340,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
                             public String getFormattedValue(float value, AxisBase axis) {
 
                                 // Floors the axis value so the left axis shows whole view counts.
-                                String val = String.valueOf((int) Math.floor(value));
-
-
-                                return val;
+                                return String.valueOf((int) Math.floor(value));
                             }
                         });
                         leftAxis.setDrawGridLines(true);
@@ -368,6 +365,6 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
             progress.setVisibility(View.GONE);
 
         });
-        AppController.getInstance().addToRequestQueue(getRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 }
