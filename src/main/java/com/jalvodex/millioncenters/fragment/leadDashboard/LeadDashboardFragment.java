@@ -135,14 +135,10 @@ public class LeadDashboardFragment extends Fragment  implements ItemClickListene
                     // equals call throw.
                     if ((userCenterDetailsResponse.getStatus()).equals("1")) {
 
-                        List<CenterimagesItem> centerimagesItems = userCenterDetailsResponse.getCenterimages();
-                        centerImagesList = centerimagesItems;
-                        Basicinfo basicInfo = userCenterDetailsResponse.getBasicinfo();
-                        basicinfo = basicInfo;
-                        List<DetailinfoItem> detailInfos = userCenterDetailsResponse.getDetailinfo();
-                        detailInfo = detailInfos;
-                        String allImage = userCenterDetailsResponse.getAllimages();
-                        allImages = allImage;
+                        centerImagesList = userCenterDetailsResponse.getCenterimages();
+                        basicinfo = userCenterDetailsResponse.getBasicinfo();
+                        detailInfo = userCenterDetailsResponse.getDetailinfo();
+                        allImages = userCenterDetailsResponse.getAllimages();
                         // Tutors store tutor videos, while center owners store center videos in
                         // getCenterDetails.
                         tutorVideo = userCenterDetailsResponse.getTutorvideo();
@@ -170,14 +166,10 @@ public class LeadDashboardFragment extends Fragment  implements ItemClickListene
                     UserCenterDetailsResponse userCenterDetailsResponse = new Gson().fromJson(response.toString(), UserCenterDetailsResponse.class);
                     if ((userCenterDetailsResponse.getStatus()).equals("1")) {
 
-                        List<CenterimagesItem> centerimagesItems = userCenterDetailsResponse.getCenterimages();
-                        centerImagesList = centerimagesItems;
-                        Basicinfo basicInfo = userCenterDetailsResponse.getBasicinfo();
-                        basicinfo = basicInfo;
-                        List<DetailinfoItem> detailInfos = userCenterDetailsResponse.getDetailinfo();
-                        detailInfo = detailInfos;
-                        String allImage = userCenterDetailsResponse.getAllimages();
-                        allImages = allImage;
+                        centerImagesList = userCenterDetailsResponse.getCenterimages();
+                        basicinfo = userCenterDetailsResponse.getBasicinfo();
+                        detailInfo = userCenterDetailsResponse.getDetailinfo();
+                        allImages = userCenterDetailsResponse.getAllimages();
                         centerVideoItemList = userCenterDetailsResponse.getCentervideo();
 
                     }
@@ -199,8 +191,8 @@ public class LeadDashboardFragment extends Fragment  implements ItemClickListene
                 "https://www.portal.example/index.php/ApiData/Modulesapi/dashboardLeadsCounts/?token=" + token + "&user_type=" + user_type +"&user_id=" + user_id, null,
                 response -> {
                     Timber.d(response.toString());
-                    LeadDashboardCountResponse response1 = new Gson().fromJson(response.toString(), LeadDashboardCountResponse.class);
-                    List<LeaddataItem> leadDataList = response1.getLeaddata();
+                    LeadDashboardCountResponse countResponse = new Gson().fromJson(response.toString(), LeadDashboardCountResponse.class);
+                    List<LeaddataItem> leadDataList = countResponse.getLeaddata();
                     leadDataItemList = leadDataList;
                     content_title2.setText("New Leads");
                     // The adapter receives the current month name to label the tiles.
