@@ -66,7 +66,7 @@ public class LeadNewAttendanceFragment extends Fragment {
     List<String> sortSpinnerList;
     private String sortValue;
     private String batchValue;
-    List<AttendancebatchdataItem> filterProductItemList;
+    List<AttendancebatchdataItem> sortedBatchList;
     LinearLayout not_show_payment_dashboard;
     Button return_to_home;
     TextView show_message_payment;
@@ -156,40 +156,40 @@ public class LeadNewAttendanceFragment extends Fragment {
                         switch (sortValue) {
                             case "Latest":
                                 Timber.d("%s", attendanceBatchData.size());
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(attendanceBatchData);
-                                Timber.d("filter-Size: %s", filterProductItemList.size());
-                                Comparator<AttendancebatchdataItem> reverseComparator = Collections.reverseOrder(AttendancebatchdataItem.Comparators.PRICE);
-                                Collections.sort(filterProductItemList, reverseComparator);
-                                AttendDashAdapter mProductListAdapter = new AttendDashAdapter(mActivity, filterProductItemList, current_date);
-                                attendanceRecyclerView.setAdapter(mProductListAdapter);
+                                sortedBatchList = new ArrayList<>();
+                                sortedBatchList.addAll(attendanceBatchData);
+                                Timber.d("filter-Size: %s", sortedBatchList.size());
+                                Comparator<AttendancebatchdataItem> reverseIdComparator = Collections.reverseOrder(AttendancebatchdataItem.Comparators.PRICE);
+                                Collections.sort(sortedBatchList, reverseIdComparator);
+                                AttendDashAdapter latestAdapter = new AttendDashAdapter(mActivity, sortedBatchList, current_date);
+                                attendanceRecyclerView.setAdapter(latestAdapter);
                                 break;
                             case "Oldest":
                                 Timber.d("%s", attendanceBatchData.size());
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(attendanceBatchData);
-                                Collections.sort(filterProductItemList, AttendancebatchdataItem.Comparators.PRICE);
-                                AttendDashAdapter mProductListAdapter1 = new AttendDashAdapter(mActivity, filterProductItemList, current_date);
-                                attendanceRecyclerView.setAdapter(mProductListAdapter1);
+                                sortedBatchList = new ArrayList<>();
+                                sortedBatchList.addAll(attendanceBatchData);
+                                Collections.sort(sortedBatchList, AttendancebatchdataItem.Comparators.PRICE);
+                                AttendDashAdapter oldestAdapter = new AttendDashAdapter(mActivity, sortedBatchList, current_date);
+                                attendanceRecyclerView.setAdapter(oldestAdapter);
                                 break;
                             case "A-Z":
                                 Timber.d("%s", attendanceBatchData.size());
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(attendanceBatchData);
-                                Timber.d("filter-Size: %s", filterProductItemList.size());
-                                Collections.sort(filterProductItemList, AttendancebatchdataItem.Comparators.NAME);
-                                AttendDashAdapter mProductListAdapter2 = new AttendDashAdapter(mActivity, filterProductItemList, current_date);
-                                attendanceRecyclerView.setAdapter(mProductListAdapter2);
+                                sortedBatchList = new ArrayList<>();
+                                sortedBatchList.addAll(attendanceBatchData);
+                                Timber.d("filter-Size: %s", sortedBatchList.size());
+                                Collections.sort(sortedBatchList, AttendancebatchdataItem.Comparators.NAME);
+                                AttendDashAdapter nameAscAdapter = new AttendDashAdapter(mActivity, sortedBatchList, current_date);
+                                attendanceRecyclerView.setAdapter(nameAscAdapter);
                                 break;
                             case "Z-A":
                                 Timber.d("%s", attendanceBatchData.size());
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(attendanceBatchData);
-                                Timber.d("filter-Size: %s", filterProductItemList.size());
-                                Comparator<AttendancebatchdataItem> reverseComparator1 = Collections.reverseOrder(AttendancebatchdataItem.Comparators.NAME);
-                                Collections.sort(filterProductItemList, reverseComparator1);
-                                AttendDashAdapter mProductListAdapter3 = new AttendDashAdapter(mActivity, filterProductItemList, current_date);
-                                attendanceRecyclerView.setAdapter(mProductListAdapter3);
+                                sortedBatchList = new ArrayList<>();
+                                sortedBatchList.addAll(attendanceBatchData);
+                                Timber.d("filter-Size: %s", sortedBatchList.size());
+                                Comparator<AttendancebatchdataItem> reverseNameComparator = Collections.reverseOrder(AttendancebatchdataItem.Comparators.NAME);
+                                Collections.sort(sortedBatchList, reverseNameComparator);
+                                AttendDashAdapter nameDescAdapter = new AttendDashAdapter(mActivity, sortedBatchList, current_date);
+                                attendanceRecyclerView.setAdapter(nameDescAdapter);
                                 break;
                         }
                     }
@@ -227,8 +227,8 @@ public class LeadNewAttendanceFragment extends Fragment {
 
         Timber.d("onCreateView: %s", current_date);
         try {
-            String showDate1 = DateUtils.formatDateFromDateString("yyyy-MM-dd", "MMM, yyyy", current_date);
-            showDate.setText(showDate1);
+            String formattedDate = DateUtils.formatDateFromDateString("yyyy-MM-dd", "MMM, yyyy", current_date);
+            showDate.setText(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -268,10 +268,10 @@ public class LeadNewAttendanceFragment extends Fragment {
         Timber.d("getBatchForCenter request");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null,
-                jsonObject -> {
-                    Timber.d(jsonObject.toString());
+                response -> {
+                    Timber.d(response.toString());
 
-                    GetBatchResponse getBatchResponse = new Gson().fromJson(jsonObject.toString(), GetBatchResponse.class);
+                    GetBatchResponse getBatchResponse = new Gson().fromJson(response.toString(), GetBatchResponse.class);
 
                     batchDataItemList = getBatchResponse.getBatchdata();
 
@@ -301,10 +301,10 @@ public class LeadNewAttendanceFragment extends Fragment {
                 null,
                 response -> {
                     Timber.d(response.toString());
-                    AttendDashResponse getAttendDashResponse = new Gson().fromJson(response.toString(), AttendDashResponse.class);
-                    attendanceBatchData = getAttendDashResponse.getAttendancebatchdata();
-                    if (getAttendDashResponse.getAttendancebatchdata() != null && getAttendDashResponse.getAttendancebatchdata().size() != 0) {
-                        AttendDashAdapter attendDashAdapter = new AttendDashAdapter(mActivity, getAttendDashResponse.getAttendancebatchdata(), current_date);
+                    AttendDashResponse attendDashResponse = new Gson().fromJson(response.toString(), AttendDashResponse.class);
+                    attendanceBatchData = attendDashResponse.getAttendancebatchdata();
+                    if (attendDashResponse.getAttendancebatchdata() != null && attendDashResponse.getAttendancebatchdata().size() != 0) {
+                        AttendDashAdapter attendDashAdapter = new AttendDashAdapter(mActivity, attendDashResponse.getAttendancebatchdata(), current_date);
                         attendanceRecyclerView.setAdapter(attendDashAdapter);
                         student_list_layout.setVisibility(View.VISIBLE);
                         nothing_here_layout.setVisibility(View.GONE);
