@@ -58,13 +58,13 @@ public class LeadStudentsFragment extends Fragment {
     SearchableSpinner batchSpinner;
     RecyclerView recyclerView;
     RelativeLayout student_list_layout, nothing_here_layout;
-    LearnerDashboardAdapter getStudentAdapter;
+    LearnerDashboardAdapter learnerDashboardAdapter;
     AssignLearnerDashAdapter assignLearnerDashAdapter;
     RecyclerView recyclerView_selected_student;
     private Activity mActivity;
-    private List<ResponseItem> filterProductItemList;
+    private List<ResponseItem> sortedStudentList;
     // true while a specific batch is selected in the batch spinner
-    boolean flags = false;
+    boolean batchSelected = false;
     List<BatchdataItem> batchDataItemList;
     ProgressBar student_progress;
     List<ResponseItem> responseItemList;
@@ -116,63 +116,63 @@ public class LeadStudentsFragment extends Fragment {
                             case "Latest":
                                 // Sorts a copy so that responseItemList keeps the server order for
                                 // later sorts and reloads.
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(responseItemList);
+                                sortedStudentList = new ArrayList<>();
+                                sortedStudentList.addAll(responseItemList);
                                 // "Latest" is the reverse of the PRICE comparator and "Oldest" is
                                 // the PRICE comparator as is. So these two options depend entirely
                                 // on what PRICE compares.
                                 Comparator<ResponseItem> comparator = Collections.reverseOrder(ResponseItem.Comparators.PRICE);
-                                Collections.sort(filterProductItemList, comparator);
+                                Collections.sort(sortedStudentList, comparator);
                                 // The adapter must match the data source. The batch view uses
                                 // AssignLearnerDashAdapter and the full list uses
                                 // LearnerDashboardAdapter, the same split as in the two loaders.
-                                if (flags) {
+                                if (batchSelected) {
 
-                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), filterProductItemList);
+                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), sortedStudentList);
                                     recyclerView.setAdapter(assignLearnerDashAdapter);
                                 } else {
-                                    getStudentAdapter = new LearnerDashboardAdapter(getContext(), filterProductItemList);
-                                    recyclerView.setAdapter(getStudentAdapter);
+                                    learnerDashboardAdapter = new LearnerDashboardAdapter(getContext(), sortedStudentList);
+                                    recyclerView.setAdapter(learnerDashboardAdapter);
                                 }
                                 break;
                             case "Oldest":
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(responseItemList);
-                                Collections.sort(filterProductItemList, ResponseItem.Comparators.PRICE);
-                                if (flags) {
+                                sortedStudentList = new ArrayList<>();
+                                sortedStudentList.addAll(responseItemList);
+                                Collections.sort(sortedStudentList, ResponseItem.Comparators.PRICE);
+                                if (batchSelected) {
 
-                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), filterProductItemList);
+                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), sortedStudentList);
                                     recyclerView.setAdapter(assignLearnerDashAdapter);
                                 } else {
-                                    getStudentAdapter = new LearnerDashboardAdapter(getContext(), filterProductItemList);
-                                    recyclerView.setAdapter(getStudentAdapter);
+                                    learnerDashboardAdapter = new LearnerDashboardAdapter(getContext(), sortedStudentList);
+                                    recyclerView.setAdapter(learnerDashboardAdapter);
                                 }
                                 break;
                             case "A-Z":
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(responseItemList);
-                                Collections.sort(filterProductItemList, ResponseItem.Comparators.NAME);
-                                if (flags) {
+                                sortedStudentList = new ArrayList<>();
+                                sortedStudentList.addAll(responseItemList);
+                                Collections.sort(sortedStudentList, ResponseItem.Comparators.NAME);
+                                if (batchSelected) {
 
-                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), filterProductItemList);
+                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), sortedStudentList);
                                     recyclerView.setAdapter(assignLearnerDashAdapter);
                                 } else {
-                                    getStudentAdapter = new LearnerDashboardAdapter(getContext(), filterProductItemList);
-                                    recyclerView.setAdapter(getStudentAdapter);
+                                    learnerDashboardAdapter = new LearnerDashboardAdapter(getContext(), sortedStudentList);
+                                    recyclerView.setAdapter(learnerDashboardAdapter);
                                 }
                                 break;
                             case "Z-A":
-                                filterProductItemList = new ArrayList<>();
-                                filterProductItemList.addAll(responseItemList);
-                                Comparator<ResponseItem> Comparator = Collections.reverseOrder(ResponseItem.Comparators.NAME);
-                                Collections.sort(filterProductItemList, Comparator);
-                                if (flags) {
+                                sortedStudentList = new ArrayList<>();
+                                sortedStudentList.addAll(responseItemList);
+                                Comparator<ResponseItem> reverseNameComparator = Collections.reverseOrder(ResponseItem.Comparators.NAME);
+                                Collections.sort(sortedStudentList, reverseNameComparator);
+                                if (batchSelected) {
 
-                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), filterProductItemList);
+                                    assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), sortedStudentList);
                                     recyclerView.setAdapter(assignLearnerDashAdapter);
                                 } else {
-                                    getStudentAdapter = new LearnerDashboardAdapter(getContext(), filterProductItemList);
-                                    recyclerView.setAdapter(getStudentAdapter);
+                                    learnerDashboardAdapter = new LearnerDashboardAdapter(getContext(), sortedStudentList);
+                                    recyclerView.setAdapter(learnerDashboardAdapter);
                                 }
                                 break;
                         }
@@ -193,13 +193,13 @@ public class LeadStudentsFragment extends Fragment {
                 // its position, is what switches back to the full student list.
                 batchValue = batchDataItemList.get(position).getBatchName();
                 if (batchValue.equals("Select Batches")) {
-                    flags = false;
+                    batchSelected = false;
                     getAllStudentList();
                 } else {
                     // Stores the batch token in preferences and in batch_token, so onResume can
                     // reload the same batch.
                     QuickstartPreferences.setBatchToken(getContext(), batchDataItemList.get(position).getBatchToken());
-                    flags = true;
+                    batchSelected = true;
                     batch_token = batchDataItemList.get(position).getBatchToken();
                     getAllStudentFromBatch(batchDataItemList.get(position).getBatchToken());
                 }
@@ -224,8 +224,8 @@ public class LeadStudentsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume so the list reflects changes made in screens opened from here.
-        // flags picks batch or full list to match the spinner.
-        if (flags) {
+        // batchSelected picks batch or full list to match the spinner.
+        if (batchSelected) {
             getAllStudentFromBatch(batch_token);
         } else {
             getAllStudentList();
@@ -243,7 +243,7 @@ public class LeadStudentsFragment extends Fragment {
         Timber.d(All_STUDENT);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.POST, All_STUDENT + token, null, response -> {
-                    if (flags) return;
+                    if (batchSelected) return;
                     Timber.d(response.toString());
 
                     Gson gson = new Gson();
@@ -254,8 +254,8 @@ public class LeadStudentsFragment extends Fragment {
                     if (getStudentResponse.getStatus().equals("1")) {
                         if (responseItemList.size() != 0) {
 
-                            getStudentAdapter = new LearnerDashboardAdapter(getActivity(), responseItemList);
-                            recyclerView.setAdapter(getStudentAdapter);
+                            learnerDashboardAdapter = new LearnerDashboardAdapter(getActivity(), responseItemList);
+                            recyclerView.setAdapter(learnerDashboardAdapter);
                             sortSpinner.getOnItemSelectedListener().onItemSelected(sortSpinner, null, sortSpinner.getSelectedItemPosition(), 0);
                             student_progress.setVisibility(View.GONE);
                             student_list_layout.setVisibility(View.VISIBLE);
