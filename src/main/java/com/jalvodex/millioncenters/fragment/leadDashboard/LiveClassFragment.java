@@ -54,7 +54,7 @@ public class LiveClassFragment extends Fragment {
     String token;
     RelativeLayout student_list_layout, nothing_here_layout;
     RecyclerView recyclerView_liveClass;
-    LiveClassListAdapter getStudentAdapter;
+    LiveClassListAdapter liveClassListAdapter;
     Button add_student_call;
     RecyclerView recyclerView_selected_student;
     ProgressBar student_progress;
@@ -145,8 +145,8 @@ public class LiveClassFragment extends Fragment {
                     if (liveClassListResponse.getStatus() == 1) {
                         if (allliveclassesItemList.size() != 0) {
 
-                            getStudentAdapter = new LiveClassListAdapter(getActivity(), allliveclassesItemList);
-                            recyclerView_liveClass.setAdapter(getStudentAdapter);
+                            liveClassListAdapter = new LiveClassListAdapter(getActivity(), allliveclassesItemList);
+                            recyclerView_liveClass.setAdapter(liveClassListAdapter);
                             student_progress.setVisibility(View.GONE);
                             student_list_layout.setVisibility(View.VISIBLE);
                             nothing_here_layout.setVisibility(View.GONE);
