@@ -81,7 +81,7 @@ public class NotificationFragment extends Fragment {
         notification_recyclerView = view.findViewById(R.id.notification_recyclerView);
         notification_recyclerView.setHasFixedSize(true);
         notification_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        notification_recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        notification_recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
 
         progressBar = view.findViewById(R.id.progress_bar);
