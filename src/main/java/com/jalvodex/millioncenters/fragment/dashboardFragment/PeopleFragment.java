@@ -1,6 +1,7 @@
 package com.jalvodex.millioncenters.fragment.dashboardFragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -105,9 +106,9 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
         Bundle bundle = this.getArguments();
         if (bundle != null) {
 
-            String message = bundle.getString("user_type");
+            String userType = bundle.getString("user_type");
 
-            Log.d("call_nitification", "onCreateView: " +message);
+            Log.d("call_nitification", "onCreateView: " +userType);
         }
         defaultSwitch=view.findViewById(R.id.defaultSwitch);
         relativeLayout = (RelativeLayout) view.findViewById(R.id.relaypost_design);
@@ -197,7 +198,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
         // Both branches load the feed. Only the non-link branch attaches the paging scroll
         // listener, because a linked post hands off to SocialCommentActivity and finishes the
         // activity.
-        if(getActivity().getSharedPreferences("POSTIDSOCIALDL", 0).getInt("Post_id_dlink", defaultvalue)!=defaultvalue) {
+        if(getActivity().getSharedPreferences("POSTIDSOCIALDL", Context.MODE_PRIVATE).getInt("Post_id_dlink", defaultvalue)!=defaultvalue) {
             getSocialPost(user_id);
             System.out.println("Running from Dlink");
         }
@@ -222,7 +223,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                getLoadMoreBlogs(lastPostId);
+                                getLoadMorePosts(lastPostId);
                             }
                         });
 
@@ -281,17 +282,17 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
      * response is discarded, so on success this only logs. On error it hides the progress views.
      */
     public void getcommentdata(String user_id) {
-        int dlsocialpost =getActivity().getSharedPreferences("POSTIDSOCIALDL",0).getInt("Post_id_dlink",defaultvalue);
+        int dlsocialpost =getActivity().getSharedPreferences("POSTIDSOCIALDL",Context.MODE_PRIVATE).getInt("Post_id_dlink",defaultvalue);
         // For example, user 7 with no stored link gives "...?userid=7&postid=0".
-        String USER_DETAILS_URL = "https://www.socialfeed.example/index.php/ApiData/Social/getsocialpost/?userid="+user_id+"&postid=" +(dlsocialpost == defaultvalue?defaultvalue:dlsocialpost);
-        Log.d("GET_USER_DETAILS_URL", USER_DETAILS_URL);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, USER_DETAILS_URL, null,
+        String url = "https://www.socialfeed.example/index.php/ApiData/Social/getsocialpost/?userid="+user_id+"&postid=" +(dlsocialpost == defaultvalue?defaultvalue:dlsocialpost);
+        Log.d("GET_USER_DETAILS_URL", url);
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("user_details_response", response.toString());
                         Gson gson = new Gson();
-                        SocialPostCommentResponse singingListResponse = gson.fromJson(response.toString(), SocialPostCommentResponse.class);
+                        SocialPostCommentResponse commentResponse = gson.fromJson(response.toString(), SocialPostCommentResponse.class);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -311,15 +312,15 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
      * Unfiltered feed fetch with no postid. The response is parsed but never applied to the list.
      */
     public void getSocialPostRefresh(String user_id) {
-        String USER_DETAILS_URL ="https://www.socialfeed.example/index.php/ApiData/Social/getsocialpost/?userid="+user_id;
-        Log.d("GET_USER_DETAILS_URL", USER_DETAILS_URL);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, USER_DETAILS_URL, null,
+        String url ="https://www.socialfeed.example/index.php/ApiData/Social/getsocialpost/?userid="+user_id;
+        Log.d("GET_USER_DETAILS_URL", url);
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("user_details_response", response.toString());
                         Gson gson = new Gson();
-                        SocialPostResponse singingListResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
+                        SocialPostResponse socialPostResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -339,22 +340,22 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
      * either opens the linked post or rebuilds the list adapter.
      */
     public void getSocialPost(final String user_id){
-        SharedPreferences prefs =getActivity().getSharedPreferences("POSTIDSOCIALDL",0);
+        SharedPreferences prefs =getActivity().getSharedPreferences("POSTIDSOCIALDL",Context.MODE_PRIVATE);
         // Read once, before the request. The response callback uses this snapshot even though the
         // preferences are cleared later.
         final int dlsocialpost = prefs.getInt("Post_id_dlink",defaultvalue);
         int actuallength = prefs.getInt("Post_id_dlinklength",defaultvalue);
-        String USER_DETAILS_URL ="https://www.socialfeed.example/index.php/ApiData/Social/getsocialpost/?userid="+user_id+"&postid=" +(dlsocialpost == defaultvalue?defaultvalue:dlsocialpost)+"&posttype="+filter;
-        Log.d("GET_USER_DETAILS_URL", USER_DETAILS_URL);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, USER_DETAILS_URL, null,
+        String url ="https://www.socialfeed.example/index.php/ApiData/Social/getsocialpost/?userid="+user_id+"&postid=" +(dlsocialpost == defaultvalue?defaultvalue:dlsocialpost)+"&posttype="+filter;
+        Log.d("GET_USER_DETAILS_URL", url);
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("user_details_response", response.toString());
                         Gson gson = new Gson();
-                        SocialPostResponse singingListResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
-                        socialpostItemList = singingListResponse.getSocialpost();
-                        lastPostId = singingListResponse.getLastpostid();
+                        SocialPostResponse socialPostResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
+                        socialpostItemList = socialPostResponse.getSocialpost();
+                        lastPostId = socialPostResponse.getLastpostid();
                         // Log.d throws on a null message, so a response without lastpostid crashes
                         // here. The same happens above if the socialpost list itself is missing.
                         Log.d("social_last_id: ",lastPostId);
@@ -365,7 +366,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                             if (dlsocialpost != defaultvalue) {
                                 relativedlpost.setVisibility(View.GONE);
                                 startActivity(new Intent(getActivity(), SocialCommentActivity.class).putExtra("social_post", socialpostItemList.get(0)));
-                                SharedPreferences.Editor editor = getActivity().getSharedPreferences("POSTIDSOCIALDL",0).edit();
+                                SharedPreferences.Editor editor = getActivity().getSharedPreferences("POSTIDSOCIALDL",Context.MODE_PRIVATE).edit();
                                 editor.clear();
                                 editor.commit();
                                 finishActivity();
@@ -393,7 +394,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                                }
                                // Clears every key in "POSTIDSOCIALDL", including the link length,
                                // once the normal feed is shown.
-                               SharedPreferences.Editor editor = getActivity().getSharedPreferences("POSTIDSOCIALDL",0).edit();
+                               SharedPreferences.Editor editor = getActivity().getSharedPreferences("POSTIDSOCIALDL",Context.MODE_PRIVATE).edit();
                                editor.clear();
                                editor.commit();
                            }
@@ -464,12 +465,12 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
     @Override
     public void onResume() {
         super.onResume();
-        if (12==getActivity().getSharedPreferences("WRITEPOSTDONE",0).getInt("idName",0)){
+        if (12==getActivity().getSharedPreferences("WRITEPOSTDONE",Context.MODE_PRIVATE).getInt("idName",0)){
             getSocialPost(user_id);
         }else {
             getcommentdata(user_id);
         }
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("WRITEPOSTDONE",0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("WRITEPOSTDONE",Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
 
@@ -500,26 +501,26 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
     }
 
     /**
-     * Requests the posts after last_blog_id for the same filter. Only spaces are escaped in the
+     * Requests the posts after afterPostId for the same filter. Only spaces are escaped in the
      * URL, so other reserved characters in the ids or filter pass through as they are.
      */
-    private void getLoadMoreBlogs(String last_blog_id) {
+    private void getLoadMorePosts(String afterPostId) {
         Log.d("getLoadMoreBlogs: ","callload_more");
         progress_bar1.setVisibility(View.VISIBLE);
-        String USER_DETAILS_URL =("https://www.socialfeed.example/index.php/ApiData/Social/getmoresocialpost/?post_id="+ last_blog_id+"&userid="+user_id+"&posttype="+filter).replace(" ", "%20");
+        String url =("https://www.socialfeed.example/index.php/ApiData/Social/getmoresocialpost/?post_id="+ afterPostId+"&userid="+user_id+"&posttype="+filter).replace(" ", "%20");
 
-        Log.d("blog_url", USER_DETAILS_URL);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, USER_DETAILS_URL, null,
+        Log.d("blog_url", url);
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("blog_url_response", response.toString());
                         Gson gson = new Gson();
-                        SocialPostResponse singingListResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
-                        List<SocialpostItem> showPostItems = singingListResponse.getSocialpost();
+                        SocialPostResponse socialPostResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
+                        List<SocialpostItem> showPostItems = socialPostResponse.getSocialpost();
                         // Updated even when the page is empty, so a later request continues from
                         // the server's new cursor.
-                        lastPostId = singingListResponse.getLastpostid();
+                        lastPostId = socialPostResponse.getLastpostid();
                         if (showPostItems.size() != 0) {
                             // After an upward scroll the new items are not appended; the adapter
                             // is only refreshed with its current data.
