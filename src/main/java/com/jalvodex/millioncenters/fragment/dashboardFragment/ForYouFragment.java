@@ -344,7 +344,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         Timber.d(USER_DETAILS_URL);
 
-        JsonObjectRequest testRequest = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest userDetailsRequest = new JsonObjectRequest(Request.Method.POST,
                 USER_DETAILS_URL,
                 null,
                 (JSONObject response) -> {
@@ -422,7 +422,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         );
 
         // Add the request to the RequestQueue.
-        AppController.getInstance().addToRequestQueue(testRequest);
+        AppController.getInstance().addToRequestQueue(userDetailsRequest);
 
     }
 
@@ -511,13 +511,13 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private void getBlogForDashboard(List<LogindataItem> loginDataItemList) {
 
         // Interest and city come from the first login entry, and are percent-encoded.
-        String BLOG_DASHBOARD_BANNER_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/blogfordashboard/?interest=" + Uri.encode(loginDataItemList.get(0).getInterestarea())
+        String BLOG_DASHBOARD_URL = ("https://www.learnhub.example/index.php/ApiData/frontend/blogfordashboard/?interest=" + Uri.encode(loginDataItemList.get(0).getInterestarea())
                 + "&city=" + Uri.encode(loginDataItemList.get(0).getCity())).replace(" ", "%20");
 
-        Timber.d(BLOG_DASHBOARD_BANNER_URL);
+        Timber.d(BLOG_DASHBOARD_URL);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                BLOG_DASHBOARD_BANNER_URL,
+                BLOG_DASHBOARD_URL,
                 null,
                 response -> {
                     Timber.d(response.toString());
@@ -954,9 +954,9 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         startActivity(new Intent(getActivity(), AllCenterTutorListActivity.class).putExtra("title", "My Centres").putExtra("user_type", "Center_Owner"));
                         break;
                     case "onlinepresence":
-                        Intent intent_calc = new Intent(Intent.ACTION_VIEW);
-                        intent_calc.setData(Uri.parse("https://www.learnhub.example/online-presence"));
-                        startActivity(intent_calc);
+                        Intent onlinePresenceIntent = new Intent(Intent.ACTION_VIEW);
+                        onlinePresenceIntent.setData(Uri.parse("https://www.learnhub.example/online-presence"));
+                        startActivity(onlinePresenceIntent);
                         break;
                     case "feedback":
                         startActivity(new Intent(getActivity(), FeedbackSuggestionsActivity.class));
@@ -994,14 +994,14 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         }
                       break;
                     case "websitefortutor":
-                        Intent intent_calc1 = new Intent(Intent.ACTION_VIEW);
-                        intent_calc1.setData(Uri.parse("https://www.learnhub.example/website-for-tutors"));
-                        startActivity(intent_calc1);
+                        Intent tutorWebsiteIntent = new Intent(Intent.ACTION_VIEW);
+                        tutorWebsiteIntent.setData(Uri.parse("https://www.learnhub.example/website-for-tutors"));
+                        startActivity(tutorWebsiteIntent);
                         break;
                     case "aboutus":
-                        Intent intent_calc2 = new Intent(Intent.ACTION_VIEW);
-                        intent_calc2.setData(Uri.parse("https://www.learnhub.example/about-us"));
-                        startActivity(intent_calc2);
+                        Intent aboutUsIntent = new Intent(Intent.ACTION_VIEW);
+                        aboutUsIntent.setData(Uri.parse("https://www.learnhub.example/about-us"));
+                        startActivity(aboutUsIntent);
                         break;
                     case "categorytab":
                         ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).specific_function_name(3);
