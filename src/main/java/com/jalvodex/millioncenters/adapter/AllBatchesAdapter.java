@@ -104,10 +104,10 @@ public class AllBatchesAdapter extends RecyclerView.Adapter<AllBatchesAdapter.Al
                                         // The center token and batch token are added to the URL as
                                         // they are, without URL encoding, so a token with reserved
                                         // characters changes the query.
-                                        final String update_batch_URl = "https://www.center-api.example/index.php/ApiData/Classapi/deletebatch/?center_token=" + QuickstartPreferences.getUserToken(context) + "&batchtoken=" + (batchdataItem.getBatchToken());
+                                        final String delete_batch_url = "https://www.center-api.example/index.php/ApiData/Classapi/deletebatch/?center_token=" + QuickstartPreferences.getUserToken(context) + "&batchtoken=" + (batchdataItem.getBatchToken());
                                         // The POST has no body; every input travels in the query
                                         // string.
-                                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, update_batch_URl, (JSONObject) null,
+                                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, delete_batch_url, (JSONObject) null,
                                                 new Response.Listener<JSONObject>() {
                                                     @Override
                                                     public void onResponse(JSONObject response) {
