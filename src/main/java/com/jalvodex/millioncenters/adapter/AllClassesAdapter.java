@@ -121,8 +121,8 @@ public class AllClassesAdapter extends RecyclerView.Adapter<AllClassesAdapter.Al
                                         // The tokens are added to the URL without encoding; the
                                         // POST has no body, and every input is in the query
                                         // string.
-                                        final String update_batch_URl = "https://www.center-api.example/index.php/ApiData/Classapi/deleteclass/?center_token=" + QuickstartPreferences.getUserToken(context) + "&class_token=" + (classdataItemList.get(i).getClassToken());
-                                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, update_batch_URl, (JSONObject) null,
+                                        final String delete_class_url = "https://www.center-api.example/index.php/ApiData/Classapi/deleteclass/?center_token=" + QuickstartPreferences.getUserToken(context) + "&class_token=" + (classdataItemList.get(i).getClassToken());
+                                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, delete_class_url, (JSONObject) null,
                                                 new Response.Listener<JSONObject>() {
                                                     @Override
                                                     public void onResponse(JSONObject response) {
