@@ -203,12 +203,12 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
                                             // The ids go into the query string without encoding,
                                             // and this URL, unlike the reminder URL, does not
                                             // replace spaces.
-                                            String Update_Profile_url = "https://www.learning-portal.example/index.php/ApiData/" + "Classapi/removestudentfromcenter/?" +
+                                            String remove_student_url = "https://www.learning-portal.example/index.php/ApiData/" + "Classapi/removestudentfromcenter/?" +
                                                     "center_token=" + QuickstartPreferences.getUserToken(context) + "&" +
                                                     "studentid=" + responseItemList.get(getAdapterPosition()).getId();
-                                            Log.d("CENTER_GALLERY_url", Update_Profile_url);
-                                            JsonObjectRequest addStudentRequest = new JsonObjectRequest
-                                                    (Request.Method.POST, Update_Profile_url, null,
+                                            Log.d("CENTER_GALLERY_url", remove_student_url);
+                                            JsonObjectRequest removeStudentRequest = new JsonObjectRequest
+                                                    (Request.Method.POST, remove_student_url, null,
                                                             new Response.Listener<JSONObject>() {
                                                                 @Override
                                                                 public void onResponse(JSONObject response) {
@@ -248,7 +248,7 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
                                             // Volley delivers responses on the main thread, so the
                                             // callback runs only after this click handler returns
                                             // and the field is already set.
-                                            AppController.getInstance().addToRequestQueue(addStudentRequest);
+                                            AppController.getInstance().addToRequestQueue(removeStudentRequest);
                                             progressDialog = new ProgressDialog(context);
                                             progressDialog.setMessage("Please wait...");
                                             progressDialog.show();
