@@ -63,31 +63,31 @@ public class AttendNewStudentListAdapter extends RecyclerView.Adapter<AttendNewS
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AttendStudentViewHolder attendStaffViewHolder, int position) {
+    public void onBindViewHolder(@NonNull AttendStudentViewHolder attendStudentViewHolder, int position) {
 
         // Holders are never reused, so switch state and observers added during an earlier bind
         // cannot carry over to another row.
-        attendStaffViewHolder.setIsRecyclable(false);
+        attendStudentViewHolder.setIsRecyclable(false);
         MonthDataItem item = attendancestudentdataItemList.get(position);
 
         // Positions missing from the array read as false, which leaves the box unchecked.
-        attendStaffViewHolder.checkbox.setChecked(mSelectedItemsIds.get(position));
-        attendStaffViewHolder.show_staff_name.setText(item.getDateFormat());
+        attendStudentViewHolder.checkbox.setChecked(mSelectedItemsIds.get(position));
+        attendStudentViewHolder.show_staff_name.setText(item.getDateFormat());
 
         // Only statuses 0 and 1 set the label; any other value leaves the layout default, and the
         // switch is only ever set to on here.
         if (item.getStatus() == 0) {
-            attendStaffViewHolder.show_staff_teaching.setText("Absent");
-            attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
+            attendStudentViewHolder.show_staff_teaching.setText("Absent");
+            attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
         } else if (item.getStatus() == 1) {
-            attendStaffViewHolder.show_staff_teaching.setText("Present");
-            attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
-            attendStaffViewHolder.attend_switch.setChecked(true);
+            attendStudentViewHolder.show_staff_teaching.setText("Present");
+            attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
+            attendStudentViewHolder.attend_switch.setChecked(true);
         }
 
         // Switch observers are added on every bind; this stays bounded only because holders are
         // not recycled.
-        attendStaffViewHolder.attend_switch.addSwitchObserver((new RMSwitch.RMSwitchObserver() {
+        attendStudentViewHolder.attend_switch.addSwitchObserver((new RMSwitch.RMSwitchObserver() {
             @Override
             public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
 
@@ -95,15 +95,15 @@ public class AttendNewStudentListAdapter extends RecyclerView.Adapter<AttendNewS
                 if (isChecked) {
                     // Uses the holder's current adapter position so the change lands on the item
                     // now shown in this row.
-                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(true);
-                    attendStaffViewHolder.show_staff_teaching.setText("Present");
-                    attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
+                    attendancestudentdataItemList.get(attendStudentViewHolder.getAdapterPosition()).setSelected(true);
+                    attendStudentViewHolder.show_staff_teaching.setText("Present");
+                    attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
                     ((UpdateAttendanceActivity)context).selectedCheckbox(true);
 
                 } else {
-                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(false);
-                    attendStaffViewHolder.show_staff_teaching.setText("Absent");
-                    attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
+                    attendancestudentdataItemList.get(attendStudentViewHolder.getAdapterPosition()).setSelected(false);
+                    attendStudentViewHolder.show_staff_teaching.setText("Absent");
+                    attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
 
                     ((UpdateAttendanceActivity)context).selectedCheckbox(true);
 
@@ -113,7 +113,7 @@ public class AttendNewStudentListAdapter extends RecyclerView.Adapter<AttendNewS
         }));
 
 
-        attendStaffViewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        attendStudentViewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
