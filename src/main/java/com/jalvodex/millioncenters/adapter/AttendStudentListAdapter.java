@@ -62,44 +62,44 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AttendStudentViewHolder attendStaffViewHolder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull AttendStudentViewHolder attendStudentViewHolder, @SuppressLint("RecyclerView") final int position) {
         // Rows are never recycled, so each bind starts from a freshly inflated view. Bound state
         // such as the switch, colours and observers therefore cannot leak from another student's
         // row.
-        attendStaffViewHolder.setIsRecyclable(false);
+        attendStudentViewHolder.setIsRecyclable(false);
         AttendancestudentdataItem attendancestudentdataItem = attendancestudentdataItemList.get(position);
         // A null or empty image string skips Picasso and keeps the layout's default image.
         if (attendancestudentdataItem.getImage() != null && !attendancestudentdataItem.getImage().equals("")) {
-            Picasso.get().load(attendancestudentdataItem.getImage()).placeholder(R.drawable.centerowner).into(attendStaffViewHolder.show_staff_image);
+            Picasso.get().load(attendancestudentdataItem.getImage()).placeholder(R.drawable.centerowner).into(attendStudentViewHolder.show_staff_image);
         }
         // A SparseBooleanArray returns false for missing keys, so unselected positions bind as
         // unchecked.
-        attendStaffViewHolder.checkbox.setChecked(mSelectedItemsIds.get(position));
-        attendStaffViewHolder.show_staff_name.setText(attendancestudentdataItem.getName());
+        attendStudentViewHolder.checkbox.setChecked(mSelectedItemsIds.get(position));
+        attendStudentViewHolder.show_staff_name.setText(attendancestudentdataItem.getName());
         // Status "0" shows Absent and "1" shows Present and turns the switch on. Any other value
         // leaves the label and switch as the layout inflated them.
         if (attendancestudentdataItem.getStatus().equals("0")) {
-            attendStaffViewHolder.show_staff_teaching.setText("Absent");
-            attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
+            attendStudentViewHolder.show_staff_teaching.setText("Absent");
+            attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
         } else if (attendancestudentdataItem.getStatus().equals("1")) {
-            attendStaffViewHolder.show_staff_teaching.setText("Present");
-            attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
-            attendStaffViewHolder.attend_switch.setChecked(true);
+            attendStudentViewHolder.show_staff_teaching.setText("Present");
+            attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
+            attendStudentViewHolder.attend_switch.setChecked(true);
         }
         // Reads the position from the holder when the switch fires, not the position captured at
         // bind time. Both branches record the switch state on the item and notify the activity.
-        attendStaffViewHolder.attend_switch.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
+        attendStudentViewHolder.attend_switch.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
             public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
                 if (isChecked) {
-                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(true);
-                    attendStaffViewHolder.show_staff_teaching.setText("Present");
-                    attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
+                    attendancestudentdataItemList.get(attendStudentViewHolder.getAdapterPosition()).setSelected(true);
+                    attendStudentViewHolder.show_staff_teaching.setText("Present");
+                    attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.present_color));
                     ((StudentBatchListActivity) context).selectedCheckbox(true);
                 } else {
-                    attendancestudentdataItemList.get(attendStaffViewHolder.getAdapterPosition()).setSelected(false);
-                    attendStaffViewHolder.show_staff_teaching.setText("Absent");
-                    attendStaffViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
+                    attendancestudentdataItemList.get(attendStudentViewHolder.getAdapterPosition()).setSelected(false);
+                    attendStudentViewHolder.show_staff_teaching.setText("Absent");
+                    attendStudentViewHolder.show_staff_teaching.setTextColor(context.getResources().getColor(R.color.absent_color));
                     ((StudentBatchListActivity) context).selectedCheckbox(true);
                 }
             }
@@ -107,7 +107,7 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
 
         // Uses the position captured at bind time. This works because the whole data set is
         // rebound after every change.
-        attendStaffViewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        attendStudentViewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -118,7 +118,7 @@ public class AttendStudentListAdapter extends RecyclerView.Adapter<AttendStudent
             }
         });
 
-        attendStaffViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        attendStudentViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends batchToken as both "batch_token" and "batch_name".
