@@ -35,13 +35,13 @@ import java.util.List;
  */
 public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.BatchEnrollViewHolder> {
     Context context;
-    List<TodaysBatchesItem> attendancebatchdataItemList;
+    List<TodaysBatchesItem> todaysBatchesItemList;
     List<AddWeekDays> weekdaysList;
     List<StudentDataItem> studentDataItemList;
 
-    public BatchEnrollAdapter(Context context, List<TodaysBatchesItem> attendancebatchdataItemList, List<AddWeekDays> weekdaysList, List<StudentDataItem> studentDataItemList) {
+    public BatchEnrollAdapter(Context context, List<TodaysBatchesItem> todaysBatchesItemList, List<AddWeekDays> weekdaysList, List<StudentDataItem> studentDataItemList) {
         this.context = context;
-        this.attendancebatchdataItemList = attendancebatchdataItemList;
+        this.todaysBatchesItemList = todaysBatchesItemList;
         this.weekdaysList = weekdaysList;
         this.studentDataItemList = studentDataItemList;
     }
@@ -54,50 +54,50 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull BatchEnrollViewHolder holder, int position) {
-        TodaysBatchesItem attendancebatchdataItem = attendancebatchdataItemList.get(position);
-        holder.batch_name.setText(attendancebatchdataItem.getBatchName());
-        holder.Class_Name.setText(attendancebatchdataItem.getClassName()+"");
-        holder.start_times.setText(attendancebatchdataItem.getBatchTiming()+"");
-        holder.Ceter_Tutor_Name.setText(attendancebatchdataItem.getCoachingName()+"");
-        holder.Trainer_Name.setText(attendancebatchdataItem.getTeacherName()+"");
+        TodaysBatchesItem todaysBatchesItem = todaysBatchesItemList.get(position);
+        holder.batch_name.setText(todaysBatchesItem.getBatchName());
+        holder.Class_Name.setText(todaysBatchesItem.getClassName()+"");
+        holder.start_times.setText(todaysBatchesItem.getBatchTiming()+"");
+        holder.Ceter_Tutor_Name.setText(todaysBatchesItem.getCoachingName()+"");
+        holder.Trainer_Name.setText(todaysBatchesItem.getTeacherName()+"");
         // Shows the first three characters of the month name, for example "January" becomes "Jan".
         // A name shorter than three characters throws StringIndexOutOfBoundsException.
-        holder.textView6.setText(attendancebatchdataItem.getMonthName().substring(0,3)+"");
+        holder.textView6.setText(todaysBatchesItem.getMonthName().substring(0,3)+"");
 
-        holder.Batch_Fee.setText(attendancebatchdataItem.getReaminingAmount()+"");
+        holder.Batch_Fee.setText(todaysBatchesItem.getReaminingAmount()+"");
 
         // The three progress values are passed as strings built from the graph fields. A null
         // field becomes the text "null".
-        holder.payment_partial_progress.setProgress(attendancebatchdataItem.getGraph1());
-        holder.payment_full_progress.setProgress(attendancebatchdataItem.getGraph2());
-        holder.payment_pending_progress.setProgress(attendancebatchdataItem.getGraph3());
+        holder.payment_partial_progress.setProgress(todaysBatchesItem.getGraph1());
+        holder.payment_full_progress.setProgress(todaysBatchesItem.getGraph2());
+        holder.payment_pending_progress.setProgress(todaysBatchesItem.getGraph3());
 
         // There is no separator, so the platform name is joined directly after "Join".
-        holder.join_link.setText("Join"+attendancebatchdataItem.getOther_platform());
+        holder.join_link.setText("Join"+todaysBatchesItem.getOther_platform());
 
         // The button is hidden whenever the link is empty, so clicking never parses an empty URI
         // for ACTION_VIEW.
-        if (attendancebatchdataItem.getLink().equals("")) {
+        if (todaysBatchesItem.getLink().equals("")) {
             holder.join_link.setVisibility(View.GONE);
         }else {
             holder.join_link.setVisibility(View.VISIBLE);
             holder.join_link.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(attendancebatchdataItem.getLink()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(todaysBatchesItem.getLink()));
                     context.startActivity(browserIntent);
                 }
             });
         }
 
         // An empty image path is passed to the loader as null.
-        Picasso.get().load("".equals(attendancebatchdataItemList.get(position).getTrainerImage()) ? null : attendancebatchdataItemList.get(position).getTrainerImage()).into(holder.Tutor_image);
-        Picasso.get().load("".equals(attendancebatchdataItemList.get(position).getCoachingImg()) ? null : attendancebatchdataItemList.get(position).getCoachingImg()).into(holder.Center_Image);
+        Picasso.get().load("".equals(todaysBatchesItemList.get(position).getTrainerImage()) ? null : todaysBatchesItemList.get(position).getTrainerImage()).into(holder.Tutor_image);
+        Picasso.get().load("".equals(todaysBatchesItemList.get(position).getCoachingImg()) ? null : todaysBatchesItemList.get(position).getCoachingImg()).into(holder.Center_Image);
 
         holder.week_daysRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // A new adapter is built on every bind. It is given the shared week-day list and this
         // batch's own days.
-        WeekDaysAdapter adapter = new WeekDaysAdapter(context, weekdaysList,attendancebatchdataItem.getBatchDays());
+        WeekDaysAdapter adapter = new WeekDaysAdapter(context, weekdaysList,todaysBatchesItem.getBatchDays());
         holder.week_daysRecyclerView.setAdapter(adapter);
 
         holder.multiple_Image_RecyclerView.setHasFixedSize(true);
@@ -107,7 +107,7 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
         if (holder.multiple_Image_RecyclerView.getItemDecorationCount() == 0) {
             holder.multiple_Image_RecyclerView.addItemDecoration(new OverlapDecoration());
         }
-        UserEventimageAdapter studentImageAdapter = new UserEventimageAdapter(context, attendancebatchdataItem.getStudentData());
+        UserEventimageAdapter studentImageAdapter = new UserEventimageAdapter(context, todaysBatchesItem.getStudentData());
         holder.multiple_Image_RecyclerView.setAdapter(studentImageAdapter);
 
        holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
                Intent intent = new Intent(context, Enrolment_Details_Activity.class);
                // The item is passed as an extra, so TodaysBatchesItem must be Serializable or
                // Parcelable.
-               intent.putExtra("enrollmentDetail", attendancebatchdataItem);
+               intent.putExtra("enrollmentDetail", todaysBatchesItem);
                context.startActivity(intent);
            }
        });
@@ -134,7 +134,7 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
             public void onClick(View view) {
                 // The extra key is the adapter's simple class name, "BatchEnrollAdapter". The
                 // receiving activity has to read the item under that same key.
-                Intent intent = new Intent(context, Payment_EnrollmentActivity.class).putExtra(BatchEnrollAdapter.class.getSimpleName(), attendancebatchdataItem);
+                Intent intent = new Intent(context, Payment_EnrollmentActivity.class).putExtra(BatchEnrollAdapter.class.getSimpleName(), todaysBatchesItem);
                context.startActivity(intent);
             }
         });
@@ -142,7 +142,7 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
     }
 
         public void filterList(ArrayList<TodaysBatchesItem> filterdNames) {
-        this.attendancebatchdataItemList = filterdNames;
+        this.todaysBatchesItemList = filterdNames;
         notifyDataSetChanged();
     }
 
@@ -150,7 +150,7 @@ public class BatchEnrollAdapter extends RecyclerView.Adapter<BatchEnrollAdapter.
     @Override
     public int getItemCount() {
         // There is no null check. A null list from the constructor or from filterList throws here.
-        return attendancebatchdataItemList.size();
+        return todaysBatchesItemList.size();
     }
 
     public class BatchEnrollViewHolder extends RecyclerView.ViewHolder {
