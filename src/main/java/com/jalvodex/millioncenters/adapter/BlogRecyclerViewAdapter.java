@@ -56,14 +56,14 @@ public class BlogRecyclerViewAdapter extends RecyclerView.Adapter {
         // Paging is only wired for a GridLayoutManager; any other layout manager gets no load-more
         // callbacks.
         if (blogs_recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager linearLayoutManager = (GridLayoutManager) blogs_recyclerView.getLayoutManager();
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) blogs_recyclerView.getLayoutManager();
             blogs_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = linearLayoutManager.getItemCount();
-                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    totalItemCount = gridLayoutManager.getItemCount();
+                    lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                     // Ask for the next page once the end of the list comes within the threshold
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
