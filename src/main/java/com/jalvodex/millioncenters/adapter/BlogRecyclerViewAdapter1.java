@@ -59,14 +59,14 @@ public class BlogRecyclerViewAdapter1 extends RecyclerView.Adapter {
 
         // Only a GridLayoutManager gets the load-more scroll listener.
         if (blogs_recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager linearLayoutManager = (GridLayoutManager) blogs_recyclerView.getLayoutManager();
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) blogs_recyclerView.getLayoutManager();
             blogs_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = linearLayoutManager.getItemCount();
-                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    totalItemCount = gridLayoutManager.getItemCount();
+                    lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                     // Ask for the next page once the end of the list comes within the threshold
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
