@@ -48,15 +48,15 @@ public class EnrolledPostAdapter extends RecyclerView.Adapter {
         // with any other layout manager onLoadMore is never fired.
         if (my_posts.getLayoutManager() instanceof GridLayoutManager) {
 
-            final GridLayoutManager linearLayoutManager = (GridLayoutManager) my_posts.getLayoutManager();
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) my_posts.getLayoutManager();
 
             my_posts.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = linearLayoutManager.getItemCount();
-                    lastVisibleItem = linearLayoutManager
+                    totalItemCount = gridLayoutManager.getItemCount();
+                    lastVisibleItem = gridLayoutManager
                             .findLastVisibleItemPosition();
                     // Fires once the last visible position is within five of the end, e.g. 10
                     // items with position 5 visible gives 10 <= 10. The loading flag blocks repeat
@@ -99,12 +99,12 @@ public class EnrolledPostAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof EnrolledPostViewHolder) {
             try {
-                final SocialpostItem user = socialpostItemList.get(position);
-                ((EnrolledPostAdapter.EnrolledPostViewHolder) holder).IMAGE_title.setText(user.getContent());
+                final SocialpostItem socialpostItem = socialpostItemList.get(position);
+                ((EnrolledPostAdapter.EnrolledPostViewHolder) holder).IMAGE_title.setText(socialpostItem.getContent());
                 // An empty or null image URL skips loading and clears the picture left in a
                 // recycled cell.
-                if (user.getImage() != null && !user.getImage().equals("")) {
-                    Picasso.get().load(user.getImage()).into(((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image);
+                if (socialpostItem.getImage() != null && !socialpostItem.getImage().equals("")) {
+                    Picasso.get().load(socialpostItem.getImage()).into(((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image);
                 } else {
                     Picasso.get().cancelRequest(((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image);
                     ((EnrolledPostAdapter.EnrolledPostViewHolder) holder).social_post_image.setImageDrawable(null);
