@@ -265,7 +265,7 @@ public class EventRecyclerViewAdapter extends RecyclerView.Adapter<EventRecycler
         String URL=UR.replace(" ", "%20");
 
         Log.d("Update_Profile_url",URL);
-        JsonObjectRequest str_req = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("center_details_response", response.toString());
@@ -293,7 +293,7 @@ public class EventRecyclerViewAdapter extends RecyclerView.Adapter<EventRecycler
                 Log.d("center_details_error",error.toString());
             }
         });
-        AppController.getInstance().addToRequestQueue(str_req);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
 
     }
