@@ -46,40 +46,40 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
 
     @Override
     public void onBindViewHolder(PersonViewHolder holder, int position) {
-        // Selecting the row view also selects its children, so personName's selected state below
+        // Selecting the row view also selects its children, so filterTitle's selected state below
         // follows this model flag.
         holder.parentView.setSelected(filterModels.get(position).isSelected());
 
         // Only the seven known titles are handled. The text set is the same literal the title was
         // matched on.
-        if (holder.personName.isSelected()) {
+        if (holder.filterTitle.isSelected()) {
             if (filterModels.get(position).getTitle().equals("Filter Type")){
-                holder.personName.setText("Filter Type");
+                holder.filterTitle.setText("Filter Type");
                 // Selected rows get a white background.
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }else if (filterModels.get(position).getTitle().equals("Category")){
-                holder.personName.setText("Category");
+                holder.filterTitle.setText("Category");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }else if (filterModels.get(position).getTitle().equals("Sub Category")){
-                holder.personName.setText("Sub Category");
+                holder.filterTitle.setText("Sub Category");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }else if (filterModels.get(position).getTitle().equals("Country")){
-                holder.personName.setText("Country");
+                holder.filterTitle.setText("Country");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }else if (filterModels.get(position).getTitle().equals("City")){
-                holder.personName.setText("City");
+                holder.filterTitle.setText("City");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }else if (filterModels.get(position).getTitle().equals("Facilities")){
-                holder.personName.setText("Facilities");
+                holder.filterTitle.setText("Facilities");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }else if (filterModels.get(position).getTitle().equals("Gender Suitability")){
-                holder.personName.setText("Gender Suitability");
+                holder.filterTitle.setText("Gender Suitability");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             }
@@ -88,32 +88,32 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
         else {
 
             if (filterModels.get(position).getTitle().equals("Filter Type")){
-                holder.personName.setText("Filter Type");
+                holder.filterTitle.setText("Filter Type");
                 // Unselected rows get the light grey background.
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }else if (filterModels.get(position).getTitle().equals("Category")){
-                holder.personName.setText("Category");
+                holder.filterTitle.setText("Category");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }else if (filterModels.get(position).getTitle().equals("Sub Category")){
-                holder.personName.setText("Sub Category");
+                holder.filterTitle.setText("Sub Category");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }else if (filterModels.get(position).getTitle().equals("Country")){
-                holder.personName.setText("Country");
+                holder.filterTitle.setText("Country");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }else if (filterModels.get(position).getTitle().equals("City")){
-                holder.personName.setText("City");
+                holder.filterTitle.setText("City");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }else if (filterModels.get(position).getTitle().equals("Facilities")){
-                holder.personName.setText("Facilities");
+                holder.filterTitle.setText("Facilities");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }else if (filterModels.get(position).getTitle().equals("Gender Suitability")){
-                holder.personName.setText("Gender Suitability");
+                holder.filterTitle.setText("Gender Suitability");
                 holder.filter_root_layout.setBackgroundColor(Color.parseColor("#e9ecf1"));
 
             }
@@ -160,7 +160,7 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
      * The whole row is the click target. Clicks go to the listener set on the adapter, if any.
      */
     public class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView personName,vishaldata;
+        TextView filterTitle,vishaldata;
         public View parentView;
         LinearLayout filter_root_layout;
 
@@ -168,7 +168,7 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
         PersonViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            personName = itemView.findViewById(R.id.txt_item_list_title);
+            filterTitle = itemView.findViewById(R.id.txt_item_list_title);
 
             vishaldata = itemView.findViewById(R.id.vishaldata);
 
