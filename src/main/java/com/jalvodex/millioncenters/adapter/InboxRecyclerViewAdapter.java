@@ -103,12 +103,12 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
 
                     // Sends the current status with the row id; any change made on the server
                     // depends on what it does with that value.
-                    String GET_USER_DETAILS_URL = "https://www.sample-host.example/index.php/ApiData/frontend/changeemailstatus/?rowid=" + emaillistItem.getId() + "&status="+emaillistItem.getStatus();
-                    Log.d("GET_USER_DETAILS_URL", GET_USER_DETAILS_URL);
+                    String CHANGE_EMAIL_STATUS_URL = "https://www.sample-host.example/index.php/ApiData/frontend/changeemailstatus/?rowid=" + emaillistItem.getId() + "&status="+emaillistItem.getStatus();
+                    Log.d("GET_USER_DETAILS_URL", CHANGE_EMAIL_STATUS_URL);
 
                     // update the message status, then open the message on success
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            GET_USER_DETAILS_URL, null,
+                            CHANGE_EMAIL_STATUS_URL, null,
                             new Response.Listener<JSONObject>() {
 
                                 @Override
@@ -116,9 +116,9 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
 
                                     Log.d("user_details_response", response.toString());
                                     try {
-                                        JSONObject jsonObjec = new JSONObject(response.toString());
+                                        JSONObject jsonObject = new JSONObject(response.toString());
 
-                                        String status = jsonObjec.getString("status");
+                                        String status = jsonObject.getString("status");
 
                                         if (status.equals("1")) {
 
