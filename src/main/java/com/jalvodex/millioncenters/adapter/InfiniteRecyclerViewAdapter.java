@@ -54,19 +54,19 @@ public class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<InfiniteRe
     }
 
     @Override
-    public void onBindViewHolder(@NonNull InfiniteViewHolder nearYouViewHolder, int i) {
+    public void onBindViewHolder(@NonNull InfiniteViewHolder infiniteViewHolder, int i) {
         ScrollingcentersItem centersItem;
         centersItem = scrollingcenters.get(i);
-        Picasso.get().load(centersItem.getImage()).resize(150, 150).into(nearYouViewHolder.center_images);
-        nearYouViewHolder.category_title.setText(centersItem.getTitle());
-        nearYouViewHolder.local_place_name.setText(centersItem.getLocation());
-        nearYouViewHolder.complete_address.setText(centersItem.getAddress());
-        nearYouViewHolder.distance.setText(centersItem.getDistance() + " km ");
-        nearYouViewHolder.working.setText(centersItem.getSubType());
+        Picasso.get().load(centersItem.getImage()).resize(150, 150).into(infiniteViewHolder.center_images);
+        infiniteViewHolder.category_title.setText(centersItem.getTitle());
+        infiniteViewHolder.local_place_name.setText(centersItem.getLocation());
+        infiniteViewHolder.complete_address.setText(centersItem.getAddress());
+        infiniteViewHolder.distance.setText(centersItem.getDistance() + " km ");
+        infiniteViewHolder.working.setText(centersItem.getSubType());
 
         // The listener captures centersItem for this bind. Rebinding a recycled holder replaces
         // it, so a click always opens the center that is currently shown.
-        nearYouViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        infiniteViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, CategoryDetailsActivity.class);
