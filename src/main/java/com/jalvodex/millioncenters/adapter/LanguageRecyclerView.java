@@ -84,8 +84,8 @@ public class LanguageRecyclerView extends RecyclerView.Adapter<LanguageRecyclerV
         notifyDataSetChanged();
     }
 
-    public void notifySetData(List<LanguagesItem> categoryResponseList) {
-        this.languagesItemList = categoryResponseList;
+    public void notifySetData(List<LanguagesItem> languagesItemList) {
+        this.languagesItemList = languagesItemList;
         notifyDataSetChanged();
     }
 }
