@@ -180,11 +180,11 @@ public class LiveClassListAdapter extends RecyclerView.Adapter<LiveClassListAdap
 
                                         // The id is appended without URL encoding, so it must
                                         // already be URL-safe.
-                                        String server_url_1 = "https://www.coaching-portal.example/index.php/ApiData/Classapi/cancel_class/?id=" + allliveclassesItemList.get(position).getId();
+                                        String cancel_class_url = "https://www.coaching-portal.example/index.php/ApiData/Classapi/cancel_class/?id=" + allliveclassesItemList.get(position).getId();
 
-                                        Log.d("CENTER_GALLERY_url", server_url_1);
+                                        Log.d("CENTER_GALLERY_url", cancel_class_url);
 
-                                        JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, server_url_1, null,
+                                        JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, cancel_class_url, null,
                                                 new Response.Listener<JSONObject>() {
                                                     @Override
                                                     public void onResponse(JSONObject response) {
@@ -265,11 +265,11 @@ public class LiveClassListAdapter extends RecyclerView.Adapter<LiveClassListAdap
      */
     private void sendReminder(String student_ids, String id) {
 
-        String server_url_1 = "https://www.coaching-portal.example/index.php/ApiData/Classapi/sendreminder/?center_token=" + QuickstartPreferences.getUserToken(context) + "&id=" + id +"&student_ids=" + student_ids;
+        String send_reminder_url = "https://www.coaching-portal.example/index.php/ApiData/Classapi/sendreminder/?center_token=" + QuickstartPreferences.getUserToken(context) + "&id=" + id +"&student_ids=" + student_ids;
 
         Log.d("SEND_REMINDER", "id=" + id + "&student_ids=" + student_ids);
 
-        JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, server_url_1, null,
+        JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, send_reminder_url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
