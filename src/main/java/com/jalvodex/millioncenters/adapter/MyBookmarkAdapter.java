@@ -145,15 +145,15 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.My
         }
     }
     //bookmark
-    private void addToFavorite(String s, String token, String title) {
+    private void addToFavorite(String tag, String token, String title) {
 
 
-        String url = "https://www.app-backend.example/index.php/ApiData/frontend/addtofavcenter/?center_token="+token+"&center_title="+Uri.encode(title)+"&user_id="+ QuickstartPreferences.getUserId(context)+"&tag="+s;
+        String url = "https://www.app-backend.example/index.php/ApiData/frontend/addtofavcenter/?center_token="+token+"&center_title="+Uri.encode(title)+"&user_id="+ QuickstartPreferences.getUserId(context)+"&tag="+tag;
         url = url.replace(" ","%20");
 
         Log.d("BLOG_DETAILS_url",url);
 
-        JsonObjectRequest blogs_result =new JsonObjectRequest(Request.Method.POST, url, null,
+        JsonObjectRequest jsonObjectRequest =new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -185,6 +185,6 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.My
                 Toast.makeText(context, "Could not update bookmark. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
-        AppController.getInstance().addToRequestQueue( blogs_result );
+        AppController.getInstance().addToRequestQueue( jsonObjectRequest );
     }
 }
