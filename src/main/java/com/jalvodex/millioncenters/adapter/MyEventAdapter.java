@@ -180,17 +180,17 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
 
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date date = null;
-                    Date date1 = null;
+                    Date now = null;
+                    Date eventStart = null;
                     try {
-                        date = simpleDateFormat.parse(currentDate);
+                        now = simpleDateFormat.parse(currentDate);
 
-                        Log.d(TAG, "date: "+date);
+                        Log.d(TAG, "date: "+now);
                         Log.d(TAG, "onClick: "+eventsItemList.get(i).getStart_date_time());
 
-                        date1 = simpleDateFormat.parse(eventsItemList.get(i).getStart_date_time());
-                        Log.d(TAG, "onClick: "+date1);
-                        if (date.after(date1))
+                        eventStart = simpleDateFormat.parse(eventsItemList.get(i).getStart_date_time());
+                        Log.d(TAG, "onClick: "+eventStart);
+                        if (now.after(eventStart))
                             popupMenu.getMenu().findItem(R.id.edit_event).setVisible(false);
                         else
                             popupMenu.getMenu().findItem(R.id.edit_event).setVisible(true);
