@@ -74,8 +74,8 @@ public class PaymentBatchAdapter extends RecyclerView.Adapter<PaymentBatchAdapte
         // A null or empty student list both show "0 learners".
         if (batchdataItem.getStudentdata() != null && batchdataItem.getStudentdata().size() != 0)
         {
-            int i = batchdataItem.getStudentdata().size();
-            holder.count.setText(String.valueOf(i)+" learners");
+            int learnerCount = batchdataItem.getStudentdata().size();
+            holder.count.setText(String.valueOf(learnerCount)+" learners");
 
         }
 
