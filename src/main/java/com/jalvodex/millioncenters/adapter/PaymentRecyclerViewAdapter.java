@@ -215,7 +215,7 @@ public class PaymentRecyclerViewAdapter extends RecyclerView.Adapter<PaymentRecy
         // fixed base URL.
         URL =URL.replace(" ","%20");
         Log.d("Update_Profile_url", URL);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -263,7 +263,7 @@ public class PaymentRecyclerViewAdapter extends RecyclerView.Adapter<PaymentRecy
         // The request is queued before progressDialog is assigned. The callbacks run later on the
         // main thread and by then see this dialog, but a second reminder sent before the first
         // replies overwrites the field, and the first dialog is never dismissed.
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         progressDialog=new ProgressDialog(context);
         progressDialog.setMessage("Please Wait....");
         progressDialog.setCancelable(false);
