@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class SelectedRecyclerViewAdapter extends RecyclerView.Adapter<SelectedRecyclerViewAdapter.SelectedViewHolder> {
     Context context;
-    List<CategoryResponse> categoryResponseList2;
+    List<CategoryResponse> categoryResponseList;
 
-    public SelectedRecyclerViewAdapter(Context context, List<CategoryResponse> categoryResponseList2) {
+    public SelectedRecyclerViewAdapter(Context context, List<CategoryResponse> categoryResponseList) {
         this.context=context;
-        this.categoryResponseList2 = categoryResponseList2;
+        this.categoryResponseList = categoryResponseList;
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public class SelectedRecyclerViewAdapter extends RecyclerView.Adapter<SelectedRe
 
     @Override
     public void onBindViewHolder(@NonNull SelectedViewHolder selectedViewHolder, final int i) {
-        CategoryResponse categoryResponse = categoryResponseList2.get(i);
+        CategoryResponse categoryResponse = categoryResponseList.get(i);
         selectedViewHolder.selected_name.setText(categoryResponse.getCategory_name());
 
         // The image is loaded from getCategory_id, so that value is used as the image source.
@@ -57,7 +57,7 @@ public class SelectedRecyclerViewAdapter extends RecyclerView.Adapter<SelectedRe
 
     @Override
     public int getItemCount() {
-        return categoryResponseList2.size();
+        return categoryResponseList.size();
     }
 
     public class SelectedViewHolder extends RecyclerView.ViewHolder{
