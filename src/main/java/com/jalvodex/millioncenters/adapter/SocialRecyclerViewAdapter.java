@@ -295,7 +295,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                             socialViewHolder.simpleChart.setVisibility(View.VISIBLE);
                             if (socialpostItemList.get(i).getChartDatas() != null && socialpostItemList.get(i).getChartDatas().size() != 0) {
                                 List<ChartDatas> chartDatas = socialpostItemList.get(i).getChartDatas();
-                                ArrayList<PieEntry> y = new ArrayList<>();
+                                ArrayList<PieEntry> pieEntries = new ArrayList<>();
                                 Map<String, Integer> kvPair = new LinkedHashMap<>();
                                 ArrayList<Integer> colors = new ArrayList<>();
 
@@ -323,9 +323,9 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                                 // Two entries with the same answer collapse into one slice, which
                                 // leaves fewer slices than colors.
                                 for (String key : kvPair.keySet()) {
-                                    y.add(new PieEntry(kvPair.get(key), key));
+                                    pieEntries.add(new PieEntry(kvPair.get(key), key));
                                 }
-                                PieDataSet pieDataSet = new PieDataSet(y, "");
+                                PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
                                 pieDataSet.setValueTextSize(6F);
                                 pieDataSet.setColors(colors);
                                 PieData pieData = new PieData(pieDataSet);
@@ -369,22 +369,22 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
             if (socialpostItemList.get(i).getCommentcount() == 0 && socialpostItemList.get(i).getLikecount() == 0) {
                 socialViewHolder.main_count_layout.setVisibility(View.GONE);
             } else {
-                String social_post_comment_count = "https://www.coursehub.example/index.php/ApiData/Social/getsocialpost/?userid=" + user_id + "&postid=" + socialpostItemList.get(i).getId();
+                String social_post_url = "https://www.coursehub.example/index.php/ApiData/Social/getsocialpost/?userid=" + user_id + "&postid=" + socialpostItemList.get(i).getId();
                 // The request goes through the shared app queue. A response that lands after the
                 // holder has been rebound for another post is ignored.
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, social_post_comment_count, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, social_post_url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (socialViewHolder.getAdapterPosition() != i) {
                             return;
                         }
                         try {
-                            JSONObject obj = new JSONObject(response.toString());
-                            JSONArray jsonArray1 = obj.getJSONArray("socialpost");
+                            JSONObject responseJson = new JSONObject(response.toString());
+                            JSONArray socialposts = responseJson.getJSONArray("socialpost");
                             // Only the first element of "socialpost" is read. An empty array
                             // throws JSONException, which is caught, and the counts row then keeps
                             // its previous visibility.
-                            JSONObject jsonObject = jsonArray1.getJSONObject(0);
+                            JSONObject jsonObject = socialposts.getJSONObject(0);
                             String cummentcount = jsonObject.getString("commentcount");
                             // The shared cummentcount field holds the count from whichever
                             // response arrived last, not from this row.
@@ -428,8 +428,8 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                 // such as "a, ,b" still become chips.
                 String[] newTags = tag_string.trim().split(",");
                 if (!newTags[0].equals("")) {
-                    for (String str : newTags) {
-                        chips.add(new Tag(str));
+                    for (String tagName : newTags) {
+                        chips.add(new Tag(tagName));
                     }
                     if (chips.size() != 0) {
                         socialViewHolder.show_social_tag.setChipList(chips);
@@ -465,7 +465,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The local state is flipped first so the UI answers at once. The same like
-                    // endpoint is called either way, and the count argument does not change the
+                    // endpoint is called either way, and the like_status argument does not change the
                     // URL, so the server is expected to toggle. A failed request leaves the local
                     // state out of step with the server.
                     if (socialpostItemList.get(i).getUserlikestatus() == 1) {
@@ -506,8 +506,8 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Hi Guys,");
-                        String sAux = "\n"+ "https://www.coursehub.example/community/" + socialpostItemList.get(i).getId();
-                        intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + "Found this Popular Post on CourseHub.\n\n" + "Do join and contribute\n  \n"+ "Trending Post | CourseHub Never Stop Learning" + "\n\n" + sAux);
+                        String postUrl = "\n"+ "https://www.coursehub.example/community/" + socialpostItemList.get(i).getId();
+                        intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + "Found this Popular Post on CourseHub.\n\n" + "Do join and contribute\n  \n"+ "Trending Post | CourseHub Never Stop Learning" + "\n\n" + postUrl);
                          context.startActivity(Intent.createChooser(intent, "Send To"));
                     } catch(Exception e) {
                         e.toString();
@@ -577,7 +577,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                 try {
                     // Building the URL checks the link before the preview is requested. A string
                     // the URL parser rejects leaves the preview view visible but empty.
-                    URL obj = new URL(url);
+                    URL parsedUrl = new URL(url);
                     socialViewHolder.richLinkView.setLink(url, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -692,7 +692,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle("Choose a reason:");
                                     // add a list
-                                    String[] animals = {
+                                    String[] reasons = {
                                             "Not Relevant to CourseHub",
                                             "Suspicious or Spam",
                                             "Abusive or Obscene",
@@ -700,7 +700,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                                             "Fake news",
                                             "Not Interested"
                                     };
-                                    builder.setItems(animals, new DialogInterface.OnClickListener() {
+                                    builder.setItems(reasons, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             switch (which) {
@@ -738,8 +738,8 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
                                         Intent intent = new Intent(Intent.ACTION_SEND);
                                         intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_SUBJECT, "CourseHub");
-                                        String sAux = "\n"+ "https://www.coursehub.example/community/" + socialpostItemList.get(i).getId();
-                                        intent.putExtra(Intent.EXTRA_TEXT, "\n" + "Hi! I found this Post on CourseHub App - check it out now " + "\n\nCourseHub | Contribute to Community" + "\n" + sAux);
+                                        String postUrl = "\n"+ "https://www.coursehub.example/community/" + socialpostItemList.get(i).getId();
+                                        intent.putExtra(Intent.EXTRA_TEXT, "\n" + "Hi! I found this Post on CourseHub App - check it out now " + "\n\nCourseHub | Contribute to Community" + "\n" + postUrl);
                                         context.startActivity(Intent.createChooser(intent, "Send To"));
                                     } catch(Exception e) {
                                         e.toString();
@@ -831,10 +831,10 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
-    private void getSocialLike(int count, String posId) {
-        String social_post_comment_count = "https://www.coursehub.example/index.php/ApiData/Social/postlikeaction/?userid=" + user_id + "&postid=" + posId;
-        Log.d("GET_SOCIAL_POST", social_post_comment_count);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, social_post_comment_count, null, new Response.Listener<JSONObject>() {
+    private void getSocialLike(int like_status, String post_id) {
+        String like_url = "https://www.coursehub.example/index.php/ApiData/Social/postlikeaction/?userid=" + user_id + "&postid=" + post_id;
+        Log.d("GET_SOCIAL_POST", like_url);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, like_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("GET_SOCIAL_POST", response.toString());
