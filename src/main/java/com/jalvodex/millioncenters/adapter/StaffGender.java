@@ -28,20 +28,20 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
      * -1 means nothing chosen yet.
      */
     int mSelectedItem = -1;
-    AddStaff1 addStudent1;
+    AddStaff1 addStaff1;
 
-    public StaffGender(Context context, int[] image_name, String[] gender_name, AddStaff1 addStudent1) {
+    public StaffGender(Context context, int[] image_name, String[] gender_name, AddStaff1 addStaff1) {
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = addStudent1;
+        this.addStaff1 = addStaff1;
     }
 
-    public StaffGender(Context context, int[] image_name, String[] gender_name, AddStaff1 addStudent1, String gender) {
+    public StaffGender(Context context, int[] image_name, String[] gender_name, AddStaff1 addStaff1, String gender) {
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = addStudent1;
+        this.addStaff1 = addStaff1;
         this.gender = gender;
     }
 
@@ -77,7 +77,7 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
             holder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             // Called every time the chosen row is bound, so the form may be told several times
             // about the same choice.
-            addStudent1.visibleProceedButton(gender_name[position]);
+            addStaff1.visibleProceedButton(gender_name[position]);
         } else {
             holder.radioButtonGender.setButtonDrawable(holder.defaultButtonDrawable);
             holder.linearLayout.setBackgroundResource(R.drawable.shadow);
