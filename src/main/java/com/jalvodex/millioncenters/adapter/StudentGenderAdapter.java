@@ -25,20 +25,20 @@ public class StudentGenderAdapter extends RecyclerView.Adapter<StudentGenderAdap
     String[] gender_name;
     String gender;
     int mSelectedItem = -1;
-    AddStudentAsGuestActivity addStudent1;
+    AddStudentAsGuestActivity addStudentAsGuestActivity;
 
-    public StudentGenderAdapter(Context context, int[] image_name, String[] gender_name, AddStudentAsGuestActivity addStudent1) {
+    public StudentGenderAdapter(Context context, int[] image_name, String[] gender_name, AddStudentAsGuestActivity addStudentAsGuestActivity) {
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = addStudent1;
+        this.addStudentAsGuestActivity = addStudentAsGuestActivity;
     }
 
-    public StudentGenderAdapter(Context context, int[] image_name, String[] gender_name, AddStudentAsGuestActivity addStudent1, String gender) {
+    public StudentGenderAdapter(Context context, int[] image_name, String[] gender_name, AddStudentAsGuestActivity addStudentAsGuestActivity, String gender) {
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = addStudent1;
+        this.addStudentAsGuestActivity = addStudentAsGuestActivity;
         this.gender = gender;
     }
 
