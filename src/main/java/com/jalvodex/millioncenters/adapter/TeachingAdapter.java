@@ -61,12 +61,12 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
         // Any exception during binding, such as a null name, is printed and leaves the
         // row partly bound rather than crashing.
         try {
-            final TeacherlistItem teachingViewHolder = teacherlistItemList.get(position);
-            holder.show_staff_name.setText(teachingViewHolder.getName());
-            holder.show_staff_teaching.setText(teachingViewHolder.getSubject());
+            final TeacherlistItem teacherlistItem = teacherlistItemList.get(position);
+            holder.show_staff_name.setText(teacherlistItem.getName());
+            holder.show_staff_teaching.setText(teacherlistItem.getSubject());
             // A null or empty image string skips loading and shows the placeholder instead.
-            if (teachingViewHolder.getImage() != null && !teachingViewHolder.getImage().equals("")) {
-                Picasso.get().load(teachingViewHolder.getImage()).placeholder(R.drawable.centerowner).into(holder.show_staff_image);
+            if (teacherlistItem.getImage() != null && !teacherlistItem.getImage().equals("")) {
+                Picasso.get().load(teacherlistItem.getImage()).placeholder(R.drawable.centerowner).into(holder.show_staff_image);
             } else {
                 Picasso.get().cancelRequest(holder.show_staff_image);
                 holder.show_staff_image.setImageResource(R.drawable.centerowner);
@@ -74,7 +74,7 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teachingViewHolder).putExtra("message","teaching"));
+                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teacherlistItem).putExtra("message","teaching"));
                 }
             });
 
@@ -89,10 +89,10 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.view_staff_profile:
-                                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teachingViewHolder).putExtra("message","teaching"));
+                                    context.startActivity(new Intent(context, StaffDetailsActivity.class).putExtra("teaching_data", teacherlistItem).putExtra("message","teaching"));
                                     break;
                                 case R.id.edit_staff_profile:
-                                    context.startActivity(new Intent(context, UpdateStaffProfileActivity.class).putExtra("teaching_data", teachingViewHolder).putExtra("from","dashboard"));
+                                    context.startActivity(new Intent(context, UpdateStaffProfileActivity.class).putExtra("teaching_data", teacherlistItem).putExtra("from","dashboard"));
                                     break;
                                 case R.id.remove_staff:
 
@@ -104,11 +104,11 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                                         public void onClick(DialogInterface dialog, int which) {
 
                                             // The staff id comes from the item bound to this row.
-                                            String update_activity = "https://www.portal-api.example/index.php/ApiData/Classapi/deletestaff/?center_token=" + QuickstartPreferences.getUserToken(context) + "&id=" + teachingViewHolder.getId();
+                                            String delete_staff_url = "https://www.portal-api.example/index.php/ApiData/Classapi/deletestaff/?center_token=" + QuickstartPreferences.getUserToken(context) + "&id=" + teacherlistItem.getId();
                                             // the URL carries the user token, so only the staff id is logged
-                                            Log.d("CENTER_GALLERY_url", "deletestaff id=" + teachingViewHolder.getId());
+                                            Log.d("CENTER_GALLERY_url", "deletestaff id=" + teacherlistItem.getId());
 
-                                            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, update_activity, null, new Response.Listener<JSONObject>() {
+                                            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, delete_staff_url, null, new Response.Listener<JSONObject>() {
                                                 @Override
                                                 public void onResponse(JSONObject jsonObject) {
                                                     Log.d("update_activity_res", String.valueOf(jsonObject));
@@ -126,7 +126,7 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                                                             // Removing the bound item shifts later items
                                                             // down; notifyDataSetChanged rebinds every row
                                                             // so their positions match again.
-                                                            teacherlistItemList.remove(teachingViewHolder);
+                                                            teacherlistItemList.remove(teacherlistItem);
                                                             notifyDataSetChanged();
                                                             progressDialog.dismiss();
                                                         } else {
