@@ -24,11 +24,11 @@ import java.util.List;
 public class TrendingCentersRecyclerViewAdapter extends RecyclerView.Adapter<TrendingCentersRecyclerViewAdapter.TrendingViewHolder> {
 
     Context context;
-    List<CentersItem> centerrecommendedItemList;
+    List<CentersItem> centersItemList;
 
-    public TrendingCentersRecyclerViewAdapter(Context context, List<CentersItem> centerrecommendedItemList) {
+    public TrendingCentersRecyclerViewAdapter(Context context, List<CentersItem> centersItemList) {
         this.context = context;
-        this.centerrecommendedItemList = centerrecommendedItemList;
+        this.centersItemList = centersItemList;
     }
 
     @Override
@@ -39,39 +39,39 @@ public class TrendingCentersRecyclerViewAdapter extends RecyclerView.Adapter<Tre
     }
 
     @Override
-    public void onBindViewHolder(TrendingViewHolder recommendedViewHolder, int i) {
+    public void onBindViewHolder(TrendingViewHolder trendingViewHolder, int i) {
         try {
-            final CentersItem centerrecommendedItem = centerrecommendedItemList.get(i);
-            recommendedViewHolder.recommended_center_name.setText(centerrecommendedItem.getTitle());
-            recommendedViewHolder.recommended_center_locality.setText(centerrecommendedItem.getLocation());
+            final CentersItem centersItem = centersItemList.get(i);
+            trendingViewHolder.recommended_center_name.setText(centersItem.getTitle());
+            trendingViewHolder.recommended_center_locality.setText(centersItem.getLocation());
             // A rating of "0" clears the text, so a recycled row does not show an earlier
             // center's rating. The featured and verified views below are likewise hidden
             // when they do not apply.
-            if (!centerrecommendedItem.getRating().equals("0")) {
-                recommendedViewHolder.recommend_center_rating.setText(centerrecommendedItem.getRating());
+            if (!centersItem.getRating().equals("0")) {
+                trendingViewHolder.recommend_center_rating.setText(centersItem.getRating());
             } else {
-                recommendedViewHolder.recommend_center_rating.setText("");
+                trendingViewHolder.recommend_center_rating.setText("");
             }
-            if (centerrecommendedItem.getFeatured().equals("1")) {
-                recommendedViewHolder.featured_layout.setVisibility(View.VISIBLE);
-                recommendedViewHolder.featured_text.setText("Featured");
+            if (centersItem.getFeatured().equals("1")) {
+                trendingViewHolder.featured_layout.setVisibility(View.VISIBLE);
+                trendingViewHolder.featured_text.setText("Featured");
             } else {
-                recommendedViewHolder.featured_layout.setVisibility(View.GONE);
-                recommendedViewHolder.featured_text.setText("");
+                trendingViewHolder.featured_layout.setVisibility(View.GONE);
+                trendingViewHolder.featured_text.setText("");
             }
-            if (centerrecommendedItem.getVerified().equals("1")) {
-                recommendedViewHolder.center_verified.setVisibility(View.VISIBLE);
+            if (centersItem.getVerified().equals("1")) {
+                trendingViewHolder.center_verified.setVisibility(View.VISIBLE);
             } else {
-                recommendedViewHolder.center_verified.setVisibility(View.GONE);
+                trendingViewHolder.center_verified.setVisibility(View.GONE);
             }
             // The image is scaled to exactly 134 by 178 pixels, so its aspect ratio is not kept.
-            Picasso.get().load(centerrecommendedItem.getImage()).resize(134, 178).into(recommendedViewHolder.center_recommended_image);
+            Picasso.get().load(centersItem.getImage()).resize(134, 178).into(trendingViewHolder.center_recommended_image);
 
-            recommendedViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            trendingViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, CategoryDetailsActivity.class);
-                    intent.putExtra("center_token", centerrecommendedItem.getToken());
+                    intent.putExtra("center_token", centersItem.getToken());
                     context.startActivity(intent);
                 }
             });
@@ -85,7 +85,7 @@ public class TrendingCentersRecyclerViewAdapter extends RecyclerView.Adapter<Tre
     @Override
     public int getItemCount() {
         // A null list counts as empty instead of throwing.
-        return (centerrecommendedItemList == null) ? 0 : centerrecommendedItemList.size();
+        return (centersItemList == null) ? 0 : centersItemList.size();
 
     }
 
