@@ -36,27 +36,27 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
      */
     int[] image_name;
     String[] gender_name;
-    UpdateStaff1 addStudent1;
+    UpdateStaff1 updateStaff1;
     String gender;
 
-    public UpdateStaffGender(Context context, int[] image_name, String[] gender_name, UpdateStaff1 fullRegistration) {
+    public UpdateStaffGender(Context context, int[] image_name, String[] gender_name, UpdateStaff1 updateStaff1) {
 
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-         this.addStudent1 = fullRegistration;
+         this.updateStaff1 = updateStaff1;
 
     }
 
     /**
      * Takes a preselected gender string; rows whose label contains it are drawn as checked.
      */
-    public UpdateStaffGender(Context context, int[] image_name, String[] gender_name, UpdateStaff1 addStaff1, String gender) {
+    public UpdateStaffGender(Context context, int[] image_name, String[] gender_name, UpdateStaff1 updateStaff1, String gender) {
 
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = addStaff1;
+        this.updateStaff1 = updateStaff1;
         this.gender=gender;
 
 
@@ -106,7 +106,7 @@ public class UpdateStaffGender extends RecyclerView.Adapter<UpdateStaffGender.Ge
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             // Runs on every bind of the selected row, so UpdateStaff1 may receive the same label
             // several times.
-            addStudent1.visibleProceedButton(gender_name[i]);
+            updateStaff1.visibleProceedButton(gender_name[i]);
 
 
         } else {
