@@ -31,18 +31,18 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
     Context context;
     int[] image_name;
     String[] gender_name;
-    UpdateStudent1 addStudent1;
+    UpdateStudent1 updateStudent1;
     String gender;
 
     /**
      * Without a preset gender, only a tap highlights a row.
      */
-    public UpdateStudentGender(Context context, int[] image_name, String[] gender_name, UpdateStudent1 fullRegistration) {
+    public UpdateStudentGender(Context context, int[] image_name, String[] gender_name, UpdateStudent1 updateStudent1) {
 
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = fullRegistration;
+        this.updateStudent1 = updateStudent1;
 
     }
 
@@ -50,12 +50,12 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
     /**
      * The preset gender marks the matching row as checked until the first tap.
      */
-    public UpdateStudentGender(Context context, int[] image_name, String[] gender_name, UpdateStudent1 fullRegistration, String gender) {
+    public UpdateStudentGender(Context context, int[] image_name, String[] gender_name, UpdateStudent1 updateStudent1, String gender) {
 
         this.context = context;
         this.image_name = image_name;
         this.gender_name = gender_name;
-        this.addStudent1 = fullRegistration;
+        this.updateStudent1 = updateStudent1;
         this.gender=gender;
     }
 
@@ -101,7 +101,7 @@ public class UpdateStudentGender extends RecyclerView.Adapter<UpdateStudentGende
             genderViewHolder.linearLayout.setBackgroundResource(R.drawable.shadow_color);
             // Called from binding, so it can fire again whenever the selected row is rebound or
             // scrolled back into view.
-            addStudent1.visibleProceedButton(gender_name[i]);
+            updateStudent1.visibleProceedButton(gender_name[i]);
 
 
         } else {
