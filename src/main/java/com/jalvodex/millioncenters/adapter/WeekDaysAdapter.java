@@ -46,9 +46,9 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.WeekVi
 
     @Override
     public void onBindViewHolder(@NonNull WeekViewHolder holder, int position) {
-        AddWeekDays days1 = weekdaysList.get(position);
+        AddWeekDays weekDay = weekdaysList.get(position);
         // Shows only the first character, so every getText must be non-empty.
-        holder.tvIcon1.setText(days1.getText().substring(0, 1));
+        holder.tvIcon1.setText(weekDay.getText().substring(0, 1));
 
         // The holder's original style is restored first, so a recycled holder does not stay
         // filled.
@@ -65,7 +65,7 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.WeekVi
                     holder.tvIcon1.setTextColor(ContextCompat.getColor(context, R.color.background_color_white));
                     // Writes the selection back into the model so callers can read which days were
                     // preset.
-                    days1.setSelected(true);
+                    weekDay.setSelected(true);
                 }
             }
         }
