@@ -46,9 +46,9 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
      * The list is held by reference, not copied. The caller must call the notify methods after
      * changing it, or positions and getItemCount() stop matching what is on screen.
      */
-    public TotalCollectAdapter(Context context, List<PaymentListItem> paymentMethods) {
+    public TotalCollectAdapter(Context context, List<PaymentListItem> paymentList) {
         this.context = context;
-        this.paymentList = paymentMethods;
+        this.paymentList = paymentList;
     }
 
     @Override
@@ -61,14 +61,14 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
 
         // The position comes from RecyclerView during binding, so it is within 0..size-1 of the
         // current list.
-        PaymentListItem paymentMethod = paymentList.get(position);
+        PaymentListItem payment = paymentList.get(position);
 
-        holder.userName.setText(paymentMethod.getName());
-        holder.last_transaction.setText(paymentMethod.getDate());
+        holder.userName.setText(payment.getName());
+        holder.last_transaction.setText(payment.getDate());
         holder.payment_status.setText("Paid");
         // The currency and amount are joined with one space, e.g. "INR 1500". Both values are
         // shown exactly as the model returns them.
-        holder.payment_amount.setText(paymentMethod.getCurrency() + " " + paymentMethod.getPaid());
+        holder.payment_amount.setText(payment.getCurrency() + " " + payment.getPaid());
 
     }
 
@@ -116,14 +116,14 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
 
                     // create() returns the dialog itself rather than a builder. The close, cancel
                     // and network callbacks all dismiss this same instance.
-                    final AlertDialog alertDialogBuilder = new AlertDialog.Builder(context).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 
-                    alertDialogBuilder.setView(promptsView);
+                    alertDialog.setView(promptsView);
                     // The back key cannot close the dialog, but a touch outside it can. Only the
                     // close icon, the cancel button, a touch outside or a server reply removes it.
-                    alertDialogBuilder.setCancelable(false);
-                    alertDialogBuilder.setCanceledOnTouchOutside(true);
-                    alertDialogBuilder.show();
+                    alertDialog.setCancelable(false);
+                    alertDialog.setCanceledOnTouchOutside(true);
+                    alertDialog.show();
 
                     LinearLayout paymentMode = promptsView.findViewById(R.id.payment_mode);
                     AppCompatEditText fee_paid = promptsView.findViewById(R.id.fee_paid);
@@ -144,7 +144,7 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
                     clos_dialog.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilder.dismiss();
+                            alertDialog.dismiss();
                         }
                     });
 
@@ -199,12 +199,12 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
 
                                                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                         progressDialog.dismiss();
-                                                        alertDialogBuilder.dismiss();
+                                                        alertDialog.dismiss();
 
                                                     } else {
                                                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                         progressDialog.dismiss();
-                                                        alertDialogBuilder.dismiss();
+                                                        alertDialog.dismiss();
                                                     }
                                                     ((LeadDashboardActivity) context).onClickCalled("your argument here");
 
@@ -240,7 +240,7 @@ public class TotalCollectAdapter extends RecyclerView.Adapter<TotalCollectAdapte
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilder.dismiss();
+                            alertDialog.dismiss();
                         }
                     });
 
