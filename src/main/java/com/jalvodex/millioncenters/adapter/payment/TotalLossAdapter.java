@@ -46,9 +46,9 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
     List<PaymentListItem> paymentList;
     String token;
 
-    public TotalLossAdapter(Context context, List<PaymentListItem> paymentMethods) {
+    public TotalLossAdapter(Context context, List<PaymentListItem> paymentList) {
         this.context = context;
-        this.paymentList = paymentMethods;
+        this.paymentList = paymentList;
         // The user token is read from preferences once, when the adapter is built. A token change
         // after that is not picked up.
         this.token = QuickstartPreferences.getUserToken(context);
@@ -62,13 +62,13 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
     @Override
     public void onBindViewHolder(TotalLossViewHolder holder, int position) {
 
-        PaymentListItem paymentMethod = paymentList.get(position);
+        PaymentListItem payment = paymentList.get(position);
 
-        holder.userName.setText(paymentMethod.getName());
-        holder.last_transaction.setText(paymentMethod.getDate());
+        holder.userName.setText(payment.getName());
+        holder.last_transaction.setText(payment.getDate());
         holder.payment_status.setText("Pending");
         // The remaining amount is shown, not the paid one, e.g. "INR 500".
-        holder.payment_price.setText(paymentMethod.getCurrency() + " " + paymentMethod.getRemaining());
+        holder.payment_price.setText(payment.getCurrency() + " " + payment.getRemaining());
     }
 
     @Override
@@ -110,9 +110,9 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
 
                     // ACTION_DIAL opens the dialer with the number filled in and leaves the call
                     // to the user, so no call permission is needed.
-                    Intent inthome = new Intent("android.intent.action.DIAL");
-                    inthome.setData(Uri.parse("tel:" + paymentList.get(getAdapterPosition()).getPhone()));
-                    context.startActivity(inthome);
+                    Intent dialIntent = new Intent("android.intent.action.DIAL");
+                    dialIntent.setData(Uri.parse("tel:" + paymentList.get(getAdapterPosition()).getPhone()));
+                    context.startActivity(dialIntent);
 
                 }
                 break;
@@ -120,12 +120,12 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
 
                     View promptsView = LayoutInflater.from(context).inflate(R.layout.mark_payment_design, null);
 
-                    final AlertDialog alertDialogBuilder = new AlertDialog.Builder(context).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 
-                    alertDialogBuilder.setView(promptsView);
-                    alertDialogBuilder.setCancelable(false);
-                    alertDialogBuilder.setCanceledOnTouchOutside(true);
-                    alertDialogBuilder.show();
+                    alertDialog.setView(promptsView);
+                    alertDialog.setCancelable(false);
+                    alertDialog.setCanceledOnTouchOutside(true);
+                    alertDialog.show();
 
                     LinearLayout paymentMode = promptsView.findViewById(R.id.payment_mode);
                     AppCompatSpinner paymentSpinner = promptsView.findViewById(R.id.paymentSpinner);
@@ -147,7 +147,7 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
                     clos_dialog.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilder.dismiss();
+                            alertDialog.dismiss();
                         }
                     });
 
@@ -206,12 +206,12 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
 
                                                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                         progressDialog.dismiss();
-                                                        alertDialogBuilder.dismiss();
+                                                        alertDialog.dismiss();
 
                                                     } else {
                                                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                                         progressDialog.dismiss();
-                                                        alertDialogBuilder.dismiss();
+                                                        alertDialog.dismiss();
                                                     }
                                                     ((LeadDashboardActivity) context).onClickCalled("your argument here");
 
@@ -246,7 +246,7 @@ public class TotalLossAdapter extends RecyclerView.Adapter<TotalLossAdapter.Tota
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilder.dismiss();
+                            alertDialog.dismiss();
                         }
                     });
                 }
