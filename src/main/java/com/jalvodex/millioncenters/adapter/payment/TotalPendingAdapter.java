@@ -220,7 +220,7 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                                         final String URL = url.replace(" ", "%20");
                                         Log.d("Update_Profile_url", URL);
 
-                                        JsonObjectRequest updateUser = new JsonObjectRequest
+                                        JsonObjectRequest addReceivedRequest = new JsonObjectRequest
                                                 (Request.Method.POST, URL, null,
                                                         new Response.Listener<JSONObject>() {
                                                             @Override
@@ -271,7 +271,7 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                                         // Volley delivers responses on the main thread after this
                                         // click handler returns, so the field is set before any
                                         // callback reads it.
-                                        AppController.getInstance().addToRequestQueue(updateUser);
+                                        AppController.getInstance().addToRequestQueue(addReceivedRequest);
                                         progressDialog = new ProgressDialog(context);
                                         progressDialog.setMessage("Please Wait....");
                                         progressDialog.setCancelable(false);
@@ -305,7 +305,7 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                     final String MARK_URL = mark_url.replace(" ", "%20");
                     Log.d("Update_Profile_url", MARK_URL);
 
-                    JsonObjectRequest updateUser = new JsonObjectRequest
+                    JsonObjectRequest markAsLossRequest = new JsonObjectRequest
                             (Request.Method.POST, MARK_URL, null,
                                     new Response.Listener<JSONObject>() {
                                         @Override
@@ -345,7 +345,7 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                                     });
                     // As in add-received, the progress dialog is created after queueing but before
                     // any callback can run.
-                    AppController.getInstance().addToRequestQueue(updateUser);
+                    AppController.getInstance().addToRequestQueue(markAsLossRequest);
                     progressDialog = new ProgressDialog(context);
                     progressDialog.setMessage("Please Wait....");
                     progressDialog.setCancelable(false);
@@ -362,7 +362,7 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
 
                     // Unlike the other two actions, a reminder does not refresh the dashboard
                     // after the reply.
-                    JsonObjectRequest updateRemider = new JsonObjectRequest
+                    JsonObjectRequest reminderRequest = new JsonObjectRequest
                             (Request.Method.POST, Reminder_URL, null,
                                     new Response.Listener<JSONObject>() {
                                         @Override
@@ -396,7 +396,7 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                                             progressDialog.dismiss();
                                         }
                                     });
-                    AppController.getInstance().addToRequestQueue(updateRemider);
+                    AppController.getInstance().addToRequestQueue(reminderRequest);
                     progressDialog = new ProgressDialog(context);
                     progressDialog.setMessage("Please Wait....");
                     progressDialog.setCancelable(false);
