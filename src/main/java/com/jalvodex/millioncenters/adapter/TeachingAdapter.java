@@ -113,9 +113,9 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
                                                 public void onResponse(JSONObject jsonObject) {
                                                     Log.d("update_activity_res", String.valueOf(jsonObject));
                                                     try {
-                                                        JSONObject obj = new JSONObject(jsonObject.toString());
-                                                        String status = obj.getString("status");
-                                                        String message = obj.getString("message");
+                                                        JSONObject responseJson = new JSONObject(jsonObject.toString());
+                                                        String status = responseJson.getString("status");
+                                                        String message = responseJson.getString("message");
 
                                                         // The dialog is dismissed on every status and on a
                                                         // JSON error, and it can still be cancelled by the
