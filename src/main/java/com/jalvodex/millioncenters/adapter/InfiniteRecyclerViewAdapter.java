@@ -55,8 +55,7 @@ public class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<InfiniteRe
 
     @Override
     public void onBindViewHolder(@NonNull InfiniteViewHolder infiniteViewHolder, int i) {
-        ScrollingcentersItem centersItem;
-        centersItem = scrollingcenters.get(i);
+        ScrollingcentersItem centersItem = scrollingcenters.get(i);
         Picasso.get().load(centersItem.getImage()).resize(150, 150).into(infiniteViewHolder.center_images);
         infiniteViewHolder.category_title.setText(centersItem.getTitle());
         infiniteViewHolder.local_place_name.setText(centersItem.getLocation());
