@@ -152,8 +152,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View dialogLayout;
-                dialogLayout = inflater.inflate(R.layout.event_dialog_layout, null);
+                View dialogLayout = inflater.inflate(R.layout.event_dialog_layout, null);
 
                 ListView listView = dialogLayout.findViewById(R.id.eventListView);
                 List<UserDataItem> userDataItemList = eventsItemList.get(i).getUserData();
