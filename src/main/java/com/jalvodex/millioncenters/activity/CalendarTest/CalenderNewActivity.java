@@ -139,7 +139,7 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                 // from their showTime weekdays. Every other type becomes a single event at its
                 // start time.
                 if (eventsItemList.get(i).getType().equals("batchclass")||eventsItemList.get(i).getType().equals("trainer_batch")){
-                    lastMonthDate(date,eventsItemList.get(i).getShowTime(),eventsItemList.get(i));
+                    addWeeklyEvents(date,eventsItemList.get(i).getShowTime(),eventsItemList.get(i));
                 }else {
                     // Color.parseColor throws IllegalArgumentException for an unknown colour
                     // string. That exception is not caught by the ParseException handler.
@@ -162,7 +162,7 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Adds weekly repeating events on each listed weekday for one year from the start date.
-    private void lastMonthDate(Date date,String showDate,CalendereventsItem calendereventsItem) {
+    private void addWeeklyEvents(Date date,String showDate,CalendereventsItem calendereventsItem) {
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(date);
         Calendar endDate = Calendar.getInstance();
