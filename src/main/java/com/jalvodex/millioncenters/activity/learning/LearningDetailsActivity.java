@@ -56,7 +56,7 @@ public class LearningDetailsActivity extends AppCompatActivity {
 
     LinearLayout main_layout;
     ProgressBar progress_bar;
-    boolean fun1 = false;
+    boolean bookmarked = false;
 
     Lessondata lessondata;
 
@@ -102,12 +102,12 @@ public class LearningDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (!fun1) {
+                if (!bookmarked) {
                     bookmark.setImageResource(R.drawable.bookmark_filled);
-                    fun1 = true;
+                    bookmarked = true;
                     addToFavorite("bookmark");
                 } else {
-                    fun1 = false;
+                    bookmarked = false;
                     bookmark.setImageResource(R.drawable.bookmark);
                     addToFavorite("bookmark");
                 }
@@ -268,7 +268,7 @@ public class LearningDetailsActivity extends AppCompatActivity {
 
                     if(lessondata.getBookmarkedStatus() == 1) {
                         bookmark.setImageResource(R.drawable.bookmark_filled);
-                        fun1 = true;
+                        bookmarked = true;
                     }
 
                 }
@@ -325,8 +325,8 @@ public class LearningDetailsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    fun1 = !fun1;
-                    bookmark.setImageResource(fun1 ? R.drawable.bookmark_filled : R.drawable.bookmark);
+                    bookmarked = !bookmarked;
+                    bookmark.setImageResource(bookmarked ? R.drawable.bookmark_filled : R.drawable.bookmark);
                 }
             });
             AppController.getInstance().addToRequestQueue(json);
