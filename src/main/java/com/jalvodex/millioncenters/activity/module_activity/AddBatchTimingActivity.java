@@ -98,7 +98,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
     Calendar cal;
     DatePickerDialog datePickerDialog;
     Spinner country_Rs_spinner;
-    String logindataItemList;
+    String currencies;
     String[] currencyArray;
     int position;
     String code;
@@ -573,7 +573,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                                     // "Addstudent" does not require assigned students or teachers,
                                     // so it posts straight away.
                                     if (user.equals("Addstudent")) {
-                                        String  start = DateUtils.formatDateFromDateString("dd-MM-yyyy",
+                                        String  end = DateUtils.formatDateFromDateString("dd-MM-yyyy",
                                                 "yyyy-MM-dd", end_BatchDate.getText().toString());
                                         if (flag) {
 
@@ -591,7 +591,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                                                     other_platformType,
                                                     enter_Batch_Urls.getText().toString(),
                                                     DateUtils.formatDateFromDateString("dd-MM-yyyy",
-                                                            "yyyy-MM-dd", start_BatchDate.getText().toString()), Utils.localToUTC("yyyy-MM-dd", start), selectedList, selectedList1), position));
+                                                            "yyyy-MM-dd", start_BatchDate.getText().toString()), Utils.localToUTC("yyyy-MM-dd", end), selectedList, selectedList1), position));
                                             finish();
 
                                         } else if (!flag) {
@@ -605,7 +605,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                                                     other_platformType,
                                                     enter_Batch_Urls.getText().toString(),
                                                     DateUtils.formatDateFromDateString("dd-MM-yyyy",
-                                                            "yyyy-MM-dd", start_BatchDate.getText().toString()),Utils.localToUTC("yyyy-MM-dd", start), selectedList, selectedList1), -1));
+                                                            "yyyy-MM-dd", start_BatchDate.getText().toString()),Utils.localToUTC("yyyy-MM-dd", end), selectedList, selectedList1), -1));
 
                                             finish();
                                         }
@@ -715,22 +715,21 @@ public class AddBatchTimingActivity extends AppCompatActivity {
 
     private void getUserDetails() {
         // Sent as POST with the parameters in the query string and no body.
-        String GET_HOME_DATA_URL = "https://www.learning-portal.example/index.php/ApiData/frontend/getUser_details/?id=" + user_id + "&fcm_id=" + fcmToken;
-        Log.d("GET_USER_DETAILS_URL", GET_HOME_DATA_URL);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, GET_HOME_DATA_URL, null, new Response.Listener<JSONObject>() {
+        String GET_USER_DETAILS_URL = "https://www.learning-portal.example/index.php/ApiData/frontend/getUser_details/?id=" + user_id + "&fcm_id=" + fcmToken;
+        Log.d("GET_USER_DETAILS_URL", GET_USER_DETAILS_URL);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, GET_USER_DETAILS_URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("user_details_response", response.toString());
                 Gson gson = new Gson();
                 UserDataResponse userDataResponse = gson.fromJson(response.toString(), UserDataResponse.class);
 
-                String currency = userDataResponse.getCurrency();
-                logindataItemList = currency;
-                Log.d("hddjsahdhjkd12",logindataItemList);
-                setAdapter(logindataItemList);
+                currencies = userDataResponse.getCurrency();
+                Log.d("hddjsahdhjkd12",currencies);
+                setAdapter(currencies);
                 // The currency field is a comma-separated list that fills the currency spinner in
                 // its given order.
-                currencyArray = logindataItemList.split(",");
+                currencyArray = currencies.split(",");
                 ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(AddBatchTimingActivity.this,
                         android.R.layout.simple_spinner_item, currencyArray);
                 dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -768,10 +767,10 @@ public class AddBatchTimingActivity extends AppCompatActivity {
             }
         });
 
-        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
-    private void setAdapter(String logindataItemList) {
+    private void setAdapter(String currencies) {
     }
 
 
