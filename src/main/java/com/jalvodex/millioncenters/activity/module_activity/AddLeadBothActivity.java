@@ -62,9 +62,9 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
     LeadsItem leadsItem;
     FollowupItem followupItem;
     /**
-     * Despite the name, this holds the selected gender label sent as the "gender" parameter.
+     * The selected gender label, sent as the "gender" parameter.
      */
-    String payment_mode="";
+    String gender="";
     String selected_lead_source=null;
 
 
@@ -194,9 +194,9 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
                 }else {
 
                     if(add_male.isChecked()) {
-                        payment_mode = add_male.getText().toString();
+                        gender = add_male.getText().toString();
                     }else if(add_female.isChecked()){
-                        payment_mode = add_female.getText().toString();
+                        gender = add_female.getText().toString();
                     }
 
                     // The placeholder row means no source was chosen, so the request is held back.
@@ -204,9 +204,9 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
                         Toast.makeText(AddLeadBothActivity.this, "Please select Source of Lead", Toast.LENGTH_SHORT).show();
                     }else {
                         if(convert.equals("adddata")) {
-                            addLead(add_name, add_number, add_email, add_area, payment_mode, source_type, add_message);
+                            addLead(add_name, add_number, add_email, add_area, gender, source_type, add_message);
                         }else if(convert.equals("editlead")) {
-                            addLead(leadsItem.getId(), add_name, add_number, add_email, add_area, payment_mode, source_type, add_message);
+                            addLead(leadsItem.getId(), add_name, add_number, add_email, add_area, gender, source_type, add_message);
                         }
                     }
                 }
@@ -229,10 +229,10 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
      * Update variant: same parameters as the add call plus the lead id; on status "1" the screen
      * closes, otherwise it stays open with the server message.
      */
-    private void addLead(String id,String add_leadName, String add_leadNumber, String add_leadEmail, String add_leadArea, String payment_mode, String source_type, String add_message) {
+    private void addLead(String id,String add_leadName, String add_leadNumber, String add_leadEmail, String add_leadArea, String gender, String source_type, String add_message) {
         // user-entered values are percent-encoded so characters like '&' or '#' cannot break the query
         String update="https://www.tutor-portal.example/index.php/ApiData/Modulesapi/updatecustomlead/?center_token="+token+"&id="+id+"&name="+Uri.encode(add_leadName)
-                +"&mobile="+Uri.encode(add_leadNumber)+"&email="+Uri.encode(add_leadEmail)+"&address="+Uri.encode(add_leadArea)+"&gender="+Uri.encode(payment_mode)+"&source="+Uri.encode(source_type)+"&enquiry="+Uri.encode(add_message);
+                +"&mobile="+Uri.encode(add_leadNumber)+"&email="+Uri.encode(add_leadEmail)+"&address="+Uri.encode(add_leadArea)+"&gender="+Uri.encode(gender)+"&source="+Uri.encode(source_type)+"&enquiry="+Uri.encode(add_message);
         // After Uri.encode the user fields contain no spaces; this only affects token and id.
         update=update.replace(" ","%20");
         Log.d("Update_Profile_url",update);
@@ -284,13 +284,13 @@ public class AddLeadBothActivity extends AppCompatActivity implements View.OnCli
      * Add variant: creates a new lead under the current token; success closes the screen, any
      * other status keeps the form for correction.
      */
-    private void addLead(String add_leadName, String add_leadNumber, String add_leadEmail, String add_leadArea, String payment_mode, String source_type, String add_message) {
+    private void addLead(String add_leadName, String add_leadNumber, String add_leadEmail, String add_leadArea, String gender, String source_type, String add_message) {
         // user-entered values are percent-encoded so characters like '&' or '#' cannot break the query
-        String update="https://www.tutor-portal.example/index.php/ApiData/Modulesapi/addcustomlead/?center_token="+token+"&name="+Uri.encode(add_leadName)
-                +"&mobile="+Uri.encode(add_leadNumber)+"&email="+Uri.encode(add_leadEmail)+"&address="+Uri.encode(add_leadArea)+"&gender="+Uri.encode(payment_mode)+"&source="+Uri.encode(source_type)+"&enquiry="+Uri.encode(add_message);
-        update=update.replace(" ","%20");
-        Log.d("Update_Profile_url",update);
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, update, null, new Response.Listener<JSONObject>() {
+        String url="https://www.tutor-portal.example/index.php/ApiData/Modulesapi/addcustomlead/?center_token="+token+"&name="+Uri.encode(add_leadName)
+                +"&mobile="+Uri.encode(add_leadNumber)+"&email="+Uri.encode(add_leadEmail)+"&address="+Uri.encode(add_leadArea)+"&gender="+Uri.encode(gender)+"&source="+Uri.encode(source_type)+"&enquiry="+Uri.encode(add_message);
+        url=url.replace(" ","%20");
+        Log.d("Update_Profile_url",url);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("update_profile_response",response.toString());
