@@ -156,22 +156,22 @@ public class AddLiveClassesActivity extends AppCompatActivity {
                 guest_student_id = "";
                 if (strings.size() != 0 && strings != null) {
                     List<GueststudentDetailsItem> gueststudentDetailsItems = batchDetailResponse.getGueststudentDetails();
-                    List<String> strings1 = new ArrayList<>();
+                    List<String> selectedIds = new ArrayList<>();
                     for (int c = 0; c < strings.size(); c++) {
                         for (int y = 0; y < gueststudentDetailsItems.size(); y++) {
                             // Names are matched with equals. Duplicate names add every matching
                             // id.
                             if (gueststudentDetailsItems.get(y).getName().equals(strings.get(c)))
-                                strings1.add(gueststudentDetailsItems.get(y).getId());
+                                selectedIds.add(gueststudentDetailsItems.get(y).getId());
                         }
                     }
 
 
-                    Log.d(TAG, "selectedStrings: " + strings1.size());
-                    Log.d(TAG, "selectedStrings: " + Arrays.asList(strings1));
+                    Log.d(TAG, "selectedStrings: " + selectedIds.size());
+                    Log.d(TAG, "selectedStrings: " + Arrays.asList(selectedIds));
                     // The ids are joined with commas, for example ["12","7"] becomes "12,7". Any
                     // square brackets are then stripped from the result.
-                    String stringsWithoutBrackets = TextUtils.join(",", strings1).replace("[", "").replace("]", "");
+                    String stringsWithoutBrackets = TextUtils.join(",", selectedIds).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + stringsWithoutBrackets);
                     guest_student_id = stringsWithoutBrackets;
                     Log.d(TAG, "GuestStudentId: " + guest_student_id);
@@ -193,19 +193,19 @@ public class AddLiveClassesActivity extends AppCompatActivity {
                 if (strings.size() != 0 && strings != null) {
                     // This reads the list from the last changeBatchData response, which is what
                     // fills this spinner.
-                    List<StudentListItem> gueststudentDetailsItems = liveStudentListResponse.getStudentList();
-                    List<String> strings1 = new ArrayList<>();
+                    List<StudentListItem> studentListItems = liveStudentListResponse.getStudentList();
+                    List<String> selectedIds = new ArrayList<>();
                     for (int c = 0; c < strings.size(); c++) {
-                        for (int y = 0; y < gueststudentDetailsItems.size(); y++) {
-                            if (gueststudentDetailsItems.get(y).getName().equals(strings.get(c)))
-                                strings1.add(gueststudentDetailsItems.get(y).getId());
+                        for (int y = 0; y < studentListItems.size(); y++) {
+                            if (studentListItems.get(y).getName().equals(strings.get(c)))
+                                selectedIds.add(studentListItems.get(y).getId());
                         }
                     }
 
 
-                    Log.d(TAG, "selectedStrings: " + strings1.size());
-                    Log.d(TAG, "selectedStrings: " + Arrays.asList(strings1));
-                    String stringsWithoutBrackets = TextUtils.join(",", strings1).replace("[", "").replace("]", "");
+                    Log.d(TAG, "selectedStrings: " + selectedIds.size());
+                    Log.d(TAG, "selectedStrings: " + Arrays.asList(selectedIds));
+                    String stringsWithoutBrackets = TextUtils.join(",", selectedIds).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + stringsWithoutBrackets);
                     // This writes the same student_id field as select_student. Whichever list
                     // reported a selection last decides which students are sent.
@@ -252,20 +252,20 @@ public class AddLiveClassesActivity extends AppCompatActivity {
             @Override
             public void selectedStrings(List<String> strings, int i) {
                 if (strings.size() != 0 && strings != null) {
-                    List<BatchDetailsItem> gueststudentDetailsItems = batchDetailResponse.getBatchDetails();
-                    List<String> strings1 = new ArrayList<>();
+                    List<BatchDetailsItem> batchDetailsItems = batchDetailResponse.getBatchDetails();
+                    List<String> selectedTokens = new ArrayList<>();
                     for (int c = 0; c < strings.size(); c++) {
-                        for (int y = 0; y < gueststudentDetailsItems.size(); y++) {
+                        for (int y = 0; y < batchDetailsItems.size(); y++) {
                             // Batches are matched by name with equals.
-                            if (gueststudentDetailsItems.get(y).getBatchName().equals(strings.get(c)))
-                                strings1.add(gueststudentDetailsItems.get(y).getBatchToken());
+                            if (batchDetailsItems.get(y).getBatchName().equals(strings.get(c)))
+                                selectedTokens.add(batchDetailsItems.get(y).getBatchToken());
                         }
                     }
 
 
-                    Log.d(TAG, "selectedStrings: " + strings1.size());
-                    Log.d(TAG, "selectedStrings: " + Arrays.asList(strings1));
-                    String stringsWithoutBrackets = TextUtils.join(",", strings1).replace("[", "").replace("]", "");
+                    Log.d(TAG, "selectedStrings: " + selectedTokens.size());
+                    Log.d(TAG, "selectedStrings: " + Arrays.asList(selectedTokens));
+                    String stringsWithoutBrackets = TextUtils.join(",", selectedTokens).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + stringsWithoutBrackets);
                     batch_token = stringsWithoutBrackets;
                     // Every non-empty change of batch selection reloads the student list for all
