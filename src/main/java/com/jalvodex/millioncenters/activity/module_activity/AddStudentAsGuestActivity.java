@@ -274,12 +274,12 @@ public class AddStudentAsGuestActivity extends AppCompatActivity {
      * Called by the gender adapter. The shown label "Don’t want to Disclose" is sent as "Open for
      * all"; other labels are sent unchanged.
      */
-    public void visibleProceedButton(String gender_type2) {
-        Log.d(TAG, "visibleProceedButton: " + gender_type2);
-        if (gender_type2.equals("Don’t want to Disclose")) {
+    public void visibleProceedButton(String selectedGender) {
+        Log.d(TAG, "visibleProceedButton: " + selectedGender);
+        if (selectedGender.equals("Don’t want to Disclose")) {
             gender_type = "Open for all";
         } else {
-            gender_type = gender_type2;
+            gender_type = selectedGender;
         }
     }
 
@@ -514,8 +514,7 @@ public class AddStudentAsGuestActivity extends AppCompatActivity {
                  // replies on the main thread after onCreate returns, so it is set by then.
                  progressDialog.dismiss();
 
-                String strResponse = response.toString();
-                CountryNewResponse countryResponse = new Gson().fromJson(strResponse.toString(), CountryNewResponse.class);
+                CountryNewResponse countryResponse = new Gson().fromJson(response.toString(), CountryNewResponse.class);
                 countrydataItemList = countryResponse.getCountrydata();
                 setCountryAdapter(countrydataItemList);
             }
@@ -537,9 +536,9 @@ public class AddStudentAsGuestActivity extends AppCompatActivity {
     }
 
     public void setCountryAdapter(List<CountrydataItem> countrydataItemList) {
-        ArrayAdapter productAdapter = new ArrayAdapter(AddStudentAsGuestActivity.this, android.R.layout.simple_spinner_item, countrydataItemList);
-        productAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        country_spinner.setAdapter(productAdapter);
+        ArrayAdapter countryAdapter = new ArrayAdapter(AddStudentAsGuestActivity.this, android.R.layout.simple_spinner_item, countrydataItemList);
+        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        country_spinner.setAdapter(countryAdapter);
         for (int i = 0; i < countrydataItemList.size(); i++) {
             // "+91" is selected by default. If several entries match, the last one wins.
             if (countrydataItemList.get(i).getCountryCode().equals("+91")) {
