@@ -15,6 +15,6 @@ class StudentBatchListUploadProgressListener implements MyHttpEntity.ProgressLis
 
     @Override
     public void transferred(float num) {
-        uploadAsyncTask.publishProgress(new Integer[]{(int) num});
+        uploadAsyncTask.publishProgress((int) num);
     }
 }

@@ -14,6 +14,6 @@ class UpdateStaffProfileUploadProgressListener implements MyHttpEntity.ProgressL
 
     @Override
     public void transferred(float num) {
-        uploadAsyncTask.publishProgress(new Integer[]{(int) num});
+        uploadAsyncTask.publishProgress((int) num);
     }
 }
