@@ -57,7 +57,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
     /**
      * Caller type passed in the "from" extra: student, staff or nonStaff
      */
-    String status;
+    String caller;
     String class_token;
     String batch_token;
     String current_date;
@@ -81,20 +81,20 @@ public class AttendStudentDashActivity extends AppCompatActivity {
         if (intent != null) {
             // Assumes the intent carries extras and a "from" value; if either is missing, this
             // line throws.
-            status = intent.getExtras().getString("from");
-            if (status.equals("student")) {
+            caller = intent.getExtras().getString("from");
+            if (caller.equals("student")) {
                 batch_token = intent.getExtras().getString("batchToken");
                 class_token = intent.getExtras().getString("classToken");
                 student_id = intent.getExtras().getString("studentId");
                 student_name = intent.getExtras().getString("studentName");
                 student_image = intent.getExtras().getString("studentImage");
-            } else if (status.equals("staff")) {
+            } else if (caller.equals("staff")) {
                 batch_token = intent.getExtras().getString("batchToken");
                 class_token = intent.getExtras().getString("classToken");
                 student_id = intent.getExtras().getString("studentId");
                 student_name = intent.getExtras().getString("studentName");
                 student_image = intent.getExtras().getString("studentImage");
-            } else if (status.equals("nonStaff")) {
+            } else if (caller.equals("nonStaff")) {
                 student_id = intent.getExtras().getString("studentId");
                 student_name = intent.getExtras().getString("studentName");
                 student_image = intent.getExtras().getString("studentImage");
@@ -160,7 +160,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
 
                 // DateData equality decides membership here; year, month and day must all come
                 // from the same source format for the lookup to match.
-                if (containsString(new DateData(year, month, day), presentdates)) {
+                if (containsDate(new DateData(year, month, day), presentdates)) {
 
                     // Selecting a date in the calendar can change the highlighted days, so every
                     // present date is re-selected to keep them all marked.
@@ -169,7 +169,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
                         student_calender.setSelectionColor(getResources().getColor(R.color.present_color));
                     }
 
-                    if (status.equals("student")) {
+                    if (caller.equals("student")) {
                         Intent intent = new Intent(AttendStudentDashActivity.this, AttendUpdateActivity.class);
                         // The date is passed on as the substring text, not as the CalendarDay, so
                         // the next screen receives "yyyy-m-d" without zero padding.
@@ -184,7 +184,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
 
                         intent.putExtra("from", "student");
                         startActivity(intent);
-                    } else if (status.equals("staff")) {
+                    } else if (caller.equals("staff")) {
                         Intent intent = new Intent(AttendStudentDashActivity.this, AttendUpdateActivity.class);
                         intent.putExtra("selectedDate", result);
                         intent.putExtra("studentName", student_name);
@@ -195,7 +195,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
                         intent.putExtra("batchToken", batch_token);
                         intent.putExtra("from", "staff");
                         startActivity(intent);
-                    } else if (status.equals("nonStaff")) {
+                    } else if (caller.equals("nonStaff")) {
                         Intent intent = new Intent(AttendStudentDashActivity.this, AttendUpdateActivity.class);
                         intent.putExtra("selectedDate", result);
                         intent.putExtra("studentName", student_name);
@@ -233,7 +233,7 @@ public class AttendStudentDashActivity extends AppCompatActivity {
     /**
      * Plain list membership, so each check takes time proportional to the number of dates.
      */
-    private boolean containsString(DateData s, ArrayList<DateData> dateData) {
+    private boolean containsDate(DateData s, ArrayList<DateData> dateData) {
         return dateData.contains(s);
     }
 
@@ -256,15 +256,15 @@ public class AttendStudentDashActivity extends AppCompatActivity {
     }
 
     /**
-     * status must be one of the three known values; otherwise ATTENDANCE_API_DATA keeps its last
+     * caller must be one of the three known values; otherwise ATTENDANCE_API_DATA keeps its last
      * value, which is an empty string on first use.
      */
     private void getAttendanceDetails() {
-        if (status.equals("student")) {
+        if (caller.equals("student")) {
             ATTENDANCE_API_DATA = "https://www.center-portal.example/index.php/ApiData/Classapi/getstudentattendencedetails/?rowid=" + student_id + "&center_token=" + token + "&class_token=" + class_token + "&batchtoken=" + batch_token;
-        } else if (status.equals("staff")) {
+        } else if (caller.equals("staff")) {
             ATTENDANCE_API_DATA = "https://www.center-portal.example/index.php/ApiData/Classapi/getteacherattendencedetails/?rowid=" + student_id + "&center_token=" + token + "&class_token=" + class_token + "&batchtoken=" + batch_token;
-        } else if (status.equals("nonStaff")) {
+        } else if (caller.equals("nonStaff")) {
             ATTENDANCE_API_DATA = "https://www.center-portal.example/index.php/ApiData/Classapi/getnonteacherattendencedetails/?rowid=" + student_id + "&center_token=" + token;
         }
         Log.d("attendance_details", ATTENDANCE_API_DATA);
