@@ -95,8 +95,7 @@ public class BatchStudentListActivity extends AppCompatActivity {
         // The pattern yields zero-padded dates such as 2024-03-07, which showDatePickerDialog
         // splits back into year, month and day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDateandTime = sdf.format(new Date());
-        current_date = currentDateandTime;
+        current_date = sdf.format(new Date());
         Log.e("Current Date---", current_date);
 
         if (!current_date.equals("")) {
@@ -151,20 +150,19 @@ public class BatchStudentListActivity extends AppCompatActivity {
         }
     }
 
-    private void showDatePickerDialog(String start_time_Values) {
+    private void showDatePickerDialog(String shownDate) {
 
 
         // An empty label falls back to today; otherwise the label must have three "-"-separated
         // numeric parts.
-        if (start_time_Values.contentEquals("")) {
+        if (shownDate.contentEquals("")) {
             // Process to get Current Date
             final Calendar c = Calendar.getInstance();
             year = c.get(Calendar.YEAR);
             month = c.get(Calendar.MONTH);
             day = c.get(Calendar.DAY_OF_MONTH);
         } else {
-            String dateStr = start_time_Values;
-            String[] arrOfStr = dateStr.split("-");
+            String[] arrOfStr = shownDate.split("-");
             year = Integer.valueOf(arrOfStr[0]);
             // DatePickerDialog months are zero-based, so "2024-03-07" opens on month index 2.
             month = Integer.valueOf(arrOfStr[1]) - 1;
@@ -180,10 +178,8 @@ public class BatchStudentListActivity extends AppCompatActivity {
 
                 // The date is rebuilt without zero padding, e.g. March 7 becomes "2024-3-7", so
                 // after a pick the server receives that form instead of "2024-03-07".
-                show_class_date.setText(new StringBuilder().append(pYear)
-                        .append("-").append(pMonth + 1).append("-").append(pDay));
-                current_date = String.valueOf(new StringBuilder().append(pYear)
-                        .append("-").append(pMonth + 1).append("-").append(pDay));
+                show_class_date.setText(pYear + "-" + (pMonth + 1) + "-" + pDay);
+                current_date = pYear + "-" + (pMonth + 1) + "-" + pDay;
 
                 progressBar.setVisibility(View.VISIBLE);
                 getAttendBatchList();
