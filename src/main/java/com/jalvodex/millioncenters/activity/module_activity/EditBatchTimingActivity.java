@@ -132,9 +132,7 @@ public class EditBatchTimingActivity extends AppCompatActivity {
                         else
                             min = String.valueOf(minute);
 
-                        // Append in a StringBuilder
-                        String aTime = new StringBuilder().append(String.format("%02d", hourOfDay)).append(':')
-                                .append(min).append(" ").append(timeSet).toString();
+                        String aTime = String.format("%02d", hourOfDay) + ':' + min + " " + timeSet;
                         open_Timing.setText(aTime);
                     }
                 }, 0, 0, false);
@@ -170,9 +168,7 @@ public class EditBatchTimingActivity extends AppCompatActivity {
                         else
                             min = String.valueOf(minute);
 
-                        // Append in a StringBuilder
-                        String aTime = new StringBuilder().append(String.format("%02d", hourOfDay)).append(':')
-                                .append(min).append(" ").append(timeSet).toString();
+                        String aTime = String.format("%02d", hourOfDay) + ':' + min + " " + timeSet;
                         close_Timing.setText(aTime);
                     }
                 }, 0, 0, false);
@@ -187,9 +183,9 @@ public class EditBatchTimingActivity extends AppCompatActivity {
                 text = "";
                 // Collects selected days in Sun..Sat list order, each followed by a comma, e.g.
                 // "Mon,Wed,".
-                for (AddWeekDays list : weekdaysList) {
-                    if (list.isSelected()) {
-                        text = text + list.getText().concat(",");
+                for (AddWeekDays day : weekdaysList) {
+                    if (day.isSelected()) {
+                        text = text + day.getText().concat(",");
                     }
                 }
 
@@ -249,13 +245,13 @@ public class EditBatchTimingActivity extends AppCompatActivity {
         }
 
         @Override
-        public WeekViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+        public WeekViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // inflate the layout
             LayoutInflater inflater = LayoutInflater.from(context);
-            View photoView = inflater.inflate(R.layout.weekdays_layout, viewGroup, false);
+            View dayView = inflater.inflate(R.layout.weekdays_layout, viewGroup, false);
 
             // create ViewHolder
-            WeekViewHolder viewHolder = new WeekViewHolder(photoView);
+            WeekViewHolder viewHolder = new WeekViewHolder(dayView);
             return viewHolder;
         }
 
