@@ -43,7 +43,7 @@ public class GetAllStudentActivity extends AppCompatActivity {
 RecyclerView recyclerView,recyclerView_selected_student;
 String token;
 Button selected_student,add_student_call;
-    List<ResponseItem> responseItemList,getResponseItemList;
+    List<ResponseItem> responseItemList,selectedStudents;
     SelectedStudentAdapter selectedStudentAdapter;
     Intent intent;
     public static final int REQUEST_CODE = 1;
@@ -60,7 +60,7 @@ Button selected_student,add_student_call;
         setContentView(R.layout.activity_get_all_student);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Student");
-        getResponseItemList = new ArrayList<>();
+        selectedStudents = new ArrayList<>();
         token = QuickstartPreferences.getUserToken(GetAllStudentActivity.this);
         studentUpdatePayment = new StudentUpdatePayment();
         line_seperarion = (View) findViewById(R.id.line_seperarion);
@@ -89,18 +89,18 @@ Button selected_student,add_student_call;
        if (intent!=null){
            String liat_data = intent.getExtras().getString("liat_data");
            if (liat_data.equals("data")){
-               // getResponseItemList is the selected list from here on. It is also the list shown
+               // selectedStudents is the selected list from here on. It is also the list shown
                // in the horizontal view and the one returned on confirm.
-               getResponseItemList  = (List<ResponseItem>) intent.getSerializableExtra("selected_student");
+               selectedStudents  = (List<ResponseItem>) intent.getSerializableExtra("selected_student");
                batch_token = intent.getExtras().getString("batch_token");
 
                responseItemList = new ArrayList<>();
-               responseItemList.addAll(getResponseItemList);
+               responseItemList.addAll(selectedStudents);
                // drop students whose name is already among the selected ones
                for (int i=0;i<responseItemList.size();i++){
-                   if (getResponseItemList.size()!=0){
-                       for (int j=0;j<getResponseItemList.size();j++){
-                           if (responseItemList.get(i).getName().equals(getResponseItemList.get(j).getName())){
+                   if (selectedStudents.size()!=0){
+                       for (int j=0;j<selectedStudents.size();j++){
+                           if (responseItemList.get(i).getName().equals(selectedStudents.get(j).getName())){
                               responseItemList.remove(i);
                            }
                        }
@@ -125,10 +125,10 @@ Button selected_student,add_student_call;
 
         // This runs straight after the branch above, before any server reply. It only fills the
         // selected view when students were passed in.
-        if (getResponseItemList.size()!=0){
+        if (selectedStudents.size()!=0){
             line_seperarion.setVisibility(View.VISIBLE);
-            selectedStudentAdapter =  new SelectedStudentAdapter(GetAllStudentActivity.this,getResponseItemList);
-            Log.d("REsponce22123",getResponseItemList.toString());
+            selectedStudentAdapter =  new SelectedStudentAdapter(GetAllStudentActivity.this,selectedStudents);
+            Log.d("REsponce22123",selectedStudents.toString());
             recyclerView_selected_student.setAdapter(selectedStudentAdapter);
         }
 
@@ -137,10 +137,10 @@ Button selected_student,add_student_call;
 selected_student.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-        if (getNames().size()!=0){
+        if (getSelectedStudents().size()!=0){
         Intent intent = getIntent();
         // Put the data to intent
-        intent.putExtra("key", getNames());
+        intent.putExtra("key", getSelectedStudents());
         // Set the Result
         setResult(RESULT_OK, intent);
         // Finish the Activity
@@ -182,9 +182,9 @@ add_student_call.setOnClickListener(new View.OnClickListener() {
 
                         for (int i=0;i<responseItemList.size();i++){
 
-                            if (getResponseItemList.size()!=0){
-                                for (int j=0;j<getResponseItemList.size();j++){
-                                    if (responseItemList.get(i).getName().equals(getResponseItemList.get(j).getName())){
+                            if (selectedStudents.size()!=0){
+                                for (int j=0;j<selectedStudents.size();j++){
+                                    if (responseItemList.get(i).getName().equals(selectedStudents.get(j).getName())){
                                         responseItemList.remove(i--);
                                         break;
                                     }
@@ -222,13 +222,12 @@ add_student_call.setOnClickListener(new View.OnClickListener() {
      * Returns a new ArrayList with the same items as the selected list, so the intent extra is an
      * ArrayList whatever list type backs the field.
      */
-    protected ArrayList<ResponseItem> getNames() {
-        ArrayList<ResponseItem> betPlaces = new ArrayList<>();
-        for(int i=0; i < getResponseItemList.size(); i++){
-            ResponseItem data = getResponseItemList.get(i);
-            betPlaces.add(getResponseItemList.get(i));
+    protected ArrayList<ResponseItem> getSelectedStudents() {
+        ArrayList<ResponseItem> selected = new ArrayList<>();
+        for(int i=0; i < selectedStudents.size(); i++){
+            selected.add(selectedStudents.get(i));
         }
-        return betPlaces;
+        return selected;
     }
 
 
@@ -253,8 +252,8 @@ add_student_call.setOnClickListener(new View.OnClickListener() {
     public void SelectedStudent(int position, ResponseItem responseItem, StudentUpdatePayment studentUpdatePayment) {
 
         responseItem.setChecked(true);
-        getResponseItemList.add(responseItem);
-        selectedStudentAdapter =  new SelectedStudentAdapter(GetAllStudentActivity.this,getResponseItemList);
+        selectedStudents.add(responseItem);
+        selectedStudentAdapter =  new SelectedStudentAdapter(GetAllStudentActivity.this,selectedStudents);
         recyclerView_selected_student.setAdapter(selectedStudentAdapter);
         // Removing by position after the add is fine because the two lists are separate objects.
         responseItemList.remove(position);
@@ -263,14 +262,14 @@ add_student_call.setOnClickListener(new View.OnClickListener() {
     }
 
     /**
-     * The reverse of SelectedStudent. Here position indexes getResponseItemList, the selected
+     * The reverse of SelectedStudent. Here position indexes selectedStudents, the selected
      * list, and the student is appended to the end of the available list.
      */
     public void unselectedStudent(int position, ResponseItem responseItem, StudentUpdatePayment studentUpdatePayment) {
         responseItem.setChecked(false);
         responseItemList.add(responseItem);
-        getResponseItemList.remove(position);
-        selectedStudentAdapter =  new SelectedStudentAdapter(GetAllStudentActivity.this,getResponseItemList);
+        selectedStudents.remove(position);
+        selectedStudentAdapter =  new SelectedStudentAdapter(GetAllStudentActivity.this,selectedStudents);
 
         recyclerView_selected_student.setAdapter(selectedStudentAdapter);
         getStudentAdapter.notifyDataSetChanged();

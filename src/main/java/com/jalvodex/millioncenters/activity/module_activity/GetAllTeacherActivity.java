@@ -75,12 +75,12 @@ public class GetAllTeacherActivity extends AppCompatActivity {
         selected_teacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getNames is called twice, and each call builds a fresh list from the checked
+                // getSelectedTeachers is called twice, and each call builds a fresh list from the checked
                 // flags. Nothing is returned until at least one teacher is checked.
-                if (getNames().size() != 0) {
+                if (getSelectedTeachers().size() != 0) {
                     Intent intent = getIntent();
                     // Put the data to intent
-                    intent.putExtra("key", getNames());
+                    intent.putExtra("key", getSelectedTeachers());
                     // Set the Result
                     setResult(RESULT_OK, intent);
                     // Finish the Activity
@@ -115,7 +115,7 @@ public class GetAllTeacherActivity extends AppCompatActivity {
                 // layouts unchanged.
                 if (getStudentResponse.getStatus().equals("1")) {
                     if (responseItemList.size() != 0) {
-                        // The adapter gets the same list object that getNames scans, so the
+                        // The adapter gets the same list object that getSelectedTeachers scans, so the
                         // checked flags set through the adapter are the ones read on confirm.
                         GetTeacherAdapter getTeacherAdapter = new GetTeacherAdapter(GetAllTeacherActivity.this, responseItemList, 1);
                         recyclerView.setAdapter(getTeacherAdapter);
@@ -148,17 +148,17 @@ public class GetAllTeacherActivity extends AppCompatActivity {
      * Selection is read from each item's checked flag, not from a separate list. The order follows
      * the server list.
      */
-    protected ArrayList<ResponseItem> getNames() {
-        ArrayList<ResponseItem> betPlaces = new ArrayList<>();
+    protected ArrayList<ResponseItem> getSelectedTeachers() {
+        ArrayList<ResponseItem> selected = new ArrayList<>();
 
         for (int i = 0; i < responseItemList.size(); i++) {
             if (responseItemList.get(i).isChecked() == true) {
-                betPlaces.add(responseItemList.get(i));
+                selected.add(responseItemList.get(i));
             }
 
 
         }
-        return betPlaces;
+        return selected;
     }
 
 
