@@ -115,7 +115,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
      * platform spinner listener.
      */
     String user_id, payment_cycle, code, fees, fcmToken, class_type,
-            other_platformType, start_date, end_date, logindataItemList, token;
+            other_platformType, start_date, end_date, currencies, token;
     /**
      * Start as the batch's stored values and are replaced only by a successful result from
      * EditBatchTimingActivity; both are always sent on update.
@@ -477,13 +477,13 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 // The reply is mapped onto UserDataResponse; only its currency field is used here.
                 UserDataResponse userDataResponse = gson.fromJson(response.toString(), UserDataResponse.class);
 
-                logindataItemList = userDataResponse.getCurrency();
-                Log.d("hddjsahdhjkd12", logindataItemList);
-                setAdapter(logindataItemList);
+                currencies = userDataResponse.getCurrency();
+                Log.d("hddjsahdhjkd12", currencies);
+                setAdapter(currencies);
 
                 // The currency field is one comma-separated string. For example, "A,B" becomes the
                 // entries "A" and "B"; spaces are not trimmed, so "A, B" yields " B".
-                currencyArray = logindataItemList.split(",");
+                currencyArray = currencies.split(",");
                 ArrayAdapter<String> currencytypeAdapter = new ArrayAdapter<String>(EditBatchActivity.this, android.R.layout.simple_spinner_item, currencyArray);
                 currencytypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 Edit_currency_cycle.setAdapter(currencytypeAdapter);
@@ -521,7 +521,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
         AppController.getInstance().addToRequestQueue(userDetailsRequest);
     }
 
-    private void setAdapter(String logindataItemList) {
+    private void setAdapter(String currencies) {
 
     }
 
@@ -599,7 +599,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 Intent i = new Intent(EditBatchActivity.this, EditBatchTimingActivity.class);
                 i.putExtra("batch_time", timings);
                 i.putExtra("batch_days", weekdays);
-                startActivityForResult(i, 3);
+                startActivityForResult(i, EditBatchTimingActivity.REQUEST_CODE3);
                 break;
             case R.id.edit_Start_time:
                 flags = true;
@@ -631,21 +631,21 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 // loaded list, not a later pick), a "data" marker and the batch token; otherwise
                 // it gets only "nodata". flags is not set here, but onActivityResult sets it.
                 if (responseItemList.size() != 0) {
-                    Intent intent3 = new Intent(EditBatchActivity.this, GetAllStudentActivity.class);
-                    intent3.putExtra("selected_student", (Serializable) responseItemList);
-                    intent3.putExtra("liat_data", "data");
-                    intent3.putExtra("batch_token", batchdataItem.getBatchToken());
-                    startActivityForResult(intent3, 1);
+                    Intent studentPicker = new Intent(EditBatchActivity.this, GetAllStudentActivity.class);
+                    studentPicker.putExtra("selected_student", (Serializable) responseItemList);
+                    studentPicker.putExtra("liat_data", "data");
+                    studentPicker.putExtra("batch_token", batchdataItem.getBatchToken());
+                    startActivityForResult(studentPicker, GetAllStudentActivity.REQUEST_CODE);
                 } else {
-                    Intent intent2 = new Intent(EditBatchActivity.this, GetAllStudentActivity.class);
-                    intent2.putExtra("liat_data", "nodata");
-                    startActivityForResult(intent2, 1);
+                    Intent studentPicker = new Intent(EditBatchActivity.this, GetAllStudentActivity.class);
+                    studentPicker.putExtra("liat_data", "nodata");
+                    startActivityForResult(studentPicker, GetAllStudentActivity.REQUEST_CODE);
                 }
                 break;
             case R.id.edit_teacher_data:
                 // The teacher picker gets no extras; its result comes back under request code 2.
-                Intent intent4 = new Intent(EditBatchActivity.this, GetAllTeacherActivity.class);
-                startActivityForResult(intent4, 2);
+                Intent teacherPicker = new Intent(EditBatchActivity.this, GetAllTeacherActivity.class);
+                startActivityForResult(teacherPicker, GetAllTeacherActivity.REQUEST_CODE2);
                 break;
             case R.id.edit_batch_Payment:
                 flags = true;
@@ -759,7 +759,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
             // Set for every returning screen, including cancelled ones, so a later update always
             // sends once any picker has been opened.
             flags = true;
-            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == GetAllStudentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 // The "key" extra is copied into a fresh selectedList. responseItemList is left as
                 // it was, so reopening the picker still passes the originally loaded students.
                 requiredValue = (List<ResponseItem>) data.getSerializableExtra("key");
@@ -776,7 +776,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                     SelectedUserAdapter selectedUserAdapter = new SelectedUserAdapter(EditBatchActivity.this, selectedList, 1);
                     show_students.setAdapter(selectedUserAdapter);
                 }
-            } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == GetAllTeacherActivity.REQUEST_CODE2 && resultCode == Activity.RESULT_OK) {
                 // Same handling for teachers under request code 2.
                 requiredValue1 = (List<ResponseItem>) data.getSerializableExtra("key");
                 Log.d("onActivityResult: ", String.valueOf(requiredValue1));
@@ -791,7 +791,7 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                     SelectedUserAdapter selectedUserAdapter1 = new SelectedUserAdapter(EditBatchActivity.this, selectedList1, 2);
                     show_teacher.setAdapter(selectedUserAdapter1);
                 }
-            } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == EditBatchTimingActivity.REQUEST_CODE3 && resultCode == Activity.RESULT_OK) {
                 timings = "";
                 weekdays = "";
                 // The timing screen's "timings" and "weekdays" extras replace the values sent on
