@@ -388,13 +388,11 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                     Intent intent12 = new Intent(AddBatchTimingActivity.this, GetAllStudentActivity.class)
                             .putExtra("selected_student", (Serializable) selectedList)
                             .putExtra("liat_data", "data");
-                    // Request code 1 means students and 2 means teachers; onActivityResult
-                    // branches on these.
-                    startActivityForResult(intent12, 1);
+                    startActivityForResult(intent12, GetAllStudentActivity.REQUEST_CODE);
                 } else {
                     Intent intent12 = new Intent(AddBatchTimingActivity.this, GetAllStudentActivity.class)
                             .putExtra("liat_data", "nodata");
-                    startActivityForResult(intent12, 1);
+                    startActivityForResult(intent12, GetAllStudentActivity.REQUEST_CODE);
                 }
             }
 
@@ -403,7 +401,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
 
         add_teacher.setOnClickListener(view -> {
             Intent intent1 = new Intent(AddBatchTimingActivity.this, GetAllTeacherActivity.class);
-            startActivityForResult(intent1, 2);
+            startActivityForResult(intent1, GetAllTeacherActivity.REQUEST_CODE2);
         });
 
         open_timing.setOnClickListener(view -> {
@@ -895,7 +893,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
        try
        {
            super.onActivityResult(requestCode, resultCode, data);
-           if (requestCode == 1) {
+           if (requestCode == GetAllStudentActivity.REQUEST_CODE) {
                if (resultCode == RESULT_OK) {
 
                    requiredValue = (List<ResponseItem>) data.getSerializableExtra("key");
@@ -917,7 +915,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                        no_student_assign.setVisibility(View.VISIBLE);
                    }
                }
-           } else if (requestCode == 2) {
+           } else if (requestCode == GetAllTeacherActivity.REQUEST_CODE2) {
                if (resultCode == RESULT_OK) {
                    requiredValue1 = (List<ResponseItem>) data.getSerializableExtra("key");
                    Log.d("onActivityResult: ", String.valueOf(requiredValue));
