@@ -469,16 +469,16 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Takes the picked year, month (i1, one-based) and day (i2). The end date is the start date
+     * Takes the picked year, month (one-based) and day. The end date is the start date
      * moved forward by payment_duration months; Calendar.add carries into the next year and
      * keeps the day within the resulting month.
      */
-    private void call_end_nonth(int year, int i1, int i2) {
+    private void call_end_nonth(int year, int month, int day) {
 
         Calendar endDate = Calendar.getInstance(Locale.getDefault());
 
         endDate.clear();
-        endDate.set(year, i1 - 1, i2);
+        endDate.set(year, month - 1, day);
 
         // Add the payment cycle's months, counted from the start date
         endDate.add(Calendar.MONTH, payment_duration);
@@ -486,13 +486,13 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
 
         // Example: if the start month index is 10 and the cycle is Quarterly, adding 3 gives month
         // index 1 of the next year.
-        int i11 = endDate.get(endDate.YEAR);
-        int i22 = endDate.get(endDate.MONTH);
-        int i33 = endDate.get(Calendar.DAY_OF_MONTH);
+        int endYear = endDate.get(endDate.YEAR);
+        int endMonth = endDate.get(endDate.MONTH);
+        int endDay = endDate.get(Calendar.DAY_OF_MONTH);
 
         // The day comes from the shifted date, and the parts are joined with
         // "/", while the start field uses "-".
-        end_month.setText(i11 + "/" + (i22 + 1) + "/" + i33);
+        end_month.setText(endYear + "/" + (endMonth + 1) + "/" + endDay);
 
 
     }
