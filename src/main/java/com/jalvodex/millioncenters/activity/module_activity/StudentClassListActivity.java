@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -91,9 +92,9 @@ public class StudentClassListActivity extends AppCompatActivity {
         classList_recyclerView = findViewById(R.id.classList_recyclerView);
         classList_recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager salesmanagerlyt = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
-        classList_recyclerView.setLayoutManager(salesmanagerlyt);
+        classList_recyclerView.setLayoutManager(layoutManager);
 
         // The initial date uses yyyy-MM-dd with zero padding, while dates picked later are built
         // unpadded, e.g. "2024-3-5"; both are sent to the server unchanged.
@@ -134,16 +135,16 @@ public class StudentClassListActivity extends AppCompatActivity {
      * Case-insensitive substring match on class name. It needs the list and adapter from a
      * successful non-empty load; before then it does nothing.
      */
-    private void filter(String class_name){
+    private void filter(String text){
         if (attendanceclassdataItemList == null || attendClassAdapter == null) {
             return;
         }
         ArrayList<AttendanceclassdataItem> filteredClass=new ArrayList<AttendanceclassdataItem>();
-        for (AttendanceclassdataItem className:attendanceclassdataItemList){
+        for (AttendanceclassdataItem classItem:attendanceclassdataItemList){
             //if the existing elements contains the search input
-            if(className.getClassName().toLowerCase().contains(class_name.toLowerCase())){
+            if(classItem.getClassName().toLowerCase().contains(text.toLowerCase())){
                 //adding the element to filtered list
-                filteredClass.add(className);
+                filteredClass.add(classItem);
             }
         }
         attendClassAdapter.filterList(filteredClass);
@@ -208,20 +209,19 @@ public class StudentClassListActivity extends AppCompatActivity {
     }
 
     private void getAttendanceClassList() {
-        String getAttendanceClassList = "";
+        String url = "";
         if (fromValue.equalsIgnoreCase("student")) {
-            getAttendanceClassList = "https://www.tutor-portal.example/index.php/ApiData/Classapi/getcennterstudentclasses/" +
+            url = "https://www.tutor-portal.example/index.php/ApiData/Classapi/getcennterstudentclasses/" +
                     "?center_token=" + token + "&attendance_date=" + current_date;
         } else if (fromValue.equalsIgnoreCase("staff")) {
-            getAttendanceClassList = "https://www.tutor-portal.example/index.php/ApiData/Classapi/getcennterteacherclasses/" +
+            url = "https://www.tutor-portal.example/index.php/ApiData/Classapi/getcennterteacherclasses/" +
                     "?center_token=" + token + "&attendance_date=" + current_date;
         }
 
         Log.d("attendance_class_data", "attendance_date=" + current_date);
 
-        // Method 1 is a POST in Volley, but the token and date are sent as query parameters with
-        // no body.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, getAttendanceClassList,
+        // The token and date are sent as query parameters with no body.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
