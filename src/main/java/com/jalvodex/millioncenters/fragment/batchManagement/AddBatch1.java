@@ -104,13 +104,13 @@ public class AddBatch1 extends Fragment implements View.OnClickListener {
 
         String classes_url = "https://www.learning-portal.example/index.php/ApiData/classapi/getclasses";
         // The token goes in the query string, so only the base URL is logged.
-        String category_data = classes_url + "?center_token=" + token;
+        String request_url = classes_url + "?center_token=" + token;
 
         // The center token is left out of the log
         Log.d("getSubjectData: ", classes_url);
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
-                (Request.Method.PATCH, category_data, null, new Response.Listener<JSONObject>() {
+                (Request.Method.PATCH, request_url, null, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -118,11 +118,11 @@ public class AddBatch1 extends Fragment implements View.OnClickListener {
 
                         ClassSelectResponse classSelectResponse = new Gson().fromJson(response.toString(), ClassSelectResponse.class);
 
-                        List<ResponseItem> items1 = classSelectResponse.getResponse();
+                        List<ResponseItem> classes = classSelectResponse.getResponse();
 
                         // A null response list reaches the ArrayAdapter, which leaves the spinner
                         // with no entries.
-                        setAdapter(items1);
+                        setAdapter(classes);
 
                     }
                 }, new Response.ErrorListener() {
@@ -137,10 +137,10 @@ public class AddBatch1 extends Fragment implements View.OnClickListener {
         AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
 
-    private void setAdapter(final List<ResponseItem> items1) {
+    private void setAdapter(final List<ResponseItem> classes) {
         // Uses mActivity from onAttach, so a response that arrives after onDetach still holds the
         // old activity.
-        ArrayAdapter<ResponseItem> dataAdapter = new ArrayAdapter<ResponseItem>(mActivity, android.R.layout.simple_spinner_item, items1);
+        ArrayAdapter<ResponseItem> dataAdapter = new ArrayAdapter<ResponseItem>(mActivity, android.R.layout.simple_spinner_item, classes);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         add_class_name.setAdapter(dataAdapter);
         add_class_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -148,10 +148,10 @@ public class AddBatch1 extends Fragment implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The first item is selected automatically, so classToken and both fields are
                 // filled in as soon as the list loads.
-                ResponseItem example = items1.get(position);
-                classToken = items1.get(position).getClassToken();
-                add_subject_name.setText(example.getSubject());
-                enter_subject_name.setText(example.getClassName());
+                ResponseItem selectedClass = classes.get(position);
+                classToken = classes.get(position).getClassToken();
+                add_subject_name.setText(selectedClass.getSubject());
+                enter_subject_name.setText(selectedClass.getClassName());
 
             }
             @Override
