@@ -78,7 +78,7 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
     List<Duration> classDurationList;
     private int duration = 0;
     String[] currencyArray;
-    String loginDataItemList;
+    String currencies;
     String user_id, fcmToken;
     RelativeLayout student_layout, teacher_layout;
 
@@ -214,10 +214,10 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
             }
         });
 
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(mActivity,
+        ArrayAdapter<String> paymentCycleAdapter = new ArrayAdapter<String>(mActivity,
                 android.R.layout.simple_spinner_item, paymentCycleList);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        payment_cycle.setAdapter(dataAdapter2);
+        paymentCycleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        payment_cycle.setAdapter(paymentCycleAdapter);
 
         payment_cycle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -233,10 +233,10 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
             }
         });
 
-        ArrayAdapter<Duration> dataAdapter3 = new ArrayAdapter<Duration>(mActivity,
+        ArrayAdapter<Duration> durationAdapter = new ArrayAdapter<Duration>(mActivity,
                 android.R.layout.simple_list_item_1, classDurationList);
-        dataAdapter3.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        event_endTime.setAdapter(dataAdapter3);
+        durationAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        event_endTime.setAdapter(durationAdapter);
 
         event_endTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -281,7 +281,7 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
 
         open_timing.setOnClickListener(v -> {
 
-            TimePickerDialog timePickerDialog = new TimePickerDialog(mActivity, (view1, hourOfDay, minute1) -> {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(mActivity, (view1, hourOfDay, minute) -> {
                 String AM_PM;
 
                 // Convert the 24-hour value to a 12-hour clock
@@ -296,7 +296,7 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
                 } else {
                     AM_PM = "AM";
                 }
-                open_timing.setText(String.format("%02d:%02d", hourOfDay, minute1) + " " + AM_PM);
+                open_timing.setText(String.format("%02d:%02d", hourOfDay, minute) + " " + AM_PM);
 
             }, 0, 0, false);
 
@@ -317,10 +317,10 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        datePickerDialog = new DatePickerDialog(mActivity, (view, year2, month2, dayOfMonth2) -> {
+        datePickerDialog = new DatePickerDialog(mActivity, (view, selectedYear, selectedMonth, selectedDay) -> {
             // The month from the picker is zero-based, hence +1. The day and month are not
             // zero-padded, e.g. "2024-3-5".
-            String date = year2 + "-" + (month2 + 1) + "-" + dayOfMonth2;
+            String date = selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay;
 
             end_BatchDate.setText(date);
         }, year, month, dayOfMonth);
@@ -337,15 +337,15 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
-        datePickerDialog = new DatePickerDialog(mActivity, (view, year1, monthOfYear, dayOfMonth1) -> {
+        datePickerDialog = new DatePickerDialog(mActivity, (view, selectedYear, selectedMonth, selectedDay) -> {
             // The fields are written into c so that showEndDatePicker can use the chosen start
             // date as its minimum. c is created when the dialog opens, so just opening and
             // cancelling it still leaves c at the current time.
-            c.set(Calendar.YEAR, year1);
-            c.set(Calendar.MONTH, monthOfYear);
-            c.set(Calendar.DAY_OF_MONTH, dayOfMonth1);
+            c.set(Calendar.YEAR, selectedYear);
+            c.set(Calendar.MONTH, selectedMonth);
+            c.set(Calendar.DAY_OF_MONTH, selectedDay);
 
-            String currentDate = year1 + "-" + (monthOfYear + 1) + "-" + dayOfMonth1;
+            String currentDate = selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay;
             start_BatchDate.setText(currentDate);
         }, year, month, dayOfMonth);
         // One second is subtracted so today itself remains selectable; a minimum of exactly now
@@ -526,12 +526,12 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
                 (Request.Method.POST, url, null, response -> {
                     Timber.d(response.toString());
                     Gson gson = new Gson();
-                    UserDataResponse loginResponse = gson.fromJson(response.toString(), UserDataResponse.class);
-                    loginDataItemList = loginResponse.getCurrency();
-                    Timber.d(loginDataItemList);
+                    UserDataResponse userDataResponse = gson.fromJson(response.toString(), UserDataResponse.class);
+                    currencies = userDataResponse.getCurrency();
+                    Timber.d(currencies);
                     // The currency string from the server is comma separated, and each part
                     // becomes one spinner entry.
-                    currencyArray = loginDataItemList.split(",");
+                    currencyArray = currencies.split(",");
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(mActivity,
                             android.R.layout.simple_spinner_item, currencyArray);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -585,8 +585,8 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
         List<AddWeekDays> weekdaysList;
         List<Integer> weekdaysPosition;
 
-        public WeekDaysAdapter(Context mActivity, List<AddWeekDays> weekdaysList) {
-            context = mActivity;
+        public WeekDaysAdapter(Context context, List<AddWeekDays> weekdaysList) {
+            this.context = context;
             this.weekdaysList = weekdaysList;
             weekdaysPosition = new ArrayList<>();
         }
@@ -601,42 +601,42 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(@NonNull WeekViewHolder holder, int position) {
 
-            AddWeekDays weekdays = weekdaysList.get(position);
+            AddWeekDays day = weekdaysList.get(position);
             // The chip shows only the first letter, so "Tue" and "Thu" both display as "T", and
             // likewise "Sat" and "Sun" as "S".
-            holder.tvIcon.setText(weekdays.getText().substring(0,1));
+            holder.tvIcon.setText(day.getText().substring(0,1));
 
             // Toggles the selection flag on the shared AddWeekDays object, which onClick reads to
             // build the weekday string.
             holder.itemView.setOnClickListener(view -> {
 
-                if(!weekdays.isSelected())
+                if(!day.isSelected())
                 {
                     holder.tvIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_drawable_filled));
                     holder.tvIcon.setTextColor(ContextCompat.getColor(context, R.color.background_color_white));
-                    weekdays.setSelected(true);
+                    day.setSelected(true);
                 }
                 else
                 {
                     holder.tvIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_drawable));
                     holder.tvIcon.setTextColor(ContextCompat.getColor(context, R.color.color_black));
-                    weekdays.setSelected(false);
+                    day.setSelected(false);
                 }
 
-                Timber.e("---------%s", weekdays.toString());
+                Timber.e("---------%s", day.toString());
 
             });
 
             // This re-selects days from a saved list, matching whole names such as "Mon" after
             // trimming spaces. Here weekdays is never assigned, so this branch is skipped.
             if (AddBatch2.this.weekdays != null) {
-                for (String days : AddBatch2.this.weekdays) {
-                    if(days.trim().equals(weekdaysList.get(position).getText()))
+                for (String savedDay : AddBatch2.this.weekdays) {
+                    if(savedDay.trim().equals(weekdaysList.get(position).getText()))
                     {
                         holder.tvIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_drawable_filled));
                         holder.tvIcon.setTextColor(ContextCompat.getColor(context, R.color.background_color_white));
-                        weekdays.setSelected(true);
-                        Timber.e("---------%s", weekdays.toString());
+                        day.setSelected(true);
+                        Timber.e("---------%s", day.toString());
                     }
                 }
             }
