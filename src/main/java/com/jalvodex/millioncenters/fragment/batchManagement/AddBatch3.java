@@ -54,9 +54,9 @@ public class AddBatch3 extends Fragment implements View.OnClickListener {
      * The model is set as a plain field, not stored in the arguments Bundle, so a fragment
      * recreated by the system gets a null addBatchModel here.
      */
-    public static AddBatch3 newInstance(AddBatchModel addBatchModel1) {
+    public static AddBatch3 newInstance(AddBatchModel addBatchModel) {
         AddBatch3 fragment = new AddBatch3();
-        fragment.addBatchModel = addBatchModel1;
+        fragment.addBatchModel = addBatchModel;
         return fragment;
     }
 
@@ -188,27 +188,27 @@ public class AddBatch3 extends Fragment implements View.OnClickListener {
      * Copies every summary field from the given model into the views. It must run after
      * onCreateView, since the views are null before init has run.
      */
-    public void setValue(AddBatchModel addBatchModel1){
+    public void setValue(AddBatchModel model){
 
-        add_class_name.setText(addBatchModel1.getClassName());
-        add_subject_name.setText(addBatchModel1.getSubjectName());
-        enter_subjects.setText(addBatchModel1.getBatchName());
-        country_Rs_spinner.setText(addBatchModel1.getCurrency());
-        platformName.setText(addBatchModel1.getClass_type());
-        enter_FEEs.setText(addBatchModel1.getFees());
-        payment_cycle.setText(addBatchModel1.getPayment_cycle());
-        start_BatchDate.setText(addBatchModel1.getStart_date());
-        end_BatchDate.setText(addBatchModel1.getEnd_date());
-        open_timing.setText(addBatchModel1.getShowopenTime());
-        event_end_time.setText(addBatchModel1.getDuration());
-        show_weekDays.setText(addBatchModel1.getWeekDays());
+        add_class_name.setText(model.getClassName());
+        add_subject_name.setText(model.getSubjectName());
+        enter_subjects.setText(model.getBatchName());
+        country_Rs_spinner.setText(model.getCurrency());
+        platformName.setText(model.getClass_type());
+        enter_FEEs.setText(model.getFees());
+        payment_cycle.setText(model.getPayment_cycle());
+        start_BatchDate.setText(model.getStart_date());
+        end_BatchDate.setText(model.getEnd_date());
+        open_timing.setText(model.getShowopenTime());
+        event_end_time.setText(model.getDuration());
+        show_weekDays.setText(model.getWeekDays());
 
         // The comparison must match the stored class type text exactly. A null class type throws
         // here, so the model needs it set before this call.
-        if (addBatchModel1.getClass_type().equals("online on other platform")) {
+        if (model.getClass_type().equals("online on other platform")) {
             onlineOtherPlatformLayout.setVisibility(View.VISIBLE);
-            classLink.setText(addBatchModel1.getLink());
-            typeofClass.setText(addBatchModel1.getOther_platform());
+            classLink.setText(model.getLink());
+            typeofClass.setText(model.getOther_platform());
         } else {
             onlineOtherPlatformLayout.setVisibility(View.GONE);
         }
