@@ -53,9 +53,9 @@ public class AddClasses1 extends Fragment implements View.OnClickListener{
      * It is null until newInstance has run at least once.
      */
     private static AddClassModel addClassModel;
-    public static AddClasses1 newInstance(AddClassModel addClassModel1) {
+    public static AddClasses1 newInstance(AddClassModel model) {
         AddClasses1 fragment = new AddClasses1();
-        addClassModel = addClassModel1;
+        addClassModel = model;
         return fragment;
     }
 
@@ -124,7 +124,7 @@ public class AddClasses1 extends Fragment implements View.OnClickListener{
             try {
 
                 jsonObject = new JSONObject(response.toString());
-                String sub = jsonObject.getString("subjects");
+                String subjects = jsonObject.getString("subjects");
                 // Only status 1 fills the spinner. Any other status, a JSON error or a network
                 // error leaves it empty, so the user cannot get past validation.
                 int status = jsonObject.getInt("status");
@@ -133,15 +133,13 @@ public class AddClasses1 extends Fragment implements View.OnClickListener{
 
                     // Subjects arrive as one comma-separated string, e.g. "Maths,Physics" becomes
                     // ["Maths", "Physics"], and "Others" is then added at the end.
-                    String[] str = sub.split(",");
+                    String[] subjectNames = subjects.split(",");
 
                     list = new ArrayList<>();
 
-                    Collections.addAll(list, str);
+                    Collections.addAll(list, subjectNames);
 
-                    int size = list.size();
-
-                    list.add(size, "Others");
+                    list.add(list.size(), "Others");
 
                     // mActivity is set in onAttach, so the adapter context relies on the response
                     // arriving while the fragment is attached.
