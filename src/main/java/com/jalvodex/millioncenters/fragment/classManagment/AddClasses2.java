@@ -120,9 +120,9 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
      * Stores the model in the static field rather than in the fragment's arguments. The returned
      * fragment only reaches the model through that static reference.
      */
-    public static AddClasses2 newInstance(AddClassModel addClassModel1) {
+    public static AddClasses2 newInstance(AddClassModel model) {
         AddClasses2 fragment = new AddClasses2();
-        addClassModel=addClassModel1;
+        addClassModel=model;
         return fragment;
     }
 
@@ -134,7 +134,7 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         previousButton = (Button) view.findViewById(R.id.previous_button);
         start_BatchDate = (EditText) view.findViewById(R.id.start_BatchDate);
         end_BatchDate = (EditText) view.findViewById(R.id.end_BatchDate);
-        RadioGroup group = (RadioGroup) view.findViewById(R.id.event_Creation);
+        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.event_Creation);
         platform_type_spin = (LinearLayout) view.findViewById(R.id.platfrom_type_spin);
         online_platform_RadioButton = (RadioButton) view.findViewById(R.id.onlineplatfrom_RadioButton);
         onlineRadioButton = (RadioButton) view.findViewById(R.id.onlineRadioButton);
@@ -268,8 +268,8 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         // Each branch reads the button label and then overwrites it with a fixed lowercase value.
         // The fixed strings are what isValid and onClick compare against, so they must not be
         // changed on one side only.
-        group.setOnCheckedChangeListener((group1, checkedId) -> {
-            int checkedRadioButtonId = group1.getCheckedRadioButtonId();
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            int checkedRadioButtonId = group.getCheckedRadioButtonId();
             if (checkedRadioButtonId == R.id.onlineRadioButton) {
                 event_Creation_ModeValue = onlineRadioButton.getText().toString();
                 event_Creation_ModeValue = "online";
@@ -298,9 +298,9 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         });
         // The picker opens at midnight in 12-hour mode. The listener turns the 24-hour value into
         // a 12-hour label: 0 becomes "12:00 AM", 12 stays "12:xx PM", and 13 becomes "01:xx PM".
-        open_timing.setOnClickListener(e -> {
+        open_timing.setOnClickListener(v -> {
             new TimePickerDialog(mActivity,
-                    (view12, hourOfDay, minute) -> {
+                    (timePicker, hourOfDay, minute) -> {
                         String timeSet = "";
                         int displayHour = hourOfDay;
                         if (hourOfDay == 0) {
@@ -320,8 +320,8 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
                     },
                     0, 0, false).show();
         });
-        start_BatchDate.setOnClickListener(e -> showDatePicker());
-        end_BatchDate.setOnClickListener(e -> { showEndDatePicker();});
+        start_BatchDate.setOnClickListener(v -> showDatePicker());
+        end_BatchDate.setOnClickListener(v -> { showEndDatePicker();});
         return view;
     }
 
@@ -336,10 +336,10 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
         day = cal.get(Calendar.DAY_OF_MONTH);
-        datePickerDialog = new DatePickerDialog(mActivity, (datePicker, year1, month1, dateOfmonth) -> {
+        datePickerDialog = new DatePickerDialog(mActivity, (datePicker, selectedYear, selectedMonth, selectedDay) -> {
             // Calendar months are zero-based, hence the +1. Month and day are not zero-padded, so
             // month index 2 with day 5 is written as "-3-5".
-            end_BatchDate.setText(year1 + "-" + (month1 + 1) + "-" + (dateOfmonth));
+            end_BatchDate.setText(selectedYear + "-" + (selectedMonth + 1) + "-" + (selectedDay));
         }, year, month, day);
 
         // End date cannot precede the chosen start date (or today if none chosen yet)
@@ -362,13 +362,13 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
         datePickerDialog = new DatePickerDialog(mActivity,
-                (datePicker, year1, month1, dateOfMonth) -> {
+                (datePicker, selectedYear, selectedMonth, selectedDay) -> {
                     // The chosen date is copied into c so the end-date picker can use it as its
                     // minimum. The time of day stays at the moment the dialog was opened.
-                    c.set(Calendar.YEAR, year1);
-                    c.set(Calendar.MONTH, month1);
-                    c.set(Calendar.DAY_OF_MONTH, dateOfMonth);
-                    start_BatchDate.setText(year1 + "-" + (month1 + 1) + "-" + (dateOfMonth));
+                    c.set(Calendar.YEAR, selectedYear);
+                    c.set(Calendar.MONTH, selectedMonth);
+                    c.set(Calendar.DAY_OF_MONTH, selectedDay);
+                    start_BatchDate.setText(selectedYear + "-" + (selectedMonth + 1) + "-" + (selectedDay));
                 }, year, month, day);
         // Subtracting one second keeps today selectable. A minimum of exactly the current instant
         // could reject the current day.
