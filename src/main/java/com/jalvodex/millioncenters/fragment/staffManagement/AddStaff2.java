@@ -59,10 +59,10 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
      * Stores the data statically before the fragment is attached. The AddStaffData passed here is
      * the one later mutated by validateUserInputs and read by the listener.
      */
-    public static AddStaff2 newInstance(AddStaffData _addStaffData)
+    public static AddStaff2 newInstance(AddStaffData data)
     {
         AddStaff2 fragment = new AddStaff2();
-        addStaffData=_addStaffData;
+        addStaffData=data;
         return fragment;
     }
 
@@ -296,7 +296,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
         String center_zipcode_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getpincode/?locality="+Uri.encode(locality);
         center_zipcode_url=center_zipcode_url.replace(" ","%20");
         Log.d("city_url",center_zipcode_url);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, center_zipcode_url,null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, center_zipcode_url,null,
                 new Response.Listener<JSONObject>()
                 {
                     @Override
@@ -326,15 +326,15 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
 
             }
         });
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     private void getLocalityData(String city)
     {
-        String center_city_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getlocality/?city="+Uri.encode(city);
-        center_city_url=center_city_url.replace(" ","%20");
-        Log.d("city_url",center_city_url);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, center_city_url,null,
+        String center_locality_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getlocality/?city="+Uri.encode(city);
+        center_locality_url=center_locality_url.replace(" ","%20");
+        Log.d("city_url",center_locality_url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, center_locality_url,null,
                 new Response.Listener<JSONObject>()
                 {
                     @Override
@@ -350,8 +350,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                         localityList.add(0,"Select locality");
                         for(int i=0;i<jsonArray.length();i++)
                             {
-                                JSONObject json1 = jsonArray.getJSONObject(i);
-                                String locality = json1.getString("locality");
+                                JSONObject localityJson = jsonArray.getJSONObject(i);
+                                String locality = localityJson.getString("locality");
                                 localityList.add(locality);
                             }
                         // getContext() is null once the fragment is detached; the response is
@@ -378,7 +378,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
 
             }
         });
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
@@ -390,7 +390,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
         String center_city_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getcity/?state="+Uri.encode(state);
         center_city_url=center_city_url.replace(" ","%20");
         Log.d("city_url",center_city_url);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, center_city_url,null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, center_city_url,null,
                 new Response.Listener<JSONObject>()
                 {
                     @Override
@@ -406,8 +406,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                                 cityList.add(0,"Select city");
                                 for(int i=0;i<jsonArray.length();i++)
                                 {
-                                    JSONObject json1 = jsonArray.getJSONObject(i);
-                                    String city = json1.getString("city");
+                                    JSONObject cityJson = jsonArray.getJSONObject(i);
+                                    String city = cityJson.getString("city");
                                     cityList.add(city);
                                 }
                                 if(getContext()!=null) {
@@ -431,7 +431,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                 Log.d("locality_data_error",error.toString());
             }
         });
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     private void getStateData()
@@ -439,7 +439,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
         stateList=new ArrayList();
         String state_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getstate";
         Log.d("GET_State_URL",state_url);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, state_url,null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, state_url,null,
                 new Response.Listener<JSONObject>() {
             @SuppressLint("LongLogTag")
             @Override
@@ -454,8 +454,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                     stateList.add(0,"Select state");
                     for(int i=0;i<jsonArray.length();i++)
                     {
-                        JSONObject json1 = jsonArray.getJSONObject(i);
-                        String state = json1.getString("state");
+                        JSONObject stateJson = jsonArray.getJSONObject(i);
+                        String state = stateJson.getString("state");
                         stateList.add(state);
                     }
                     // The adapter is only replaced when at least one real state arrived. An empty
@@ -482,7 +482,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                 Log.d("state_data_error",error.toString());
             }
         });
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
     private void getCountryData()
     {
@@ -490,7 +490,7 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
         String country_url="https://www.tutor-portal.example/index.php/ApiData/frontend/getcountrydatanew";
         // This endpoint returns a bare JSON array and uses the single-argument constructor, so it
         // is a GET. The other lookups here are POSTs returning objects.
-        JsonArrayRequest stringRequest = new JsonArrayRequest(country_url,
+        JsonArrayRequest request = new JsonArrayRequest(country_url,
                 new Response.Listener<JSONArray>() {
 
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -503,8 +503,8 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                             // Unlike the other lists, there is no placeholder entry, so the saved
                             // country, or else the first one, is selected and country is never "".
                             for(int i=0;i<response.length();i++) {
-                                JSONObject json1 = response.getJSONObject(i);
-                                String country = json1.getString("country_name");
+                                JSONObject countryJson = response.getJSONObject(i);
+                                String country = countryJson.getString("country_name");
                                 countryList.add(country);
                             }
                             if(countryList.size()>0) {
@@ -528,6 +528,6 @@ public  class AddStaff2 extends Fragment implements View.OnClickListener
                 Log.d("country_error",error.toString());
             }
         });
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(request);
     }
 }
