@@ -39,10 +39,10 @@ public class AddStaff3 extends Fragment implements View.OnClickListener
      */
     private static AddStaffData addStaffData;
     private OnFragmentInteractionListener mListener;
-    public static AddStaff3 newInstance(AddStaffData _addStaffData)
+    public static AddStaff3 newInstance(AddStaffData data)
     {
         AddStaff3 fragment = new AddStaff3();
-        addStaffData = _addStaffData;
+        addStaffData = data;
         return fragment;
     }
 
