@@ -331,9 +331,9 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
                         // the selected batch names back to ids.
                         batchDataItemList = classWithBatchData.getBatchData();
 
-                        for (BatchDataItem items : batchDataItemList) {
+                        for (BatchDataItem batchDataItem : batchDataItemList) {
 
-                            batchNames.add(items.getBatchName());
+                            batchNames.add(batchDataItem.getBatchName());
                         }
                     }
                 }
@@ -428,14 +428,14 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
                             if (status == 1) {
 
                                 // The server sends subjects as one comma-separated string.
-                                String[] subject_name = subjects.split(",");
-                                List<String> paths = new ArrayList<>();
-                                Collections.addAll(paths, subject_name);
+                                String[] subjectNames = subjects.split(",");
+                                List<String> subjectOptions = new ArrayList<>();
+                                Collections.addAll(subjectOptions, subjectNames);
                                 // "Others" is always added last, so the user can enter a subject
                                 // that is not on the list.
-                                paths.add(paths.size(),"Others");
-                                spinner_subject_name.setItems(paths);
-                                add_subject_name.setItems(paths);
+                                subjectOptions.add(subjectOptions.size(),"Others");
+                                spinner_subject_name.setItems(subjectOptions);
+                                add_subject_name.setItems(subjectOptions);
 
                             }
                         } catch (JSONException e) {
@@ -590,8 +590,8 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
      * step. Run this only after isValid() returns true.
      */
     private void validateUserInputs() {
-        List<String> id = new ArrayList<>();
-        List<String> batch_name = new ArrayList<>();
+        List<String> batchIds = new ArrayList<>();
+        List<String> batchNames = new ArrayList<>();
 
         // Experience is taken from the label text, which the seekbar listener keeps equal to the
         // thumb value (0 to 50).
@@ -614,19 +614,19 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
             // batchDataItemList holds the batches of the class last picked in spinner_classes. It
             // is empty until a class with batches is chosen.
             if (batchDataItemList.size() != 0) {
-                for (BatchDataItem items : batchDataItemList) {
+                for (BatchDataItem batchDataItem : batchDataItemList) {
 
                     // batches_name is the comma-joined spinner selection, so each batch of the
                     // class is tested against the names in that string.
-                    if (Arrays.asList(batches_name.split(",")).contains(items.getBatchName())) {
+                    if (Arrays.asList(batches_name.split(",")).contains(batchDataItem.getBatchName())) {
 
-                        id.add(items.getId());
-                        batch_name.add(items.getBatchName());
+                        batchIds.add(batchDataItem.getId());
+                        batchNames.add(batchDataItem.getBatchName());
                     }
                     // Both joins produce comma-separated lists with matching order. For example,
                     // ids [4, 9] give "4,9".
-                    batch_id = StringUtil.join(id, ",");
-                    batchesless_name = StringUtil.join(batch_name, ",");
+                    batch_id = StringUtil.join(batchIds, ",");
+                    batchesless_name = StringUtil.join(batchNames, ",");
                 }
 
                 addStaffData.setBatch_name(batchesless_name);
@@ -869,9 +869,7 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
         filePath = FacebookSdk.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, filePath);
-        // The request code must equal CAMERA_REQUEST for onActivityResult to treat the result as a
-        // camera photo.
-        startActivityForResult(intent, 1888);
+        startActivityForResult(intent, CAMERA_REQUEST);
 
     }
 
@@ -892,21 +890,19 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             // Only the rotated orientations get a new bitmap; others keep the decoded one
             switch (orientation) {
-                // EXIF orientation 6 is rotated 90 degrees clockwise for display, 3 is rotated 180
-                // degrees, and 8 is rotated 270 degrees.
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     result = rotateImage(bm, 90);
                     Log.e("angle", "90");
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     result = rotateImage(bm, 180);
                     Log.e("angle", "180");
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     result = rotateImage(bm, 270);
                     Log.e("angle", "270");
                     break;
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                     Log.e("normal", "normal");
                     break;
 
