@@ -275,15 +275,15 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
         return true;
     }
 
-    private void getZipcode(String city) {
+    private void getZipcode(String locality) {
 
         // Uri.encode already escapes spaces, so the replace that follows has nothing left to
         // change.
-        String locality_url = "https://www.staffapp.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(city);
-        String city_url = locality_url.replace(" ", "%20");
-        Log.d("city_url", city_url);
+        String zipcode_url = "https://www.staffapp.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(locality);
+        String request_url = zipcode_url.replace(" ", "%20");
+        Log.d("city_url", request_url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, request_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("locality_data_response", response.toString());
@@ -314,10 +314,10 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
     private void getLocalityData(final String city) {
 
         String locality_url = "https://www.staffapp.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city);
-        String city_url = locality_url.replace(" ", "%20");
-        Log.d("city_url", city_url);
+        String request_url = locality_url.replace(" ", "%20");
+        Log.d("city_url", request_url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, request_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("locality_data_response", response.toString());
@@ -330,19 +330,19 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                     localityList.add(0, "Select locality");
                     String locality_name;
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        locality_name = jsonObject1.getString("locality");
+                        JSONObject localityJson = jsonArray.getJSONObject(i);
+                        locality_name = localityJson.getString("locality");
                         localityList.add(locality_name);
                     }
                     // A response that arrives after the fragment is detached has no context and is
                     // dropped, so no adapter is built.
                     if (getContext() != null) {
-                        ArrayAdapter<String> branch1_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, localityList);
-                        branch1_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        center_spinner_locality.setAdapter(branch1_adapter);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, localityList);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        center_spinner_locality.setAdapter(adapter);
                         if (locality != null) {
                             // If the saved value is not in the list, the placeholder is selected.
-                            int selectposition = branch1_adapter.getPosition(locality);
+                            int selectposition = adapter.getPosition(locality);
                             center_spinner_locality.setSelection(Math.max(selectposition, 0));
                         }
                     }
@@ -362,10 +362,10 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
     private void getCityData(final String state) {
 
         String city_url = "https://www.staffapp.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(state);
-        String city_url1 = city_url.replace(" ", "%20");
-        Log.d("city_url", city_url1);
+        String request_url = city_url.replace(" ", "%20");
+        Log.d("city_url", request_url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, city_url1, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, request_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("locality_data_response", response.toString());
@@ -378,16 +378,16 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                     cityList.add(0, "Select city");
                     String city_name;
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        city_name = jsonObject1.getString("city");
+                        JSONObject cityJson = jsonArray.getJSONObject(i);
+                        city_name = cityJson.getString("city");
                         cityList.add(city_name);
                     }
                     if (getContext() != null) {
-                        ArrayAdapter<String> branch1_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, cityList);
-                        branch1_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        center_spinner_city.setAdapter(branch1_adapter);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, cityList);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        center_spinner_city.setAdapter(adapter);
                         if (city != null) {
-                            int selectposition = branch1_adapter.getPosition(city);
+                            int selectposition = adapter.getPosition(city);
                             center_spinner_city.setSelection(Math.max(selectposition, 0));
                         }
                     }
@@ -420,18 +420,18 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                     stateList.add(0, "Select state");
                     String state_name;
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        state_name = jsonObject1.getString("state");
+                        JSONObject stateJson = jsonArray.getJSONObject(i);
+                        state_name = stateJson.getString("state");
                         stateList.add(state_name);
                     }
                     // The size check always passes because of the placeholder; an empty "states"
                     // array still shows the placeholder.
                     if (stateList.size() > 0 && getContext() != null) {
-                        ArrayAdapter<String> branch1_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, stateList);
-                        branch1_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        center_spinner_state.setAdapter(branch1_adapter);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, stateList);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        center_spinner_state.setAdapter(adapter);
                         if (state != null) {
-                            int selectposition = branch1_adapter.getPosition(state);
+                            int selectposition = adapter.getPosition(state);
                             center_spinner_state.setSelection(selectposition);
                         }
                     }
@@ -451,7 +451,7 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
     private void getCountryData() {
         String GET_COUNTRY = "https://www.staffapp.example/index.php/ApiData/frontend/getcountrydatanew";
         // JsonArrayRequest with only a URL sends a GET, unlike the other lookups, which use POST.
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(GET_COUNTRY, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(GET_COUNTRY, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.d("country_response", response.toString());
@@ -460,17 +460,17 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                     countryList = new ArrayList<String>();
                     String country_name = "";
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject c = jsonArray.getJSONObject(i);
-                        country_name = c.getString("country_name");
+                        JSONObject countryJson = jsonArray.getJSONObject(i);
+                        country_name = countryJson.getString("country_name");
                         countryList.add(country_name);
                     }
                     // Countries get no placeholder; the saved country is selected once the adapter
                     // is set, or the first entry when the saved country is not listed.
                     if (countryList.size() > 0 && getContext() != null) {
-                        ArrayAdapter<String> branch1_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, countryList);
-                        branch1_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        center_country_spinner.setAdapter(branch1_adapter);
-                        center_country_spinner.setSelection(Math.max(branch1_adapter.getPosition(country), 0));
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, countryList);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        center_country_spinner.setAdapter(adapter);
+                        center_country_spinner.setSelection(Math.max(adapter.getPosition(country), 0));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -482,6 +482,6 @@ public class UpdateStaff2 extends Fragment implements View.OnClickListener {
                 Log.d("country_error", error.toString());
             }
         });
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
 }
