@@ -114,7 +114,7 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
 
     Button nextButton,previousButton;
     String subject_name  = "";
-    List<String> list1;
+    List<String> savedSubjectList;
     String add_sub_subjects = "";
 
    RelativeLayout personal_layout,professional_layout,location_layout,contact_layout,interest_layout,my_post_layout,change_password_layout;
@@ -125,9 +125,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
      * latest call wins for all instances.
      */
     public static UpdateStaff3 newInstance(AddStaffData addStaffData) {
-        UpdateStaff3 slideshowFragment = new UpdateStaff3();
-        slideshowFragment.addStaffData = addStaffData;
-        return slideshowFragment;
+        UpdateStaff3 fragment = new UpdateStaff3();
+        fragment.addStaffData = addStaffData;
+        return fragment;
     }
 
 
@@ -194,9 +194,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
         previousButton = (Button) view.findViewById(R.id.previous_button);
         tvMin = (TextView) view.findViewById(R.id.textMin1);
 
-        ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, department_type);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_dapartment_name.setAdapter(aa);
+        ArrayAdapter departmentAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, department_type);
+        departmentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_dapartment_name.setAdapter(departmentAdapter);
         spinner_dapartment_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -230,16 +230,16 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
 
                 teach_type="Teaching";
 
-                // The saved comma list is kept in list1 so it can be reselected once the server's
-                // subject list arrives.
+                // The saved comma list is kept in savedSubjectList so it can be reselected once the
+                // server's subject list arrives.
                 selected_subjects = addStaffData.getSubject();
-                String[] spilit=selected_subjects.split(",");
+                String[] savedSubjects=selected_subjects.split(",");
 
-                list1 = new ArrayList<String>();
-                Collections.addAll(list1,spilit);
+                savedSubjectList = new ArrayList<String>();
+                Collections.addAll(savedSubjectList,savedSubjects);
 
-                // Loaded only for teachers, because setSelection(list1) in the response depends on
-                // list1 having been built above.
+                // Loaded only for teachers, because setSelection(savedSubjectList) in the response
+                // depends on savedSubjectList having been built above.
                 getSubjectData();
 
               }   else {
@@ -255,9 +255,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
                         // Selects the department whose name equals the stored department. If
                         // nothing matches, the spinner stays at "Back Office".
                         if (depart.equalsIgnoreCase(addStaffData.getStaff_department())){
-                            int spinnerPosition = aa.getPosition(depart.toString());
+                            int spinnerPosition = departmentAdapter.getPosition(depart.toString());
                             spinner_dapartment_name.setSelection(spinnerPosition);
-                            aa.notifyDataSetChanged();
+                            departmentAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -281,28 +281,27 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
         String url = "https://www.learning-portal.example/index.php/ApiData/Classapi/getteachersubjects/?center_token="+token+"&user_type="+user_type;
         Log.d("getSubjectData: ", "user_type=" + user_type);
         // Sent as PATCH with no body. The token and user type travel in the query string.
-        JsonObjectRequest _myReq = new JsonObjectRequest(Request.Method.PATCH, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.PATCH, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("category_data_response", response.toString());
 
                         try {
-                            JSONObject _jo_ = new JSONObject(response.toString());
-                            String subject_items = _jo_.getString("subjects");
-                            int status = _jo_.getInt("status");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String subject_items = jsonObject.getString("subjects");
+                            int status = jsonObject.getInt("status");
                             // Any status other than 1 leaves the subject spinner empty, and the
                             // error is not shown to the user.
                             if (status == 1) {
-                                String[] spilit=subject_items.split(",");
+                                String[] subjectNames=subject_items.split(",");
 
                                 List<String> list = new ArrayList<String>();
-                                Collections.addAll(list,spilit);
-                                int size = list.size();
+                                Collections.addAll(list,subjectNames);
                                 // "Others" is always appended last, after the server's items.
-                                list.add(size,"Others");
+                                list.add(list.size(),"Others");
                                 add_subject_name.setItems(list);
-                                add_subject_name.setSelection(list1);
+                                add_subject_name.setSelection(savedSubjectList);
 
 
                             }
@@ -318,7 +317,7 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
                     }
                 }
         );
-        AppController.getInstance().addToRequestQueue(_myReq);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 
@@ -499,8 +498,8 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView _close_ = dialogview.findViewById(R.id.dialog_close);
-        _close_.setOnClickListener(new View.OnClickListener() {
+        ImageView dialogClose = dialogview.findViewById(R.id.dialog_close);
+        dialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alert_dialog.dismiss();
@@ -610,13 +609,13 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
         switch (requestCode) {
             case PERMISSIONS_MULTIPLE_REQUEST:
                 if (grantResults.length > 0) {
-                    boolean camera2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
                     // Only the first two results are checked, and reading index 1 assumes at least
                     // two results came back. A denied storage-write result never triggers a second
                     // request.
-                    if (camera2 && readExternalFile) {
+                    if (cameraGranted && readExternalFile) {
 
                     } else {
                         requestPermissions( new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSIONS_MULTIPLE_REQUEST);
@@ -626,7 +625,7 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
         }
     }
 
-    Bitmap getImageAngle(String path1) {
+    Bitmap getImageAngle(String photoPath) {
         Utils.GetMimeType(FacebookSdk.getApplicationContext(), filePath);
         Bitmap bmp;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -634,16 +633,16 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
         // This keeps the avatar preview small in memory.
         options.inSampleSize = 4;
         options.inPurgeable = true;
-        // This decodes the field _filePath, not the parameter path1. The only caller passes the
+        // This decodes the field _filePath, not the parameter photoPath. The only caller passes the
         // same value, so the bitmap and the EXIF data match.
         bm = BitmapFactory.decodeFile(_filePath, options);
 
 
         try {
-            ExifInterface exif = new ExifInterface(path1);
-            // A missing orientation tag yields 0, which falls to the default branch and returns
-            // the image unrotated.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            ExifInterface exif = new ExifInterface(photoPath);
+            // A missing orientation tag yields ORIENTATION_UNDEFINED, which falls to the default
+            // branch and returns the image unrotated.
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     bmp = rotateImage(bm, 90);
