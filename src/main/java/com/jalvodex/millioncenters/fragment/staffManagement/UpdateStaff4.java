@@ -49,9 +49,9 @@ public class UpdateStaff4 extends Fragment implements View.OnClickListener {
     /**
      * Stores the data in the static field rather than in a Bundle.
      */
-    public static UpdateStaff4 newInstance(AddStaffData addStaffData1) {
+    public static UpdateStaff4 newInstance(AddStaffData data) {
         UpdateStaff4 fragment = new UpdateStaff4();
-        addStaffData = addStaffData1;
+        addStaffData = data;
         return fragment;
     }
 
