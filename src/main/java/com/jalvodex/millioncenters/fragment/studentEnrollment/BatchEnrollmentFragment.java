@@ -75,7 +75,7 @@ public class BatchEnrollmentFragment extends Fragment {
     ImageView search_sorting;
     RecyclerView week_daysRecyclerView;
     RadioGroup radioGroup;
-    private RadioButton radioSexButton;
+    private RadioButton selectedSortButton;
     RelativeLayout nothing_here_layout, seach_layout, class_select_data, student_batch_layout;
     ProgressBar progressBar;
     List<TodaysBatchesItem> filterProductItemList;
@@ -171,15 +171,15 @@ public class BatchEnrollmentFragment extends Fragment {
                         int selectedId = radioGroup.getCheckedRadioButtonId();
 
                         // find the radiobutton by returned id
-                        radioSexButton = (RadioButton) bottomSheetHelp.findViewById(selectedId);
+                        selectedSortButton = (RadioButton) bottomSheetHelp.findViewById(selectedId);
 
                         // The chosen button's label text is what sendDataMethod matches on, so
                         // layout labels and the strings there must stay identical.
                         dialog.dismiss();
-                        Log.d(TAG, "onCheckedChanged: "+radioSexButton.getText().toString());
-                        sendDataMethod(radioSexButton.getText().toString());
+                        Log.d(TAG, "onCheckedChanged: "+selectedSortButton.getText().toString());
+                        sendDataMethod(selectedSortButton.getText().toString());
                         Toast.makeText(getActivity(),
-                                radioSexButton.getText(), Toast.LENGTH_SHORT).show();
+                                selectedSortButton.getText(), Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -218,11 +218,11 @@ public class BatchEnrollmentFragment extends Fragment {
         //new array list that will hold the filtered data
         ArrayList<TodaysBatchesItem> filterdNames = new ArrayList<>();
         //looping through existing elements
-        for (TodaysBatchesItem s : attendancebatchdataItemList) {
+        for (TodaysBatchesItem batch : attendancebatchdataItemList) {
             //if the existing elements contains the search input
-            if (s.getBatchName().toLowerCase().contains(text.toLowerCase())) {
+            if (batch.getBatchName().toLowerCase().contains(text.toLowerCase())) {
                 //adding the element to filtered list
-                filterdNames.add(s);
+                filterdNames.add(batch);
             }
         }
         //calling a method to filter the list
@@ -245,13 +245,13 @@ public class BatchEnrollmentFragment extends Fragment {
 
         else{
             // Expects exactly three numeric parts; anything else throws when indexing or parsing.
-            String[] Datearray = currentDate.split("-");
-            year =  Integer.valueOf(Datearray[0]);
-            month = Integer.valueOf(Datearray[1]);
+            String[] dateParts = currentDate.split("-");
+            year =  Integer.valueOf(dateParts[0]);
+            month = Integer.valueOf(dateParts[1]);
             // Calendar and DatePickerDialog months are zero-based, so "2024-03-05" opens on month
             // index 2.
             month = month -1;
-            day = Integer.valueOf(Datearray[2]);
+            day = Integer.valueOf(dateParts[2]);
 
         }
 
@@ -332,8 +332,7 @@ public class BatchEnrollmentFragment extends Fragment {
                     }
                     else if ( attendancebatchdataItemList.size() != 0 && enrolledCentersItemList.size() != 0 ) {
 
-                        CenterListRecyclerViewAdapter centerListRecyclerViewAdapter;
-                        centerListRecyclerViewAdapter = new CenterListRecyclerViewAdapter(getActivity(), enrolledCentersItemList);
+                        CenterListRecyclerViewAdapter centerListRecyclerViewAdapter = new CenterListRecyclerViewAdapter(getActivity(), enrolledCentersItemList);
                         center_list_recyclerView.setAdapter(centerListRecyclerViewAdapter);
 
                         attendBatchAdapter = new BatchEnrollAdapter(getContext(), attendancebatchdataItemList, weekdaysList, StudentDataItemList);
@@ -346,8 +345,7 @@ public class BatchEnrollmentFragment extends Fragment {
 
                     }
                     else {
-                        CenterListRecyclerViewAdapter centerListRecyclerViewAdapter;
-                        centerListRecyclerViewAdapter = new CenterListRecyclerViewAdapter(getActivity(), enrolledCentersItemList);
+                        CenterListRecyclerViewAdapter centerListRecyclerViewAdapter = new CenterListRecyclerViewAdapter(getActivity(), enrolledCentersItemList);
                         center_list_recyclerView.setAdapter(centerListRecyclerViewAdapter);
                         progressBar.setVisibility(View.GONE);
                         batchList_recyclerView.setVisibility(View.GONE);
@@ -386,8 +384,8 @@ public class BatchEnrollmentFragment extends Fragment {
         inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    public void sendDataMethod(String sampleData) {
-        Log.d(TAG, "sendDataMethod: "+ sampleData);
+    public void sendDataMethod(String sortOption) {
+        Log.d(TAG, "sendDataMethod: "+ sortOption);
         // Runs before the null check below, so a null list throws here first.
         Log.d(TAG, "product-Size: "+ attendancebatchdataItemList.size());
         if ( attendancebatchdataItemList  != null  ) {
@@ -395,7 +393,7 @@ public class BatchEnrollmentFragment extends Fragment {
                 Log.d(TAG, "product-Size: "+ attendancebatchdataItemList.size());
                 // Sorts a copy, so attendancebatchdataItemList keeps server order and later
                 // searches filter the unsorted list.
-                if (sampleData.equals("Alphabetically (A---Z)")) {
+                if (sortOption.equals("Alphabetically (A---Z)")) {
                     Log.d("Atoz: ", ""+ attendancebatchdataItemList.size());
                     filterProductItemList = new ArrayList<>();
                     filterProductItemList.addAll(attendancebatchdataItemList);//Time Complexity: O(n).
@@ -405,7 +403,7 @@ public class BatchEnrollmentFragment extends Fragment {
                     batchList_recyclerView.setAdapter(attendBatchAdapter);
 
                 }
-                else if (sampleData.equals("Alphabetically (Z---A)")) {
+                else if (sortOption.equals("Alphabetically (Z---A)")) {
                     Log.d("ztoA: ", ""+ attendancebatchdataItemList.size());
                     filterProductItemList = new ArrayList<>();
                     filterProductItemList.addAll(attendancebatchdataItemList);
@@ -418,7 +416,7 @@ public class BatchEnrollmentFragment extends Fragment {
 
                 }
 
-                else if (sampleData.equals("Latest")) {
+                else if (sortOption.equals("Latest")) {
                     Log.d("HightoLow: ", ""+ attendancebatchdataItemList.size());
                     filterProductItemList = new ArrayList<>();
                     filterProductItemList.addAll(attendancebatchdataItemList);
