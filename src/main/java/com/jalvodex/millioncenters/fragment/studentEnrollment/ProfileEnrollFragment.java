@@ -347,8 +347,7 @@ public class ProfileEnrollFragment extends Fragment {
             // The layout is set again on every tap, so the close view and its listener are looked
             // up fresh each time.
             myDialog.setContentView(R.layout.profile_tooltips);
-            TextView txtclose;
-            txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+            TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
             txtclose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
