@@ -101,9 +101,9 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
      * for all of them.
      */
     public static AddStudent1 newInstance(AddStudentModel addStudentModel) {
-        AddStudent1 student = new AddStudent1();
+        AddStudent1 fragment = new AddStudent1();
         AddStudent1.addStudentModel = addStudentModel;
-        return student;
+        return fragment;
     }
 
     private OnFragmentInteractionListener mListener;
@@ -164,12 +164,12 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
         // Both values go through Uri.encode, so characters such as '+' or '@' reach the server as
         // literal query values. Either value may be empty, because the caller only requires one of
         // them.
-        String UrlRegister = "https://www.tutorhub.example/index.php/ApiData/Classapi/searchStudent?email="+Uri.encode(email)+"&phone="+Uri.encode(number);
-        Timber.d("searchMC: %s",UrlRegister);
+        String url = "https://www.tutorhub.example/index.php/ApiData/Classapi/searchStudent?email="+Uri.encode(email)+"&phone="+Uri.encode(number);
+        Timber.d("searchMC: %s",url);
         // Volley delivers this callback on the main thread after searchMC has returned. By then
         // progressDialog has been created and shown below, even though it is built after the
         // request is queued.
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest (Request.Method.GET, UrlRegister, null, response -> {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest (Request.Method.GET, url, null, response -> {
             progressDialog.dismiss();
             Timber.d("onResponse: %s",response.toString());
             SearchStudentResponse searchStudentResponse =new Gson().fromJson(response.toString(), SearchStudentResponse.class);
@@ -229,7 +229,7 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
                 // icon.
                 AppCompatImageView close_dialog=twoActionAlert.findViewById(R.id.close_dialog);
                 if (close_dialog!=null) {
-                    close_dialog.setOnClickListener(view1 -> twoActionAlert.dismiss());
+                    close_dialog.setOnClickListener(v -> twoActionAlert.dismiss());
                 }
             }
         }, error -> {
@@ -358,19 +358,19 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
      * and only the first failing one gets an error.
      */
     private boolean isValid() {
-        String mCountryCode=countryWithReplace;
-        String mOwnerMobile=student_number.getText().toString();
+        String countryDigits=countryWithReplace;
+        String mobile=student_number.getText().toString();
 
 
         // flag is false until a contact has been picked from the phone book. In the picked-contact
         // branch there is no separate empty-number message, but an empty number still fails the
         // 12-character length check.
         if (!flag) {
-            String mNumber =mCountryCode+ student_number.getText().toString();
+            String fullNumber =countryDigits+ student_number.getText().toString();
             if (student_number.getText().length() == 0) {
                 student_number.setError("Enter Mobile Number");
                 return false;
-            } else if (mNumber.length() != 12) {
+            } else if (fullNumber.length() != 12) {
                 student_number.setError("Wrong Mobile Number");
                 return false;
             } else if (student_name.getText().length() == 0) {
@@ -390,7 +390,7 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
         }else if (flag) {
 
 
-         if ((mCountryCode+mOwnerMobile).length() != 12) {
+         if ((countryDigits+mobile).length() != 12) {
              student_number.setError("Wrong Mobile Number");
             return false;
         } else if (student_name.getText().length() == 0) {
@@ -578,14 +578,14 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
     }
     private void getCountryData() {
 
-        String UrlRegister = "https://www.tutorhub.example/index.php/ApiData/frontend/getcountrydatanew";
+        String url = "https://www.tutorhub.example/index.php/ApiData/frontend/getcountrydatanew";
 
 
 
 
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
-                Request.Method.GET, UrlRegister, null,
+                Request.Method.GET, url, null,
                 response -> {
                     progressDialog.dismiss();
                     CountryNewResponse countryNewResponse=new Gson().fromJson(response.toString(),CountryNewResponse.class);
