@@ -65,11 +65,11 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     String country = "";
     EditText enter_edit_Locality_address, enter_zipcode;
     List countryList;
-    List<CountrydataItem> countrydataItemList1;
+    List<CountrydataItem> countryDataItemList;
     List<com.jalvodex.millioncenters.model.countryStateData.StatedataItem> countrydataStateItemList;
     List<com.jalvodex.millioncenters.model.CountryCityData.StatedataItem> countrydataCityItemList;
-    String Contry_Code="";
-    String Contry_CodeISO;
+    String selectedCountryName="";
+    String selectedCountryIso;
     ProgressDialog progressDialog;
 
     public AddStudent2() {
@@ -80,9 +80,9 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
      * The model is not put in the fragment arguments. It is stored in the static field, so it is
      * shared rather than tied to the returned instance.
      */
-    public static AddStudent2 newInstance(AddStudentModel mstudentModel) {
+    public static AddStudent2 newInstance(AddStudentModel model) {
         AddStudent2 fragment = new AddStudent2();
-        addStudentModel = mstudentModel;
+        addStudentModel = model;
         return fragment;
     }
 
@@ -216,10 +216,10 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
 
     private boolean isValid() {
 
-        // Contry_Code holds the selected country name, not an ISO code. Only the index-0
+        // selectedCountryName holds the selected country name, not an ISO code. Only the index-0
         // placeholder texts block moving on. An empty value, meaning nothing was selected yet,
         // passes and becomes "Not Available".
-        if (Contry_Code.equals("Select Country")) {
+        if (selectedCountryName.equals("Select Country")) {
             Toast.makeText(mActivity, "Select Country", Toast.LENGTH_SHORT).show();
             return false;
         } else if (state.equals("Select State")) {
@@ -237,13 +237,13 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
      * Asks for the zipcode of a locality. The field is filled only when the reply's status is "1".
      * Any other reply leaves whatever was typed.
      */
-    private void getZipcode(String end) {
-        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(end);
+    private void getZipcode(String localityName) {
+        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(localityName);
         // The locality is percent-encoded before it goes into the query.
-        String city_url = URL.replace(" ", "%20");
-        Log.d("city_url", city_url);
+        String request_url = URL.replace(" ", "%20");
+        Log.d("city_url", request_url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                Request.Method.POST, city_url, null,
+                Request.Method.POST, request_url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -370,8 +370,8 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
      * Used for India, and for other countries once a city is chosen. It turns a city into
      * localities through getLocalityData.
      */
-    private void getCityData(String end) {
-        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(end);
+    private void getCityData(String stateName) {
+        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getcity/?state=" + Uri.encode(stateName);
         String city_url = URL.replace(" ", "%20");
         Log.d("city_url", city_url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
@@ -387,9 +387,9 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
 
                             cityList.add(0, "Select City");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject stateObject = jsonArray.getJSONObject(i);
-                                String state = stateObject.getString("city");
-                                cityList.add(state);
+                                JSONObject cityObject = jsonArray.getJSONObject(i);
+                                String cityName = cityObject.getString("city");
+                                cityList.add(cityName);
                             }
                             citySpinnerListener(cityList);
                         } catch (JSONException e) {
@@ -430,12 +430,12 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void getLocalityData(String end) {
-        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(end);
-        String city_url = URL.replace(" ", "%20");
-        Log.d("city_url", city_url);
+    private void getLocalityData(String cityName) {
+        String URL = "https://www.coursehub.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(cityName);
+        String request_url = URL.replace(" ", "%20");
+        Log.d("city_url", request_url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                Request.Method.POST, city_url, null,
+                Request.Method.POST, request_url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -448,9 +448,9 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
                             // below, so it never reaches the model as text.
                             localityList.add(0, "Select Locality");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject stateObject = jsonArray.getJSONObject(i);
-                                String state = stateObject.getString("locality");
-                                localityList.add(state);
+                                JSONObject localityObject = jsonArray.getJSONObject(i);
+                                String localityName = localityObject.getString("locality");
+                                localityList.add(localityName);
                             }
                             setLocalityAdapter(localityList);
                         } catch (JSONException e) {
@@ -512,10 +512,10 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
                         progressDialog.dismiss();
                         Gson gson = new Gson();
                         // Gson maps the whole reply. A missing "countrydata" array gives a null
-                        // list, and setCountryAdapter1 then fails on add.
+                        // list, and setCountryAdapter then fails on add.
                         AllCountryResponse countryResponse = gson.fromJson(response.toString(), AllCountryResponse.class);
-                        countrydataItemList1 = countryResponse.getCountrydata();
-                        setCountryAdapter1(countrydataItemList1);
+                        countryDataItemList = countryResponse.getCountrydata();
+                        setCountryAdapter(countryDataItemList);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -539,34 +539,34 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     }
 
 
-    private void setCountryAdapter1(List<CountrydataItem> countrydataItemList1) {
+    private void setCountryAdapter(List<CountrydataItem> countryDataItemList) {
 
         // The placeholder is inserted into the list the response returned. The listener below
         // indexes this same list, so spinner position i and list index i stay aligned.
-        CountrydataItem STD = new CountrydataItem("Select Country");
-        countrydataItemList1.add(0, STD);
+        CountrydataItem placeholder = new CountrydataItem("Select Country");
+        countryDataItemList.add(0, placeholder);
         ArrayAdapter<CountrydataItem> countryAdapter = new ArrayAdapter<CountrydataItem>
-                (mActivity, android.R.layout.simple_spinner_item, countrydataItemList1);
+                (mActivity, android.R.layout.simple_spinner_item, countryDataItemList);
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         center_country_spinner.setAdapter(countryAdapter);
         // Preselect the saved country
-        for (int i = 0; i < countrydataItemList1.size(); i++) {
+        for (int i = 0; i < countryDataItemList.size(); i++) {
             // Matches on country name, the same value stored in the model by onClick.
-            if (countrydataItemList1.get(i).getCountryName().equals(country))
+            if (countryDataItemList.get(i).getCountryName().equals(country))
                 center_country_spinner.setSelection(i);
         }
         // Handle country selection
         center_country_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.d("HDBH1232222", countrydataItemList1.get(i).getCountryName());
-                Contry_Code = countrydataItemList1.get(i).getCountryName();
-                Contry_CodeISO=countrydataItemList1.get(i).getCountryIso();
-                country=countrydataItemList1.get(i).getCountryName();
-                Log.d("TAG", "onItemSelected: ."+Contry_Code);
+                Log.d("HDBH1232222", countryDataItemList.get(i).getCountryName());
+                selectedCountryName = countryDataItemList.get(i).getCountryName();
+                selectedCountryIso=countryDataItemList.get(i).getCountryIso();
+                country=countryDataItemList.get(i).getCountryName();
+                Log.d("TAG", "onItemSelected: ."+selectedCountryName);
                 //Get Location Data according country wise
 
-                if (countrydataItemList1.get(i).getCountryName().equals("India")) {
+                if (countryDataItemList.get(i).getCountryName().equals("India")) {
                     //Only For India ,
                     center_spinner_locality.setVisibility(View.VISIBLE);
                     enter_edit_Locality_address.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
                     locality="";
                     // Clears a zipcode filled from an India locality lookup.
                     enter_zipcode.setText("");
-                    getCountrystatedata(Contry_CodeISO);
+                    getCountrystatedata(selectedCountryIso);
                     center_spinner_locality.setVisibility(View.GONE);
                     enter_edit_Locality_address.setVisibility(View.VISIBLE);
 
@@ -597,10 +597,10 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
      * Non-India states, requested by country ISO code. The placeholder row is then added to the
      * returned list.
      */
-    private void getCountrystatedata(String contry_CodeISO) {
-        Log.d("cCountrydata","https://www.coursehub.example/index.php/ApiData/frontend/getstateapidata?ciso="+contry_CodeISO);
+    private void getCountrystatedata(String countryIso) {
+        Log.d("cCountrydata","https://www.coursehub.example/index.php/ApiData/frontend/getstateapidata?ciso="+countryIso);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                Request.Method.POST, "https://www.coursehub.example/index.php/ApiData/frontend/getstateapidata?ciso="+contry_CodeISO, null,
+                Request.Method.POST, "https://www.coursehub.example/index.php/ApiData/frontend/getstateapidata?ciso="+countryIso, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -623,10 +623,10 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     }
 
     private void setCountryStateAdapter(List<com.jalvodex.millioncenters.model.countryStateData.StatedataItem> countrydataStateItemList) {
-        com.jalvodex.millioncenters.model.countryStateData.StatedataItem STD = new com.jalvodex.millioncenters.model.countryStateData.StatedataItem("Select State");
+        com.jalvodex.millioncenters.model.countryStateData.StatedataItem placeholder = new com.jalvodex.millioncenters.model.countryStateData.StatedataItem("Select State");
         // Index 0 is the placeholder. Its name is "Select State", which isValid rejects. Its ISO
         // fields are whatever the one-argument constructor sets.
-        countrydataStateItemList.add(0, STD);
+        countrydataStateItemList.add(0, placeholder);
         Log.d("hgasadgashdg",countrydataStateItemList.toString());
         ArrayAdapter<com.jalvodex.millioncenters.model.countryStateData.StatedataItem> stateAdapter = new ArrayAdapter<>
                 (mActivity, android.R.layout.simple_dropdown_item_1line, countrydataStateItemList);
@@ -646,14 +646,13 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
                 Log.d("HDBH1232222", countrydataStateItemList.get(i).getStateName());
                 String stateName=countrydataStateItemList.get(i).getStateName();
                 String stateIso=countrydataStateItemList.get(i).getStateIso();
-                // The country ISO is taken from the state row, not from Contry_CodeISO.
+                // The country ISO is taken from the state row, not from selectedCountryIso.
                 String countryIso=countrydataStateItemList.get(i).getCountryIso();
                 state=countrydataStateItemList.get(i).getStateName();
                 Log.d("TAG", "onItemSelected: ."+stateName);
                 Log.d("TAG", "onItemSelected1:"+stateIso);
                 Log.d("TAG", "onItemSelected2:"+countryIso);
-               // Argument order matches the parameters: the country ISO goes to ciso and the state
-               // ISO goes to siso, despite the parameter names.
+               // The country ISO goes to ciso and the state ISO goes to siso.
                getCountryCitystatedata(countryIso,stateIso);
             }
 
@@ -665,13 +664,12 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, state_CodeISO is sent as ciso (the country) and state_Contry_CodeISO as
-     * siso (the state).
+     * countryIso is sent as ciso and stateIso as siso.
      */
-    private void getCountryCitystatedata(String state_CodeISO, String state_Contry_CodeISO) {
-        Log.d("Country_CITY_data","https://www.coursehub.example/index.php/ApiData/frontend/getcityapidata?ciso="+state_CodeISO+"&siso="+state_Contry_CodeISO);
+    private void getCountryCitystatedata(String countryIso, String stateIso) {
+        Log.d("Country_CITY_data","https://www.coursehub.example/index.php/ApiData/frontend/getcityapidata?ciso="+countryIso+"&siso="+stateIso);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                Request.Method.POST, "https://www.coursehub.example/index.php/ApiData/frontend/getcityapidata?ciso="+state_CodeISO+"&siso="+state_Contry_CodeISO, null,
+                Request.Method.POST, "https://www.coursehub.example/index.php/ApiData/frontend/getcityapidata?ciso="+countryIso+"&siso="+stateIso, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -697,8 +695,8 @@ public class AddStudent2 extends Fragment implements View.OnClickListener {
     }
 
     private void setCountryCityAdapter(List<com.jalvodex.millioncenters.model.CountryCityData.StatedataItem> countrydataCityItemList) {
-        com.jalvodex.millioncenters.model.CountryCityData.StatedataItem THI = new com.jalvodex.millioncenters.model.CountryCityData.StatedataItem("Select City");
-        countrydataCityItemList.add(0, THI);
+        com.jalvodex.millioncenters.model.CountryCityData.StatedataItem placeholder = new com.jalvodex.millioncenters.model.CountryCityData.StatedataItem("Select City");
+        countrydataCityItemList.add(0, placeholder);
         ArrayAdapter<com.jalvodex.millioncenters.model.CountryCityData.StatedataItem> cityAdapter = new ArrayAdapter<com.jalvodex.millioncenters.model.CountryCityData.StatedataItem>
                 (mActivity, android.R.layout.simple_spinner_item, countrydataCityItemList);
         cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
