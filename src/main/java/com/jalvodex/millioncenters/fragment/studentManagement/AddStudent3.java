@@ -212,19 +212,19 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
                 // position indexes that list. If several entries share the same class name, the
                 // batch list of the last match is used.
                 className= classWithBatchResponseList.get(position).getClassName();
-                for (ClasswithbatchdataItem model : classWithBatchResponseList) {
-                    if(className.equals(model.getClassName()))
+                for (ClasswithbatchdataItem classWithBatchData : classWithBatchResponseList) {
+                    if(className.equals(classWithBatchData.getClassName()))
                     {
-                        batchDataItemList= model.getBatchData();
+                        batchDataItemList= classWithBatchData.getBatchData();
                     }
                 }
                 // The previous class's batch name is cleared so it cannot pass isValid. The new
                 // adapter then fires onItemSelected again, which normally sets a batch from the
                 // new list.
                 batches_name="";
-                ArrayAdapter<BatchDataItem> courseArrayAdapter2 = new ArrayAdapter<BatchDataItem>(getContext(), android.R.layout.simple_spinner_item, batchDataItemList);
-                courseArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner_assign_batches.setAdapter(courseArrayAdapter2);
+                ArrayAdapter<BatchDataItem> batchAdapter = new ArrayAdapter<BatchDataItem>(getContext(), android.R.layout.simple_spinner_item, batchDataItemList);
+                batchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spinner_assign_batches.setAdapter(batchAdapter);
             }
 
             @Override
@@ -258,9 +258,9 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
                             // getContext() is null if the fragment detached before the response
                             // arrived. In that case no adapter is set and the spinner stays empty.
                             if(getContext()!=null) {
-                                ArrayAdapter<ClasswithbatchdataItem> courseArrayAdapter = new ArrayAdapter<ClasswithbatchdataItem>(getContext(), android.R.layout.simple_spinner_item, classWithBatchResponseList);
-                                courseArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinner_assign_classes.setAdapter(courseArrayAdapter);
+                                ArrayAdapter<ClasswithbatchdataItem> classAdapter = new ArrayAdapter<ClasswithbatchdataItem>(getContext(), android.R.layout.simple_spinner_item, classWithBatchResponseList);
+                                classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                spinner_assign_classes.setAdapter(classAdapter);
                             }
                         }else
                         {
@@ -287,16 +287,16 @@ public class AddStudent3 extends Fragment implements View.OnClickListener  {
                     public void onResponse(JSONObject response) {
                         Log.d("category_data_response", response.toString());
                         try {
-                            JSONObject sharePrefResponse = new JSONObject(response.toString());
-                            String subjectString=sharePrefResponse.getString("subjects");
-                            int status=sharePrefResponse.getInt("status");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String subjectString=jsonObject.getString("subjects");
+                            int status=jsonObject.getInt("status");
                             if(status==1) {
                                 // The comma-separated subjects string is split into spinner items,
                                 // and "Others" is always appended last. For example,
                                 // "Maths,Physics" becomes [Maths, Physics, Others].
-                                String aString[] = subjectString.split(",");
+                                String subjectNames[] = subjectString.split(",");
                                 List<String> list = new ArrayList<String>();
-                                Collections.addAll(list,aString);
+                                Collections.addAll(list,subjectNames);
                                 // "Others" is only appended when status is 1; any other status
                                 // leaves the spinner without items.
                                 list.add(list.size(),"Others");
