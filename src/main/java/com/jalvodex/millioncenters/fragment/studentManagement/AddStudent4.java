@@ -392,8 +392,8 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
                                 // 2024/3/5.
                                 start_month.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
                                 // The end date is worked out from the picked date inside
-                                // call_end_nonth.
-                                call_end_nonth(year, monthOfYear + 1, dayOfMonth);
+                                // call_end_month.
+                                call_end_month(year, monthOfYear + 1, dayOfMonth);
 
 
                             }
@@ -409,16 +409,16 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The end date is the picked start date (mMonth one-based) plus payment_duration months. For
+     * The end date is the picked start date (month one-based) plus payment_duration months. For
      * example, January 15 with a Quarterly cycle (3) gives year/4/15, and Calendar.add keeps the
      * day within the resulting month. If setValue never ran, payment_duration is 0 and the end
      * date equals the start date.
      */
-    private void call_end_nonth(int mYear, int mMonth, int mDay) {
+    private void call_end_month(int year, int month, int day) {
 
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.clear();
-        calendar.set(mYear, mMonth - 1, mDay);
+        calendar.set(year, month - 1, day);
         calendar.add(Calendar.MONTH, payment_duration);
         int nextYear = calendar.get(Calendar.YEAR);
         int nextMonth = calendar.get(Calendar.MONTH);
@@ -477,7 +477,7 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
 
     public interface OnFragmentInteractionListener {
 
-        void onBackPressed(Fragment next_fragment);
+        void onBackPressed(Fragment fragment);
 
         void onNextPressed(Fragment fragment);
     }
@@ -498,8 +498,8 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
         // Create the AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        final AlertDialog ald1 = builder.create();
-        ald1.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
 
 
         listView = view.findViewById(R.id.dialog_item_list);
@@ -530,16 +530,16 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
                     userChoosenTask = "Camera";
                     if (result)
                         cameraIntent();
-                    ald1.dismiss();
+                    dialog.dismiss();
                 } else if (dialog_tittle[i].equals("Gallery")) {
                     userChoosenTask = "Gallery";
                     if (result)
                         galleryIntent();
 
-                    ald1.dismiss();
+                    dialog.dismiss();
 
                 } else if (dialog_tittle[i].equals("Cancel")) {
-                    ald1.dismiss();
+                    dialog.dismiss();
                 }
 
             }
@@ -551,7 +551,7 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ald1.dismiss();
+                dialog.dismiss();
             }
         });
 
