@@ -57,9 +57,9 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * Stores the model in the static field rather than in arguments. A later call replaces the
      * model for all existing instances too.
      */
-    public static UpdateStudent2 newInstance(AddStudentModel student_model) {
+    public static UpdateStudent2 newInstance(AddStudentModel model) {
         UpdateStudent2 fragment = new UpdateStudent2();
-        addStudentModel = student_model;
+        addStudentModel = model;
         return fragment;
     }
 
@@ -271,11 +271,11 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * Fills the zipcode field from the server for the chosen locality.
      */
     private void getZipcode(String locality) {
-        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(locality);
+        String zipcode_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(locality);
         // The name is percent-encoded; for example, "New Town" becomes "New%20Town".
-        city_url = city_url.replace(" ", "%20");
-        Log.d("city_url", city_url);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
+        zipcode_url = zipcode_url.replace(" ", "%20");
+        Log.d("city_url", zipcode_url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, zipcode_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("locality_data_response", response.toString());
@@ -307,10 +307,10 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * Rebuilds the locality spinner for the given city.
      */
     private void getLocalityData(String city) {
-        String city_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city);
-        city_url = city_url.replace(" ", "%20");
-        Log.d("city_url", city_url);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, city_url, null, new Response.Listener<JSONObject>() {
+        String locality_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city);
+        locality_url = locality_url.replace(" ", "%20");
+        Log.d("city_url", locality_url);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, locality_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("locality_data_response", response.toString());
@@ -324,8 +324,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                     localityList.add(0, "Select locality");
                     for (int i = 0; i < localities.length(); i++) {
                         JSONObject localityObject = localities.getJSONObject(i);
-                        String city = localityObject.getString("locality");
-                        localityList.add(city);
+                        String localityName = localityObject.getString("locality");
+                        localityList.add(localityName);
                     }
                     // The response can arrive after the fragment is detached. Without a context no
                     // adapter is built, and the spinner keeps its old items.
@@ -337,8 +337,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                         // from the model or last selected is preselected. When that name is not
                         // in the new list, the placeholder is selected.
                         if (locality != null) {
-                            int spi = arrayAdapter.getPosition(locality);
-                            center_spinner_locality.setSelection(Math.max(spi, 0));
+                            int position = arrayAdapter.getPosition(locality);
+                            center_spinner_locality.setSelection(Math.max(position, 0));
                         }
                     }
                 } catch (JSONException e) {
@@ -371,11 +371,9 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                     cityList = new ArrayList();
                     cityList.add(0, "Select city");
                     for (int i = 0; i < cities.length(); i++) {
-                        JSONObject object = cities.getJSONObject(i);
-                        // This local name only exists inside the loop. The check after the loop
-                        // reads the field city.
-                        String city = object.getString("city");
-                        cityList.add(city);
+                        JSONObject cityObject = cities.getJSONObject(i);
+                        String cityName = cityObject.getString("city");
+                        cityList.add(cityName);
                     }
                     if (getContext() != null) {
                         ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_dropdown_item_1line, cityList);
@@ -384,8 +382,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                         // Preselecting the stored city fires the city listener, which continues
                         // the chain into localities.
                         if (city != null) {
-                            int spi = arrayAdapter.getPosition(city);
-                            center_spinner_city.setSelection(Math.max(spi, 0));
+                            int position = arrayAdapter.getPosition(city);
+                            center_spinner_city.setSelection(Math.max(position, 0));
                         }
                     }
 
@@ -419,10 +417,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                     stateList = new ArrayList();
                     stateList.add(0, "Select state");
                     for (int i = 0; i < states.length(); i++) {
-                        // Shadows the field only inside the loop. The later null check and
-                        // getPosition use the field state.
-                        JSONObject state = states.getJSONObject(i);
-                        String state_name = state.getString("state");
+                        JSONObject stateObject = states.getJSONObject(i);
+                        String state_name = stateObject.getString("state");
                         stateList.add(state_name);
                     }
 
@@ -436,8 +432,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                             // Preselecting the stored state triggers the state listener, which
                             // starts the city, locality and zipcode requests.
                             if (state != null) {
-                                int spi = arrayAdapter.getPosition(state);
-                                center_spinner_state.setSelection(spi);
+                                int position = arrayAdapter.getPosition(state);
+                                center_spinner_state.setSelection(position);
                             }
                         }
                     }
@@ -460,8 +456,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
      * top-level JSON array of objects that each carry "country_name".
      */
     private void getCountryData() {
-        String state_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getcountrydatanew";
-        JsonArrayRequest request = new JsonArrayRequest(state_url, new Response.Listener<JSONArray>() {
+        String country_url = "https://www.tutor-directory.example/index.php/ApiData/frontend/getcountrydatanew";
+        JsonArrayRequest request = new JsonArrayRequest(country_url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.d("country_response", response.toString());
@@ -469,8 +465,8 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                     JSONArray jsonArray = new JSONArray(response.toString());
                     countryList = new ArrayList();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object = jsonArray.getJSONObject(i);
-                        String country_name = object.getString("country_name");
+                        JSONObject countryObject = jsonArray.getJSONObject(i);
+                        String country_name = countryObject.getString("country_name");
                         countryList.add(country_name);
                     }
                     // An empty response leaves the spinner without an adapter, so country keeps
@@ -481,9 +477,9 @@ public class UpdateStudent2 extends Fragment implements View.OnClickListener {
                             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             center_country_spinner.setAdapter(arrayAdapter);
                             if (country != null) {
-                                int spi = arrayAdapter.getPosition(country);
-                                if (spi >= 0) {
-                                    center_country_spinner.setSelection(spi);
+                                int position = arrayAdapter.getPosition(country);
+                                if (position >= 0) {
+                                    center_country_spinner.setSelection(position);
                                 }
                             }
                         }
