@@ -74,7 +74,7 @@ public class UpdateStudent1 extends Fragment implements View.OnClickListener {
         genderRecyclerView = view.findViewById(R.id.genderRecyclerView);
         genderRecyclerView.setHasFixedSize(true);
         genderRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
-        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14,2));
+        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         // With a model, the fields and the preselected gender are filled from it; without one the
         // adapter starts with no selection and gender_type stays null.
@@ -220,7 +220,7 @@ public class UpdateStudent1 extends Fragment implements View.OnClickListener {
      * Called back from the gender adapter with the selected gender name; the value is saved into
      * the model only when Next passes validation.
      */
-    public void visibleProceedButton(String s) {
-        gender_type = s;
+    public void visibleProceedButton(String gender) {
+        gender_type = gender;
     }
 }
