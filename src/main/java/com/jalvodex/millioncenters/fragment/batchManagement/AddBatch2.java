@@ -176,7 +176,7 @@ public class AddBatch2 extends Fragment implements View.OnClickListener {
         weekDaysRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         weekDaysRecyclerView.setLayoutManager(layoutManager);
-        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 0));
+        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.HORIZONTAL));
         WeekDaysAdapter weekDaysAdapter = new WeekDaysAdapter(mActivity, weekdaysList);
         weekDaysRecyclerView.setAdapter(weekDaysAdapter);
 

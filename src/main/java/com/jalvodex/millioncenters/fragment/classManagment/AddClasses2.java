@@ -195,7 +195,7 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         weekDaysRecyclerView.setHasFixedSize(true);
         weekDaysRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         // Applies equal spacing between the seven day chips in the horizontal list.
-        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 0));
+        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.HORIZONTAL));
         // The adapter keeps a reference to weekdaysList itself, so selection flags set on its
         // items are what onClick later reads.
         WeekDaysAdapter weekDaysAdapter = new WeekDaysAdapter(mActivity, weekdaysList);

@@ -58,7 +58,7 @@ public class AddStaff1 extends Fragment implements View.OnClickListener {
         genderRecyclerView = view.findViewById(R.id.genderRecyclerView);
         genderRecyclerView.setHasFixedSize(true);
         genderRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         // Coming back to this step shows what was entered before.
         if (addStaffData != null && addStaffData.getGender() != null) {

@@ -74,7 +74,7 @@ public class UpdateStaff1 extends Fragment implements View.OnClickListener {
         // The image and name arrays are fixed at three entries, shown two per row with 14 spacing.
         genderRecyclerView.setHasFixedSize(true);
         genderRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         // With data present, the fields and the gender adapter are pre-filled from it; without it
         // the adapter starts with no gender chosen and gender_type stays null.

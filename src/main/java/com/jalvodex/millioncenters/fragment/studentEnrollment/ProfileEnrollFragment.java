@@ -120,11 +120,10 @@ public class ProfileEnrollFragment extends Fragment {
 
         myposts = (RecyclerView) view.findViewById(R.id.myposts);
         myposts.setHasFixedSize(true);
-        // The grid has three columns. The decoration adds 16 units of spacing, and its second
-        // argument is passed as the constant 2.
+        // The grid has three columns, and the decoration adds 16 units of spacing.
         gridLayoutManager =new GridLayoutManager(getActivity(),3);
         myposts.setLayoutManager(gridLayoutManager);
-        myposts.addItemDecoration(new EqualSpacingItemDecoration(16,2));
+        myposts.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.GRID));
         enrolledPostAdapter = new EnrolledPostAdapter(getActivity(), socialpost,myposts);
         myposts.setAdapter(enrolledPostAdapter);
 

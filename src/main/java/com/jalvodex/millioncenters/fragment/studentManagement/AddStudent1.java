@@ -134,7 +134,7 @@ public class AddStudent1 extends Fragment implements View.OnClickListener {
         genderRecyclerView= view.findViewById(R.id.genderRecyclerView);
         genderRecyclerView.setHasFixedSize(true);
         genderRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         // When a model exists, its values pre-fill the fields and the gender grid is created with
         // the stored gender preselected. Otherwise the grid starts with no selection and
