@@ -51,7 +51,7 @@ public class BecomeCenterActivity extends AppCompatActivity {
         recyclerView_role=(RecyclerView)findViewById(R.id.recyclerView_role);
         recyclerView_role.setHasFixedSize(true);
         recyclerView_role.setLayoutManager(new GridLayoutManager(BecomeCenterActivity.this,2));
-        recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
         recyclerView_role.setAdapter(new BecomeCenterRecyclerViewAdapter(BecomeCenterActivity.this,role_image_name, role_name));
         role_next.setOnClickListener(new View.OnClickListener() {
             @Override

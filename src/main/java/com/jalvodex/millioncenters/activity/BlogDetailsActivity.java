@@ -121,7 +121,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
         blog_related_recyclerview = (RecyclerView) findViewById(R.id.blog_related_rectclerview);
         blog_related_recyclerview.setHasFixedSize(true);
         blog_related_recyclerview.setLayoutManager(new LinearLayoutManager(BlogDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        blog_related_recyclerview.addItemDecoration(new EqualSpacingItemDecoration(8, 2));
+        blog_related_recyclerview.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.GRID));
         // The user id comes from QuickstartPreferences, so the like and bookmark status in the
         // reply is for the current user.
         String url = "https://www.skillforge.example/index.php/ApiData/frontend/blogdetailslive/?blogid=" + id + "&userid="+ QuickstartPreferences.getUserId(BlogDetailsActivity.this)+"&blogtitle="+Uri.encode(blogTitle);

@@ -127,7 +127,7 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
         recyclerView_category.setHasFixedSize(true);
         // The category grid is laid out three tiles per row.
         recyclerView_category.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView_category.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_category.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
         categoryRecyclerViewAdapter = new CategoryRecyclerViewAdapter(CategoryActivity.this, categoryResponseList);
         recyclerView_category.setAdapter(categoryRecyclerViewAdapter);
         category_done = findViewById(R.id.category_done);

@@ -63,7 +63,7 @@ public class CenterOtherInformationActivity extends AppCompatActivity {
         } else {
             proceed.setVisibility(View.GONE);
             recyclerView_other.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView_other.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+            recyclerView_other.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
             recyclerView_other.setAdapter(new OtherInformationAdapter(this, image_name, gender_name));
         }
 

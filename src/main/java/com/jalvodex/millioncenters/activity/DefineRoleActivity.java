@@ -70,7 +70,7 @@ public class DefineRoleActivity extends AppCompatActivity implements Connectivit
         recyclerView_role = (RecyclerView) findViewById(R.id.recyclerView_role);
         recyclerView_role.setHasFixedSize(true);
         recyclerView_role.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         recyclerView_role.setAdapter(new RoleRecyclerViewAdapter(DefineRoleActivity.this,  role_name));
 

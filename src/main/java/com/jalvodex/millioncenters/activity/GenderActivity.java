@@ -87,7 +87,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
         mLayoutManager = new GridLayoutManager(GenderActivity.this, 2);
         recyclerView_gender.setLayoutManager(mLayoutManager);
 
-        recyclerView_gender.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_gender.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
         recyclerView_gender.setAdapter(new GenderRecyclerViewAdapter(GenderActivity.this, image_name, gender_name));
 
 

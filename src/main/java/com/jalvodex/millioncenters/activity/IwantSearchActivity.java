@@ -163,7 +163,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
         // Two columns, matching the span count of 2 given to the spacing decoration on the next
         // line.
         particular_city_recyclerview.setLayoutManager(new GridLayoutManager(IwantSearchActivity.this, 2));
-        particular_city_recyclerview.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        particular_city_recyclerview.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         iwantRecyclerViewAdapter = new IwantRecyclerViewAdapter(IwantSearchActivity.this, cityModelList);
         particular_city_recyclerview.setAdapter(iwantRecyclerViewAdapter);

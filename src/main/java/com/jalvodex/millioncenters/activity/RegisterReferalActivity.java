@@ -73,7 +73,7 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
                 "<font color=#3e29b0><b>call back!</b></font>"));
         recyclerView_Referal.setHasFixedSize(true);
         recyclerView_Referal.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView_Referal.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_Referal.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
         recyclerView_Referal.setAdapter(new RegisterAdapter(this, answers));
         saveReferal.setOnClickListener(this);
         Intent intent = getIntent();

@@ -95,7 +95,7 @@ public class Selected_Mode extends AppCompatActivity {
         recyclerView_selected_mode = findViewById(R.id.recyclerView_selected_mode);
         recyclerView_selected_mode.setHasFixedSize(true);
         recyclerView_selected_mode.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView_selected_mode.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        recyclerView_selected_mode.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         arrayList = new ArrayList<>();
         arrayList.add("Online");

@@ -75,7 +75,7 @@ public class SubCategoryCenterListActivity extends AppCompatActivity {
         all_subCategoryList_recyclerView=findViewById(R.id.all_subCategoryList_recyclerView);
         all_subCategoryList_recyclerView.setHasFixedSize(true);
         all_subCategoryList_recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        all_subCategoryList_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16,1));
+        all_subCategoryList_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(subcategory);
        feedback_message_send.setOnClickListener(new View.OnClickListener() {

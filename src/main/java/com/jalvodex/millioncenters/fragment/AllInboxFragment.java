@@ -52,7 +52,7 @@ public class AllInboxFragment extends Fragment {
         inbox_recyclerView=view.findViewById(R.id.inbox_recyclerView);
         inbox_recyclerView.setHasFixedSize(true);
         inbox_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        inbox_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(1, 1));
+        inbox_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(1, EqualSpacingItemDecoration.VERTICAL));
 
         // The user id is read once per view creation and reused by every later fetch from this
         // fragment.

@@ -84,7 +84,7 @@ public class BlogsBookmarkFragment extends Fragment {
 
         // The arguments are 8 for spacing and 2 for the span count, which has to match the grid's
         // two columns.
-        my_favourite_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(8, 2));
+        my_favourite_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.GRID));
 
         // The list is fetched once per view creation; there is no onResume refresh, so bookmarks
         // removed elsewhere remain until the view is rebuilt.

@@ -76,7 +76,7 @@ public class CenterTutorBookmarkFragment extends Fragment {
 
 
         // A span count of 1 matches the single-column linear layout; the spacing here is 16.
-        my_bookmark_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, 1));
+        my_bookmark_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
 
 
         // Fetched only once per view creation; nothing refreshes it when the fragment resumes.

@@ -74,7 +74,7 @@ public class CenterTutorFavoriteFragment extends Fragment {
 
 
         // A span count of 1 matches the single-column linear layout; the spacing here is 16.
-        my_favourite_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, 1));
+        my_favourite_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
 
 
 

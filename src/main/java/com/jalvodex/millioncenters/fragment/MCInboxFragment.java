@@ -55,7 +55,7 @@ public class MCInboxFragment extends Fragment {
 
         inbox_recyclerView.setHasFixedSize(true);
         inbox_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
-        inbox_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(1, 1));
+        inbox_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(1, EqualSpacingItemDecoration.VERTICAL));
 
         user_id = QuickstartPreferences.getUserId(getActivity());
 

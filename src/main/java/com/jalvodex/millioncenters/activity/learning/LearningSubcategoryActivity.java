@@ -50,7 +50,7 @@ public class LearningSubcategoryActivity extends AppCompatActivity {
         vertical_recyclerView = findViewById(R.id.vertical_recyclerView);
         vertical_recyclerView.setHasFixedSize(true);
         vertical_recyclerView.setLayoutManager(new LinearLayoutManager(LearningSubcategoryActivity.this, RecyclerView.VERTICAL, false));
-        EqualSpacingItemDecoration decoration = new EqualSpacingItemDecoration(16, 1);
+        EqualSpacingItemDecoration decoration = new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL);
         vertical_recyclerView.addItemDecoration(decoration);
 
         Intent  intent=getIntent();

@@ -194,7 +194,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
         weekDaysRecyclerView.setHasFixedSize(true);
         weekDaysRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Adds 14 between day chips.
-        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 0));
+        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.HORIZONTAL));
         WeekDaysAdapter weekDaysAdapter;
         weekDaysAdapter = new WeekDaysAdapter(this, weekdaysList);
         weekDaysRecyclerView.setAdapter(weekDaysAdapter);

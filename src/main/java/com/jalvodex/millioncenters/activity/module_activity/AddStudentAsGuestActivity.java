@@ -104,7 +104,7 @@ public class AddStudentAsGuestActivity extends AppCompatActivity {
         genderRecyclerView.setHasFixedSize(true);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         genderRecyclerView.setLayoutManager(mLayoutManager);
-        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 2));
+        genderRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
         // Restores a saved form, including the gender highlighted in the adapter.
         if (addStudentModel != null) {
             student_name.setText(addStudentModel.getName());

@@ -80,7 +80,7 @@ public class EditBatchTimingActivity extends AppCompatActivity {
         weekDaysRecyclerView = (RecyclerView) findViewById(R.id.week_daysRecyclerView);
         weekDaysRecyclerView.setHasFixedSize(true);
         weekDaysRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, 0));
+        weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.HORIZONTAL));
 
 
         WeekDaysAdapter adapter = new WeekDaysAdapter(EditBatchTimingActivity.this, weekdaysList);

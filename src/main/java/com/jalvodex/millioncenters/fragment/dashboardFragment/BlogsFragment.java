@@ -102,7 +102,7 @@ public class BlogsFragment extends Fragment {
         blogs_recyclerView.setLayoutManager(gridLayoutManager);
 
         // Spacing of 8 for a grid of 2 columns, matching the layout manager's span count.
-        blogs_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(8, 2));
+        blogs_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.GRID));
 
         blogRecyclerViewAdapter1 = new BlogRecyclerViewAdapter1(getActivity(), blogsItemList, blogs_recyclerView);
 

@@ -72,7 +72,7 @@ public class CategoryFragment extends Fragment {
         vertical_recyclerView.setLayoutManager(verticalLayoutManager);
 
         // Spacing of 16 with 1 column for the vertical list.
-        vertical_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, 1));
+        vertical_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
 
         return view;
     }

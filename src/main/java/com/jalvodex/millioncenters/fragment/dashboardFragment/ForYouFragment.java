@@ -234,7 +234,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         infinite_recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         infinite_recyclerView.setLayoutManager(linearLayoutManager);
-        infinite_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, 1));
+        infinite_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
 
         nearYou_recyclerView = view.findViewById(R.id.nearyou_recyclerView);
         nearYou_recyclerView.setNestedScrollingEnabled(false);
@@ -252,7 +252,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         centerView_recyclerView.setNestedScrollingEnabled(false);
         centerView_recyclerView.setHasFixedSize(true);
         centerView_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        centerView_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, 0));
+        centerView_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.HORIZONTAL));
 
 
         healthy_learn_recyclerView = view.findViewById(R.id.healthy_learn_recyclerView);

@@ -62,7 +62,7 @@ public class LeadInboxFragment extends Fragment {
         inbox_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL, false));
         // Adds equal spacing between items; adding it again on each onCreateView of this fragment
         // would stack the spacing.
-        inbox_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(1,1));
+        inbox_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(1, EqualSpacingItemDecoration.VERTICAL));
 
 
         user_id= QuickstartPreferences.getUserId(getActivity());
