@@ -150,8 +150,7 @@ public class TutorOwnerActivity extends AppCompatActivity implements View.OnClic
 
           @Override
           public void transferred(final float progress) {
-            uploadTask.publishProgress(
-                new Integer[]{ (int) progress });
+            uploadTask.publishProgress((int) progress);
           }
 
         }
