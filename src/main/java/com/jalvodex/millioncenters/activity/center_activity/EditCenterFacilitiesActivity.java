@@ -42,7 +42,7 @@ public class EditCenterFacilitiesActivity extends AppCompatActivity {
     RecyclerView facilities_recyclerView;
     ProgressBar progress_bar;
     List<CenterfacilitiesItem> centerfacilitiesItemList;
-    List<String> interse_list;
+    List<String> facilities_list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,9 +52,9 @@ public class EditCenterFacilitiesActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Center Facilities");
         Intent intent = getIntent();
         List<DetailinfoItem> detailinfo = (List<DetailinfoItem>) intent.getSerializableExtra("center_details");
-        interse_list = new ArrayList<>();
+        facilities_list = new ArrayList<>();
         if (detailinfo != null && !detailinfo.isEmpty() && !detailinfo.get(0).getFacilities().isEmpty()) {
-            interse_list.addAll(Arrays.asList(detailinfo.get(0).getFacilities().split(",")));
+            facilities_list.addAll(Arrays.asList(detailinfo.get(0).getFacilities().split(",")));
         }
         progress_bar = findViewById(R.id.progress_bar);
         facilities_recyclerView = findViewById(R.id.facilities_recyclerView);
@@ -69,7 +69,7 @@ public class EditCenterFacilitiesActivity extends AppCompatActivity {
             if ("1".equals(facilitiesResponse.getStatus())) {
                 centerfacilitiesItemList = facilitiesResponse.getCenterfacilities();
                 for (CenterfacilitiesItem item : centerfacilitiesItemList) {
-                    item.setSelected(interse_list.contains(item.getFacilityName()));
+                    item.setSelected(facilities_list.contains(item.getFacilityName()));
                 }
                 facilities_recyclerView.setAdapter(new CenterFacilitiesRecyclerViewAdapter(this, centerfacilitiesItemList));
             }
