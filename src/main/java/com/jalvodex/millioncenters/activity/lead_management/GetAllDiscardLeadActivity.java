@@ -78,11 +78,11 @@ public class GetAllDiscardLeadActivity extends AppCompatActivity {
                 Log.d("user_details_response",response.toString());
                 // Parses the whole response with Gson, so the field names in
                 // AllDiscardLeadResponse must match the JSON keys.
-                AllDiscardLeadResponse userCenterDetailsResponse = new Gson().fromJson(response.toString(), AllDiscardLeadResponse.class);
-                List<GetdiscardleadsItem> currentLeadsItems = userCenterDetailsResponse.getGetdiscardleads();
+                AllDiscardLeadResponse discardLeadResponse = new Gson().fromJson(response.toString(), AllDiscardLeadResponse.class);
+                List<GetdiscardleadsItem> discardLeads = discardLeadResponse.getGetdiscardleads();
                 // A missing or empty getdiscardleads array reaches the empty-state branch.
-                if(currentLeadsItems != null && currentLeadsItems.size() != 0){
-                    DiscardLeadAdapter adapter = new DiscardLeadAdapter(GetAllDiscardLeadActivity.this,currentLeadsItems);
+                if(discardLeads != null && discardLeads.size() != 0){
+                    DiscardLeadAdapter adapter = new DiscardLeadAdapter(GetAllDiscardLeadActivity.this,discardLeads);
                     recyclerView_discard.setAdapter(adapter);
                     progressbar.setVisibility(View.GONE);
                     discard_list_layout.setVisibility(View.VISIBLE);
