@@ -55,7 +55,7 @@ public class RatingActivity extends AppCompatActivity {
         LineChartView chart = (LineChartView) findViewById(R.id.chart);
         List yAxisValues = new ArrayList();
         List axisValues = new ArrayList();
-        List yxisValues = new ArrayList();
+        List yAxisLabels = new ArrayList();
 
         Line line = new Line(yAxisValues).setColor(Color.parseColor("#FEBA00"));
 
@@ -63,7 +63,7 @@ public class RatingActivity extends AppCompatActivity {
         // least as many entries or this loop throws.
         for (int i = 0; i < axisData.length; i++) {
             axisValues.add(i, new AxisValue(i).setLabel(axisData[i]));
-            yxisValues.add(i, new AxisValue(i).setLabel(yaxisData[i]));
+            yAxisLabels.add(i, new AxisValue(i).setLabel(yaxisData[i]));
         }
 
         for (int i = 0; i < yAxisData.length; i++) {
@@ -82,7 +82,7 @@ public class RatingActivity extends AppCompatActivity {
         data.setAxisXBottom(axis);
 
         Axis yAxis = new Axis();
-        yAxis.setValues(yxisValues);
+        yAxis.setValues(yAxisLabels);
         yAxis.setTextSize(16);
         data.setAxisYLeft(yAxis);
 
