@@ -110,9 +110,9 @@ public class AllSocialPostActivity extends AppCompatActivity {
 
     private void getAllMyPost() {
 
-        String TEACHER_USER_DETAILS_URL= "https://www.school-portal.example/index.php/ApiData/Social/getmysocialpost/?userid="+user_id;
-        Log.d("GET_USER_DETAILS_URL",TEACHER_USER_DETAILS_URL);
-        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, TEACHER_USER_DETAILS_URL,
+        String url= "https://www.school-portal.example/index.php/ApiData/Social/getmysocialpost/?userid="+user_id;
+        Log.d("GET_USER_DETAILS_URL",url);
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, url,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
