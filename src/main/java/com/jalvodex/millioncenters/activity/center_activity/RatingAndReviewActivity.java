@@ -131,8 +131,8 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Rating
     }
 
     @Override
-    public void onClick(View ratingBar) {
-        switch (ratingBar.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.save_rating:
                 // the free-text review is encoded so characters like '&' or '#' cannot break the query
                 String review = Uri.encode(String.valueOf(review_edited.getText()));
@@ -141,18 +141,18 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Rating
                 // become %20. For example, "Value for Money-4" is sent as "Value%20for%20Money-4".
                 url = url.replace(" ", "%20");
                 Timber.d(url);
-                JsonObjectRequest msg =  new JsonObjectRequest(Request.Method.POST, url, null,
+                JsonObjectRequest request =  new JsonObjectRequest(Request.Method.POST, url, null,
                         response -> {
                             Timber.d(response.toString());
                             try {
                                 JSONObject jsonObject =  new JSONObject(response.toString());
                                 String status  = jsonObject.getString("status");
-                                String responseV = jsonObject.getString("response");
+                                String message = jsonObject.getString("response");
                                 // Only a status of exactly "1" counts as success. In that case the
                                 // server's response text is shown and the activity finishes;
                                 // otherwise a generic message appears and the user can try again.
                                 if (status.equals("1")){
-                                    Toast.makeText(this,""+responseV,Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(this,""+message,Toast.LENGTH_SHORT).show();
                                     progressDialog.dismiss();
                                     finish();
                                 }else {
@@ -173,7 +173,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Rating
                 // delivers its response and error callbacks on the main thread, which cannot run
                 // them until this click handler returns. Because the dialog is not cancelable, it
                 // stays up until one of those callbacks dismisses it.
-                AppController.getInstance().addToRequestQueue(msg);
+                AppController.getInstance().addToRequestQueue(request);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Please wait...");
                 progressDialog.setCancelable(false);
