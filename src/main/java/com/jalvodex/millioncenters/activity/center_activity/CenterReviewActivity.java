@@ -97,18 +97,18 @@ public class CenterReviewActivity extends AppCompatActivity {
                     review_id = centerReview.get(position).getId();
                     // The review is deleted with the signed-in user's token, not the center token
                     // passed in through the intent.
-                    String id = "https://www.service-host.example/index.php/ApiData/frontend/deleteCenterReview/?token=" + QuickstartPreferences.getUserToken(CenterReviewActivity.this) + "&review_id=" + review_id;
+                    String rawUrl = "https://www.service-host.example/index.php/ApiData/frontend/deleteCenterReview/?token=" + QuickstartPreferences.getUserToken(CenterReviewActivity.this) + "&review_id=" + review_id;
 
                     // Only spaces are escaped; other reserved characters in the token or id go
                     // into the URL unchanged.
-                    String url = id.replace(" ", "%20");
+                    String url = rawUrl.replace(" ", "%20");
                     Timber.d(url);
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                             response -> {
                                 Timber.d(response.toString());
                                 try {
-                                    JSONObject liveSessionObject = new JSONObject(response.toString());
-                                    String status = liveSessionObject.getString("status");
+                                    JSONObject jsonObject = new JSONObject(response.toString());
+                                    String status = jsonObject.getString("status");
                                     if (status.equals("1")) {
                                         Toast.makeText(CenterReviewActivity.this, "Review Deleted Successfully", Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
@@ -154,9 +154,9 @@ public class CenterReviewActivity extends AppCompatActivity {
     /**
      * Loads the center's details and keeps only their review list for this screen.
      */
-    private void getCenterDetails(String category_token) {
-        String id = "https://www.service-host.example/index.php/ApiData/frontend/getcenterdetails/?token=" + category_token + "&userid=" + QuickstartPreferences.getUserId(this);
-        String url = id.replace(" ", "%20");
+    private void getCenterDetails(String center_token) {
+        String rawUrl = "https://www.service-host.example/index.php/ApiData/frontend/getcenterdetails/?token=" + center_token + "&userid=" + QuickstartPreferences.getUserId(this);
+        String url = rawUrl.replace(" ", "%20");
         Timber.d(url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 response -> {
