@@ -106,13 +106,13 @@ public class ChangePasswordActivity extends AppCompatActivity implements Connect
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.d("update_profile_response", response.toString());
-                                            JSONObject update_profile_responnse;
+                                            JSONObject jsonObject;
 
                                             try {
-                                                update_profile_responnse = new JSONObject(response.toString());
+                                                jsonObject = new JSONObject(response.toString());
 
-                                                String status = update_profile_responnse.getString("status");
-                                                String message = update_profile_responnse.getString("message");
+                                                String status = jsonObject.getString("status");
+                                                String message = jsonObject.getString("message");
 
                                                 if (status.equals("1")) {
                                                     Toast.makeText(ChangePasswordActivity.this, "" + message, Toast.LENGTH_SHORT).show();
