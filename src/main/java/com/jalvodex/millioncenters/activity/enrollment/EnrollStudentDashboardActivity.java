@@ -116,14 +116,11 @@ public class EnrollStudentDashboardActivity extends AppCompatActivity implements
             //Returning the current tabs
             switch (position) {
                 case 0:
-                    BatchEnrollmentFragment tab0 = new BatchEnrollmentFragment();
-                    return tab0;
+                    return new BatchEnrollmentFragment();
                 case 1:
-                    CompletedBatchEnrollmentFragment tab1 = new CompletedBatchEnrollmentFragment();
-                    return tab1;
+                    return new CompletedBatchEnrollmentFragment();
                 case 2:
-                    LiveClassesFragment tab2 = new LiveClassesFragment();
-                    return tab2;
+                    return new LiveClassesFragment();
                 case 3:
                     return new ProfileEnrollFragment();
                 default:
@@ -198,9 +195,9 @@ public class EnrollStudentDashboardActivity extends AppCompatActivity implements
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.enroll_menu, menu);
-        MenuItem discount=menu.findItem(R.id.action_Enroll);
+        MenuItem tooltipItem=menu.findItem(R.id.action_Enroll);
         // Forces the tooltip item visible whatever the menu resource declares.
-        discount.setVisible(true);
+        tooltipItem.setVisible(true);
         return true;
     }
 
