@@ -57,7 +57,7 @@ public class EditTutorExperienceActivity extends AppCompatActivity {
         detailinfo = (List<DetailinfoItem>) intent.getSerializableExtra("center_details");
         // getExperience and getTeaching_style must not be null, since equals is called on them
         // directly.
-        String name = basicinfo.getExperience();
+        String experience = basicinfo.getExperience();
         String gender = basicinfo.getTeaching_style();
 
         center_information = findViewById(R.id.select_language);
@@ -67,8 +67,8 @@ public class EditTutorExperienceActivity extends AppCompatActivity {
         female = findViewById(R.id.checkbox_female);
         both = findViewById(R.id.checkbox_both);
 
-        if (!name.equals(""))
-            enter_exp_year.setText(name);
+        if (!experience.equals(""))
+            enter_exp_year.setText(experience);
         // The stored value must match the exact strings "Male", "Female" or "Both" for a box to be
         // preselected.
         if(gender.equals("Male"))
@@ -114,7 +114,7 @@ public class EditTutorExperienceActivity extends AppCompatActivity {
         center_information.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = enter_exp_year.getText().toString().trim();
+                String experience = enter_exp_year.getText().toString().trim();
                 // result takes the checkbox label text, so changing the labels changes what is
                 // sent as gender_suit.
                 if(male.isChecked()){
@@ -129,7 +129,7 @@ public class EditTutorExperienceActivity extends AppCompatActivity {
 
                     result = both.getText().toString();
                 }
-                if (name.isEmpty()) {
+                if (experience.isEmpty()) {
                     enter_exp_year.setError("Fields can't be empty");
                 }
                 else if (!male.isChecked()&& !female.isChecked()&& !both.isChecked())
@@ -138,12 +138,12 @@ public class EditTutorExperienceActivity extends AppCompatActivity {
                 else {
                     // Only experience is encoded; result is the checkbox label with spaces turned
                     // into %20 by the next line.
-                    String update_centerName_url = "https://www.tutor-portal.example/index.php/ApiData/frontend/updatetutordetailothers/?token="+QuickstartPreferences.getUserToken(EditTutorExperienceActivity.this)+"&experience="+encodeParam(name)+"&gender_suit="+result;
-                    String replaceSpace = update_centerName_url.replace(" ", "%20");
+                    String update_experience_url = "https://www.tutor-portal.example/index.php/ApiData/frontend/updatetutordetailothers/?token="+QuickstartPreferences.getUserToken(EditTutorExperienceActivity.this)+"&experience="+encodeParam(experience)+"&gender_suit="+result;
+                    String url = update_experience_url.replace(" ", "%20");
 
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            replaceSpace, null,
+                            url, null,
                             new Response.Listener<JSONObject>() {
 
                                 @Override
