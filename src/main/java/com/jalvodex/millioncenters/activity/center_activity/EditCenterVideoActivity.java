@@ -82,7 +82,7 @@ public class EditCenterVideoActivity extends AppCompatActivity {
             public void onLongClick(View view, final int position) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EditCenterVideoActivity.this);
                 builder.setMessage("You want to delete Video ?");
-                builder.setPositiveButton("Yes", (di, i1) -> {
+                builder.setPositiveButton("Yes", (dialog, which) -> {
                     // The item is removed from the local list, and the adapter notified, only on
                     // success.
                     String videoid=centerVideoItemList.get(position).getVideoid();
@@ -117,7 +117,7 @@ public class EditCenterVideoActivity extends AppCompatActivity {
                     progressDialog.show();
                 });
 
-                builder.setNegativeButton("No", (di, i) -> di.dismiss());
+                builder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
