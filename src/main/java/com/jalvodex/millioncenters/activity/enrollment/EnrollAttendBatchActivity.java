@@ -210,9 +210,9 @@ public class EnrollAttendBatchActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("attend_batch_response", response.toString());
-                Gson attendBatchResponse = new Gson();
+                Gson gson = new Gson();
 
-                AttendBatchResponse responseAttendBatch = attendBatchResponse.fromJson(response.toString(), AttendBatchResponse.class);
+                AttendBatchResponse responseAttendBatch = gson.fromJson(response.toString(), AttendBatchResponse.class);
                 attendancebatchdataItemList = responseAttendBatch.getAttendancebatchdata();
 
                 // A non-empty result builds a fresh adapter and shows the list. An empty result
