@@ -221,13 +221,13 @@ public class EnrollStudentActivity extends AppCompatActivity {
         Log.d("attendance_student_data", "https://www.learning-portal.example/index.php/ApiData/Classapi/getstudentfrombatch/?batch_token=" + batch_token + "&attendance_date=" + current_date);
         // Sent as POST with every parameter in the query string and no body. The Log line above
         // omits center_token, so the logged URL is not the one sent.
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, "https://www.learning-portal.example/index.php/ApiData/Classapi/getstudentfrombatch/?center_token=" + token + "&batch_token=" + batch_token + "&attendance_date=" + current_date, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.learning-portal.example/index.php/ApiData/Classapi/getstudentfrombatch/?center_token=" + token + "&batch_token=" + batch_token + "&attendance_date=" + current_date, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("attend_student_response", response.toString());
-                        AttendStudentResponse attendStudentActivity = new Gson().fromJson(response.toString(), AttendStudentResponse.class);
-                        attendancestudentdataItemList = attendStudentActivity.getAttendancestudentdata();
+                        AttendStudentResponse attendStudentResponse = new Gson().fromJson(response.toString(), AttendStudentResponse.class);
+                        attendancestudentdataItemList = attendStudentResponse.getAttendancestudentdata();
                         // A non-empty list gets a new adapter each time, which also drops any
                         // search filter in effect. An empty list hides the student area and shows
                         // the placeholder.
@@ -257,6 +257,6 @@ public class EnrollStudentActivity extends AppCompatActivity {
         });
 
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }
