@@ -103,7 +103,7 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
 
     private void getEnrollCenters() {
         Log.d(TAG, "getEnrollCenters: " + "https://www.learning-portal.example/index.php/ApiData/frontend/getcenterlistforstudent/?userid=" + QuickstartPreferences.getUserId(this));
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, "https://www.learning-portal.example/index.php/ApiData/frontend/getcenterlistforstudent/?userid=" + QuickstartPreferences.getUserId(this), null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.learning-portal.example/index.php/ApiData/frontend/getcenterlistforstudent/?userid=" + QuickstartPreferences.getUserId(this), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -143,7 +143,7 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
         });
 
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 
@@ -151,21 +151,21 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
      * Sends the chosen status for the center at this position: 1 maps to status=1 and any other
      * value to status=2. The row's student id identifies the enrollment.
      */
-    private void changeStudentStatus(int i, int position) {
-        Log.d(TAG, "changeStudentStatus: " + i);
+    private void changeStudentStatus(int status, int position) {
+        Log.d(TAG, "changeStudentStatus: " + status);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait..");
         progressDialog.show();
         String url = "";
 
-        if (i == 1) {
+        if (status == 1) {
             url = "https://www.learning-portal.example/index.php/ApiData/frontend/changestudentstatus/?studentid=" + enrolledCentersItemList.get(position).getStudent_id() + "&status=1";
         } else {
             url = "https://www.learning-portal.example/index.php/ApiData/frontend/changestudentstatus/?studentid=" + enrolledCentersItemList.get(position).getStudent_id() + "&status=2";
         }
 
         Log.d(TAG, "getEnrollCenters: " + url);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -208,7 +208,7 @@ public class EnrollStudentCenterListActivity extends AppCompatActivity {
             }
         });
 
-        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 
