@@ -122,11 +122,11 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
                 }
                 Log.d("selected student", s.toString());
                 if (!s.toString().equals("")) {
-                    String Update_activity_url = "https://www.portal.example/index.php/ApiData/frontend/updateinterest/?id=" + QuickstartPreferences.getUserId(EditInterestActivity.this) + "&interest=" + Uri.encode(s.toString());
-                    Update_activity_url = Update_activity_url.replace(" ", "%20");
-                    Log.d("upade_activity_url", Update_activity_url);
+                    String update_interest_url = "https://www.portal.example/index.php/ApiData/frontend/updateinterest/?id=" + QuickstartPreferences.getUserId(EditInterestActivity.this) + "&interest=" + Uri.encode(s.toString());
+                    update_interest_url = update_interest_url.replace(" ", "%20");
+                    Log.d("upade_activity_url", update_interest_url);
 
-                    JsonObjectRequest updateactivityrequest = new JsonObjectRequest(Request.Method.POST, Update_activity_url, null,
+                    JsonObjectRequest updateInterestRequest = new JsonObjectRequest(Request.Method.POST, update_interest_url, null,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -157,7 +157,7 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
                             progressDialog.dismiss();
                         }
                     });
-                    AppController.getInstance().addToRequestQueue(updateactivityrequest);
+                    AppController.getInstance().addToRequestQueue(updateInterestRequest);
                     // Created after the request is queued. This relies on Volley delivering
                     // responses on the main thread after this handler returns.
                     progressDialog = new ProgressDialog(EditInterestActivity.this);
