@@ -169,15 +169,15 @@ public class EditContactActivity extends AppCompatActivity implements Connectivi
     }
 
     private void getCountry_code1() {
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, "https://www.portal.example/index.php/ApiData/frontend/getcountrydatanew", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://www.portal.example/index.php/ApiData/frontend/getcountrydatanew", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // This dismisses the dialog created in getCountry_code1(). It relies on the same
                 // main-thread ordering, where the show() call runs before any response can be
                 // delivered.
                 progressDialog.dismiss();
-                CountryNewResponse countryNewResponse1 = new Gson().fromJson(response.toString(), CountryNewResponse.class);
-                countrydataItemList = countryNewResponse1.getCountrydata();
+                CountryNewResponse countryNewResponse = new Gson().fromJson(response.toString(), CountryNewResponse.class);
+                countrydataItemList = countryNewResponse.getCountrydata();
                 setCountryAdapter1(countrydataItemList);
             }
         }, new Response.ErrorListener() {
@@ -189,7 +189,7 @@ public class EditContactActivity extends AppCompatActivity implements Connectivi
             }
         });
 
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
