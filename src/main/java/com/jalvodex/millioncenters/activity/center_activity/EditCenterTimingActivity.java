@@ -124,8 +124,8 @@ public class EditCenterTimingActivity extends AppCompatActivity implements View.
         // above do not fire them. Those calls show the layouts directly.
         week_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     week_layout.setVisibility(View.VISIBLE);
 
                 } else
@@ -135,8 +135,8 @@ public class EditCenterTimingActivity extends AppCompatActivity implements View.
 
         week_switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     saturdat_layout.setVisibility(View.VISIBLE);
 
                 } else
@@ -146,8 +146,8 @@ public class EditCenterTimingActivity extends AppCompatActivity implements View.
 
         week_switch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     sunday_layout.setVisibility(View.VISIBLE);
 
                 } else
