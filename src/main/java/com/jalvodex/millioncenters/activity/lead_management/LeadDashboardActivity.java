@@ -247,29 +247,21 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
             switch (position){
 
                 case 0:
-                    LeadDashboardFragment tab1 = new LeadDashboardFragment();
-                    return tab1;
+                    return new LeadDashboardFragment();
                 case 1:
-                    LeadClassesFragment leadClassesFragment = new LeadClassesFragment();
-                    return leadClassesFragment;
+                    return new LeadClassesFragment();
                 case 2:
-                    LeadStudentsFragment leadStudentsFragment = new LeadStudentsFragment();
-                    return leadStudentsFragment;
+                    return new LeadStudentsFragment();
                 case 3:
-                    LeadNewAttendanceFragment leadAttendanceFragment = new LeadNewAttendanceFragment();
-                    return leadAttendanceFragment;
+                    return new LeadNewAttendanceFragment();
                 case 4:
-                    LiveClassFragment tab5 = new LiveClassFragment();
-                    return tab5;
+                    return new LiveClassFragment();
                 case 5:
-                    LeadStaffFragment leadStaffFragment = new LeadStaffFragment();
-                    return leadStaffFragment;
+                    return new LeadStaffFragment();
                 case 6:
-                    LeadEventFragment leadEventFragment = new LeadEventFragment();
-                    return leadEventFragment;
+                    return new LeadEventFragment();
                 case 7:
-                    LeadFeeFragment leadFeeFragment = new LeadFeeFragment();
-                    return leadFeeFragment;
+                    return new LeadFeeFragment();
                 case 8:
                     return new LeadAttendanceFragment();
                 // Positions at or beyond the nine handled cases return null, so tabCount must
