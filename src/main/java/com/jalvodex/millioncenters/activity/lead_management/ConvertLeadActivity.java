@@ -127,10 +127,10 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
                     // Spaces are removed so that "A, B" becomes ["A", "B"] and matches the
                     // category names when the spinner is pre-selected. An empty interest string
                     // still yields one empty entry, so the list size is 1.
-                    String mInterests1 = leadsItem.getInterestarea().trim();
-                    mInterests1 = mInterests1.replace(" ","");
-                    String[] tokens11 = mInterests1.split(",");
-                    select_item_list = new ArrayList<>(Arrays.asList(tokens11));
+                    String leadInterests = leadsItem.getInterestarea().trim();
+                    leadInterests = leadInterests.replace(" ","");
+                    String[] leadInterestNames = leadInterests.split(",");
+                    select_item_list = new ArrayList<>(Arrays.asList(leadInterestNames));
                     break;
                 case "current_follow_up":
                     currentFollowupItem = (FollowupItem)intent.getSerializableExtra("allLeadData");
@@ -140,10 +140,10 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
                     convert_leadEmail.setText(currentFollowupItem.getClientDetails().getEmail());
                     convert_leadArea.setText(currentFollowupItem.getClientDetails().getAddress());
 
-                    String mInterests2 = currentFollowupItem.getClientDetails().getInterestarea().trim();
-                    mInterests2 = mInterests2.replace(" ","");
-                    String[] tokens21 = mInterests2.split(",");
-                    select_item_list = new ArrayList<>(Arrays.asList(tokens21));
+                    String followUpInterests = currentFollowupItem.getClientDetails().getInterestarea().trim();
+                    followUpInterests = followUpInterests.replace(" ","");
+                    String[] followUpInterestNames = followUpInterests.split(",");
+                    select_item_list = new ArrayList<>(Arrays.asList(followUpInterestNames));
                     break;
                 // This case fills no address or interests, so the user has to supply both before
                 // saving.
@@ -167,14 +167,14 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
             int month = mCal.get(Calendar.MONTH);
             int day = mCal.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(ConvertLeadActivity.this,
-                    (view1, year1, month1, dayOfMonth) -> {
+                    (view, pickedYear, pickedMonth, dayOfMonth) -> {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(Calendar.YEAR, year1);
-                        calendar.set(Calendar.MONTH, month1);
+                        calendar.set(Calendar.YEAR, pickedYear);
+                        calendar.set(Calendar.MONTH, pickedMonth);
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         // DatePicker months start at 0, hence the +1. Parts are not zero padded,
                         // so January 5 appears as year/1/5.
-                        convert_leadDate.setText(""+year1+"/"+(month1+1)+"/"+dayOfMonth);
+                        convert_leadDate.setText(""+pickedYear+"/"+(pickedMonth+1)+"/"+dayOfMonth);
                     }, year, month, day);
 
             // The second subtracted from the current time lets today itself stay selectable,
@@ -451,7 +451,7 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
 
         // Volley delivers this callback on the main thread after the request runs, so
         // progressDialog, created below, is already set by then.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URL, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, null,
                 response -> {
                     Timber.d(response.toString());
                     JSONObject jsonObject = null;
@@ -478,7 +478,7 @@ public class ConvertLeadActivity extends AppCompatActivity implements View.OnCli
             progressDialog.dismiss();
         });
 
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         // The dialog cannot be cancelled, so it stays until one of the callbacks dismisses it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait....");
