@@ -74,7 +74,7 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
     ProgressDialog progressDialog;
     RelativeLayout main_layout;
     ProgressBar progressBar;
-    MultipleSelectionSpinner button;
+    MultipleSelectionSpinner subCategorySpinner;
     com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner center_category_spinner;
     List arrayList;
     List<String> list;
@@ -137,12 +137,12 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
             }
 
             // sub types are grouped by "&&", each group holding comma-separated entries
-            String[] words = subType != null ? subType.split("&&") : new String[0];
-            for (int i = 0; i < words.length; i++) {
-                String[] words1 = words[i].split(",");
+            String[] subTypeGroups = subType != null ? subType.split("&&") : new String[0];
+            for (int i = 0; i < subTypeGroups.length; i++) {
+                String[] subTypeNames = subTypeGroups[i].split(",");
                 // subItemslist is flat, so every dynamic spinner is later preselected from the
                 // same pooled list of all sub types, whatever group they came from.
-                Collections.addAll(subItemslist, words1);
+                Collections.addAll(subItemslist, subTypeNames);
             }
 
             // Builds one sub category spinner per preselected category, using ids and itemslist as
@@ -354,11 +354,11 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             String cate_Name = list.get(i);
             TextView textView = new TextView(this);
-            button = new MultipleSelectionSpinner(this);
+            subCategorySpinner = new MultipleSelectionSpinner(this);
             View view = new View(this);
             // The view id is the row index, and the response handler finds the spinner by that
             // same index in spinnerArrayList.
-            button.setId(i);
+            subCategorySpinner.setId(i);
             textView.setId(i);
             view.setId(i);
             // value1 receives the indexes here; selectedStrings rebuilds value1 before writing
@@ -372,18 +372,18 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
             textView.setLayoutParams(params);
             textView.setText(list.get(i));
 
-            button.setPadding(5, 5, 5, 5);
-            button.setLayoutParams(params);
-            button.setGravity(Gravity.CENTER);
+            subCategorySpinner.setPadding(5, 5, 5, 5);
+            subCategorySpinner.setLayoutParams(params);
+            subCategorySpinner.setGravity(Gravity.CENTER);
 
 
-            spinnerArrayList.add(button);
+            spinnerArrayList.add(subCategorySpinner);
 
             layoutHolder.setOrientation(LinearLayout.VERTICAL);
 
 
             layoutHolder.addView(textView);
-            layoutHolder.addView(button);
+            layoutHolder.addView(subCategorySpinner);
 
             // One request per row; responses may arrive in any order, which is why each carries
             // its own pos.
@@ -408,25 +408,25 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
 
 
                             for (int j = 0; j < categoryArray.length(); j++) {
-                                JSONObject jsonObject2 = categoryArray.getJSONObject(j);
-                                categoryItemlist.add(jsonObject2.getString("sub_category"));
+                                JSONObject categoryObject = categoryArray.getJSONObject(j);
+                                categoryItemlist.add(categoryObject.getString("sub_category"));
 
 
                             }
 
                             // pos selects the spinner created for this category, so the list must
                             // not be rebuilt before the response arrives.
-                            final MultipleSelectionSpinner button = (MultipleSelectionSpinner) spinnerArrayList.get(pos);
+                            final MultipleSelectionSpinner spinner = (MultipleSelectionSpinner) spinnerArrayList.get(pos);
                             // The spinner reports pos back through selectedStrings so that the sub
                             // type group at that index can be replaced.
-                            button.setPosition(pos);
-                                button.setListener(EditTutorDetailsActivity.this);
+                            spinner.setPosition(pos);
+                                spinner.setListener(EditTutorDetailsActivity.this);
 
-                                button.setItems(categoryItemlist);
+                                spinner.setItems(categoryItemlist);
                                 Log.d("TAG", "onResponse: " + Arrays.asList(subItemslist));
                                 // The pooled list of all sub types is applied; entries not among
                                 // this category's items simply have no match.
-                                button.setSelection(subItemslist);
+                                spinner.setSelection(subItemslist);
 
 
                         } catch (JSONException e) {
@@ -465,13 +465,13 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
 
         else {
 
-            String update_centerName_url = "https://www.tutor-portal.example/index.php/ApiData/frontend/updatetutordetails?token=" + QuickstartPreferences.getUserToken(this) + "&title=" + encodeParam(name) + "&type=" + encodeParam(category_type) + "&sub_type=" + encodeParam(value) + "&description=" + encodeParam(description)  + "&timings=" + encodeParam(category_typeSelected) + "&days=" + encodeParam(category_typeDay);
+            String update_details_url = "https://www.tutor-portal.example/index.php/ApiData/frontend/updatetutordetails?token=" + QuickstartPreferences.getUserToken(this) + "&title=" + encodeParam(name) + "&type=" + encodeParam(category_type) + "&sub_type=" + encodeParam(value) + "&description=" + encodeParam(description)  + "&timings=" + encodeParam(category_typeSelected) + "&days=" + encodeParam(category_typeDay);
             // Spaces are replaced after the values have been encoded, which affects only values
             // added without encodeParam.
-            String replaceSpace = update_centerName_url.replace(" ", "%20");
+            String url = update_details_url.replace(" ", "%20");
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                    replaceSpace, null,
+                    url, null,
                     new Response.Listener<JSONObject>() {
 
                         @Override
