@@ -61,7 +61,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
     Switch week_switch, week_switch1, week_switch2;
     LinearLayout week_layout, saturdat_layout, sunday_layout;
     List<DetailinfoItem> detailinfo;
-    MultipleSelectionSpinner center_category_spinner,button;
+    MultipleSelectionSpinner center_category_spinner,subCategorySpinner;
     List<String> items, itemslist, subItemslist;
     List<Integer> ids;
     List value1 = new ArrayList();
@@ -133,10 +133,10 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
             // Flattens every group into one list of sub-category names. For example, "a,b&&c"
             // gives [a, b, c]. Each dynamic spinner is preselected against this whole list, not
             // only its own group.
-            String[] myTaskSub = subType.split("&&");
-            for (int i = 0; i<myTaskSub.length; i++) {
-                String[] myTaskSubItem = myTaskSub[i].split(",");
-                Collections.addAll(subItemslist, myTaskSubItem);
+            String[] subTypeGroups = subType.split("&&");
+            for (int i = 0; i<subTypeGroups.length; i++) {
+                String[] subTypeNames = subTypeGroups[i].split(",");
+                Collections.addAll(subItemslist, subTypeNames);
             }
             if (detailinfo!=null)
             {
@@ -377,14 +377,14 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
             //dynamic spinner
             final String dynamicSpinnerItem = itemslist.get(i);
             TextView textView = new TextView(this);
-            button = new MultipleSelectionSpinner(this);
+            subCategorySpinner = new MultipleSelectionSpinner(this);
             View horizantalView=new View(this);
             // value1 receives the index here. selectedStrings later rebuilds value1 from subType
             // before using it.
             value1.add(i);
             // The view ids are the loop index, so they repeat across the label, spinner and line
             // of the same category.
-            button.setId(i);
+            subCategorySpinner.setId(i);
             textView.setId(i);
             horizantalView.setId(i);
             horizantalView.setPadding(0, 10, 5, 10);
@@ -394,15 +394,15 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
             textView.setPadding(0, 10, 5, 10);
             textView.setLayoutParams(layoutparams);
             textView.setText(itemslist.get(i));
-            button.setPadding(0, 10, 5, 10);
-            button.setLayoutParams(layoutparams);
-            button.setGravity(Gravity.CENTER);
-            spinnerList.add(button);
+            subCategorySpinner.setPadding(0, 10, 5, 10);
+            subCategorySpinner.setLayoutParams(layoutparams);
+            subCategorySpinner.setGravity(Gravity.CENTER);
+            spinnerList.add(subCategorySpinner);
             // Each category adds a label, then its spinner. The separator view is configured but
             // not added.
             layoutHolder.setOrientation(LinearLayout.VERTICAL);  //set alignment
             layoutHolder.addView(textView);
-            layoutHolder.addView(button);//add spinner to layoutHolder
+            layoutHolder.addView(subCategorySpinner);//add spinner to layoutHolder
             // One network request per category. Replies can arrive in any order, but each fills
             // the spinner at its own position.
             getCategoryDataItem(dynamicSpinnerItem, i, spinnerList);
@@ -426,8 +426,8 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
                     JSONArray jsonArray = jsonObject.getJSONArray("category");
                     List<String> items = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        String subCategory = jsonObject1.getString("sub_category");
+                        JSONObject categoryObject = jsonArray.getJSONObject(i);
+                        String subCategory = categoryObject.getString("sub_category");
                         items.add(subCategory);
                     }
                     MultipleSelectionSpinner spinner = (MultipleSelectionSpinner) spinner_list.get(pos);
@@ -724,13 +724,13 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
 
     @Override
     public void selectedStrings(List<String> strings, int position) {
-        String[] myTaskSubType = subType.split("&&");
-        Log.d("TAG", "value: "+myTaskSubType.length);
+        String[] subTypeGroups = subType.split("&&");
+        Log.d("TAG", "value: "+subTypeGroups.length);
         value1 = new ArrayList();
         // The list is rebuilt from subType on every call, then every spinner's picks so far
         // (hashMap) are set back over their saved groups.
-        for (int i = 0; i < myTaskSubType.length ; i++){
-            value1.add(myTaskSubType[i]);
+        for (int i = 0; i < subTypeGroups.length ; i++){
+            value1.add(subTypeGroups[i]);
         }
 
         String strValue = StringUtil.join(strings, ",");
