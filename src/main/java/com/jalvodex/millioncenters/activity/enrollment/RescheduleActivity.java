@@ -217,17 +217,17 @@ public class RescheduleActivity extends AppCompatActivity {
                     // Batch names are resolved back to batch tokens with the same exact match
                     // used for guest names.
                     List<BatchDetailsItem> batchDetails = batchDetailResponse.getBatchDetails();
-                    List<String> gueststudentId = new ArrayList<>();
+                    List<String> batchTokens = new ArrayList<>();
                     for (int i = 0; i < strings.size(); i++) {
                         for (int j = 0; j < batchDetails.size(); j++) {
                             if (batchDetails.get(j).getBatchName().equals(strings.get(i))) {
-                                gueststudentId.add(batchDetails.get(j).getBatchToken());
+                                batchTokens.add(batchDetails.get(j).getBatchToken());
                             }
                         }
                     }
-                    Log.d(TAG, "selectedStrings: " + gueststudentId.size());
-                    Log.d(TAG, "selectedStrings: " + Arrays.asList(gueststudentId));
-                    String selectedStringsIDS = TextUtils.join(",", gueststudentId).replace("[", "").replace("]", "");
+                    Log.d(TAG, "selectedStrings: " + batchTokens.size());
+                    Log.d(TAG, "selectedStrings: " + Arrays.asList(batchTokens));
+                    String selectedStringsIDS = TextUtils.join(",", batchTokens).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + selectedStringsIDS);
                     batch_token = selectedStringsIDS;
                     // Choosing batches reloads the student list for those batches. That reload
@@ -276,17 +276,17 @@ public class RescheduleActivity extends AppCompatActivity {
                 // liveStudentListResponse.
                 if (strings.size() != 0 && strings != null) {
                     List<StudentListItem> studentList = liveStudentListResponse.getStudentList();
-                    List<String> gueststudentId = new ArrayList<>();
+                    List<String> studentIds = new ArrayList<>();
                     for (int i = 0; i < strings.size(); i++) {
                         for (int j = 0; j < studentList.size(); j++) {
                             if (studentList.get(j).getName().equals(strings.get(i))) {
-                                gueststudentId.add(studentList.get(j).getId());
+                                studentIds.add(studentList.get(j).getId());
                             }
                         }
                     }
-                    Log.d(TAG, "selectedStrings: " + gueststudentId.size());
-                    Log.d(TAG, "selectedStrings: " + Arrays.asList(gueststudentId));
-                    String selectedStringsIDS = TextUtils.join(",", gueststudentId).replace("[", "").replace("]", "");
+                    Log.d(TAG, "selectedStrings: " + studentIds.size());
+                    Log.d(TAG, "selectedStrings: " + Arrays.asList(studentIds));
+                    String selectedStringsIDS = TextUtils.join(",", studentIds).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + selectedStringsIDS);
                     // This overwrites any student_id built by the other student pickers or
                     // preselected in changeBatchData. Whichever runs last wins.
@@ -467,7 +467,7 @@ public class RescheduleActivity extends AppCompatActivity {
     //! Get all data from batches
     public void getBatchDetails() {
         Log.d(TAG, "getBatchDetails: " + "https://www.classroom-portal.example/index.php/ApiData/Classapi/setliveclassformdata/?token=" + QuickstartPreferences.getUserToken(this));
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, "https://www.classroom-portal.example/index.php/ApiData/Classapi/setliveclassformdata/?token=" + QuickstartPreferences.getUserToken(this), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.classroom-portal.example/index.php/ApiData/Classapi/setliveclassformdata/?token=" + QuickstartPreferences.getUserToken(this), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d(TAG, "onResponse: " + response.toString());
@@ -547,7 +547,7 @@ public class RescheduleActivity extends AppCompatActivity {
                 Toast.makeText(RescheduleActivity.this, "Unable to load class details", Toast.LENGTH_SHORT).show();
             }
         });
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     private boolean isValid() {
