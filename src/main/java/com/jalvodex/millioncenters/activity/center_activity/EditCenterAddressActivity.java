@@ -62,7 +62,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
     String locality;
     private ProgressDialog progressDialog;
     AppCompatTextView text_address_line1,text_address_line2;
-    List<CountrydataItem> countrydataItemList1;
+    List<CountrydataItem> countrydataItemList;
     List<StatedataItem> countrydataCityItemList;
     List<com.jalvodex.millioncenters.model.countryStateData.StatedataItem> countrydataStateItemList;
 
@@ -167,8 +167,8 @@ public class EditCenterAddressActivity extends AppCompatActivity {
                                 // The response is already a JSONObject. It is re-parsed from its
                                 // string so that a missing "status" raises JSONException, which is
                                 // caught below.
-                                JSONObject obj = new JSONObject(response.toString());
-                                String update_profile_status = obj.getString("status");
+                                JSONObject jsonObject = new JSONObject(response.toString());
+                                String update_profile_status = jsonObject.getString("status");
 
                                 // Only status "1" closes the screen. Any other status leaves the
                                 // form open with the dialog already dismissed.
@@ -204,22 +204,22 @@ public class EditCenterAddressActivity extends AppCompatActivity {
     private void getZipcode(String current_locality) {
 
 
-        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(current_locality)).replace(" ", "%20");
-        Log.d("city_url", city_data_url);
+        String zipcode_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getpincode/?locality=" + Uri.encode(current_locality)).replace(" ", "%20");
+        Log.d("city_url", zipcode_data_url);
 
-        JsonObjectRequest jsObjRequest_locality = new JsonObjectRequest(Request.Method.POST, city_data_url, null,
+        JsonObjectRequest jsObjRequest_zipcode = new JsonObjectRequest(Request.Method.POST, zipcode_data_url, null,
                 response -> {
 
                     Log.d("locality_data_response", response.toString());
 
 
                     try {
-                        JSONObject obj = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response.toString());
 
-                        String status = obj.getString("status");
+                        String status = jsonObject.getString("status");
                         // getString throws when "zipcode" is absent, so the field is left
                         // unchanged in that case, whatever the status.
-                        String zipcode = obj.getString("zipcode");
+                        String zipcode = jsonObject.getString("zipcode");
 
                         if (status.equals("1")) {
 
@@ -233,17 +233,17 @@ public class EditCenterAddressActivity extends AppCompatActivity {
                     }
                 }, error -> Log.d("locality_data_error", error.toString()));
 
-        AppController.getInstance().addToRequestQueue(jsObjRequest_locality);
+        AppController.getInstance().addToRequestQueue(jsObjRequest_zipcode);
     }
 
 
     private void getLocalityData(String city_name ) {
 
 
-        String city_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city_name)).replace(" ", "%20");
-        Log.d("city_url", city_data_url);
+        String locality_data_url = ("https://www.learning-hub.example/index.php/ApiData/frontend/getlocality/?city=" + Uri.encode(city_name)).replace(" ", "%20");
+        Log.d("city_url", locality_data_url);
 
-        JsonObjectRequest jsObjRequest_locality = new JsonObjectRequest(Request.Method.POST, city_data_url, null,
+        JsonObjectRequest jsObjRequest_locality = new JsonObjectRequest(Request.Method.POST, locality_data_url, null,
                 response -> {
 
                     Log.d("locality_data_response", response.toString());
@@ -268,16 +268,16 @@ public class EditCenterAddressActivity extends AppCompatActivity {
                         }
 
 
-                        ArrayAdapter<String> Locality = new ArrayAdapter<String>(EditCenterAddressActivity.this, android.R.layout.simple_dropdown_item_1line, localityList);
-                        Locality.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        center_spinner_locality.setAdapter(Locality);
+                        ArrayAdapter<String> localityAdapter = new ArrayAdapter<String>(EditCenterAddressActivity.this, android.R.layout.simple_dropdown_item_1line, localityList);
+                        localityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        center_spinner_locality.setAdapter(localityAdapter);
 
 
                         // ArrayAdapter.getPosition returns -1 when the stored locality is not in
                         // the new list.
                         if (current_locality != null) {
                             int spinnerPosition ;
-                            spinnerPosition =  Locality.getPosition(current_locality);
+                            spinnerPosition =  localityAdapter.getPosition(current_locality);
                             center_spinner_locality.setSelection(spinnerPosition);
 
                         }
@@ -297,14 +297,14 @@ public class EditCenterAddressActivity extends AppCompatActivity {
 
     private void setLocalityAdapter() {
 
-        ArrayAdapter<String> Locality = new ArrayAdapter<String>(EditCenterAddressActivity.this,
+        ArrayAdapter<String> localityAdapter = new ArrayAdapter<String>(EditCenterAddressActivity.this,
                 android.R.layout.simple_dropdown_item_1line, localityList);
-        Locality.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        center_spinner_locality.setAdapter(Locality);
+        localityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        center_spinner_locality.setAdapter(localityAdapter);
 
         if (current_locality != null) {
             int spinnerPosition;
-            spinnerPosition =  Locality.getPosition(current_locality);
+            spinnerPosition =  localityAdapter.getPosition(current_locality);
             center_spinner_locality.setSelection(spinnerPosition);
 
         }
@@ -427,7 +427,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
     private void getStateData() {
         String state_url = "https://www.learning-hub.example/index.php/ApiData/frontend/getstate".replace(" ", "%20");
         Log.d("GET_State_URL", state_url);
-        JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(Request.Method.GET, state_url, null, response -> {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, state_url, null, response -> {
 
             Log.d("state_data_response", response.toString());
 
@@ -469,7 +469,7 @@ public class EditCenterAddressActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> Log.d("state_data_error", error.toString()));
-        AppController.getInstance().addToRequestQueue(jsObjRequest1);
+        AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
 
 
@@ -509,9 +509,9 @@ public class EditCenterAddressActivity extends AppCompatActivity {
 
 
                     AllCountryResponse allCountryResponse = gson.fromJson(response.toString(), AllCountryResponse.class);
-                    countrydataItemList1 = allCountryResponse.getCountrydata();
+                    countrydataItemList = allCountryResponse.getCountrydata();
 
-                    setCountryAdapter(countrydataItemList1);
+                    setCountryAdapter(countrydataItemList);
 
                 }, error -> {
                     error.printStackTrace();
@@ -531,20 +531,20 @@ public class EditCenterAddressActivity extends AppCompatActivity {
     }
 
 
-    private void setCountryAdapter(List<CountrydataItem> countrydataItemList1) {
+    private void setCountryAdapter(List<CountrydataItem> countrydataItemList) {
 
         CountrydataItem countrydataItemtypedata = new CountrydataItem("Select Country");
         // A placeholder is inserted at index 0 of the server list itself. Every server entry
         // therefore sits one position higher, and the spinner index i maps directly to
-        // countrydataItemList1.get(i).
-        countrydataItemList1.add(0, countrydataItemtypedata);
-        ArrayAdapter textTypeAdapter1 = new ArrayAdapter<>(EditCenterAddressActivity.this, android.R.layout.simple_spinner_item, countrydataItemList1);
-        textTypeAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        center_country_spinner.setAdapter(textTypeAdapter1);
+        // countrydataItemList.get(i).
+        countrydataItemList.add(0, countrydataItemtypedata);
+        ArrayAdapter countryAdapter = new ArrayAdapter<>(EditCenterAddressActivity.this, android.R.layout.simple_spinner_item, countrydataItemList);
+        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        center_country_spinner.setAdapter(countryAdapter);
         // Every match calls setSelection, so if names repeat the last match wins. If the stored
         // country is absent, the placeholder at 0 stays selected.
-        for (int i = 0; i < countrydataItemList1.size(); i++) {
-            if (countrydataItemList1.get(i).getCountryName().equals(current_country)) {
+        for (int i = 0; i < countrydataItemList.size(); i++) {
+            if (countrydataItemList.get(i).getCountryName().equals(current_country)) {
                 center_country_spinner.setSelection(i);
             }
         }
@@ -555,14 +555,14 @@ public class EditCenterAddressActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                Log.d("HDBH12222", countrydataItemList1.get(i).getCountryName());
-                current_country = countrydataItemList1.get(i).getCountryName();
-                String contry_codeISO = countrydataItemList1.get(i).getCountryIso();
+                Log.d("HDBH12222", countrydataItemList.get(i).getCountryName());
+                current_country = countrydataItemList.get(i).getCountryName();
+                String contry_codeISO = countrydataItemList.get(i).getCountryIso();
 
                 Log.d("TAG", "onItemSelected: ." + current_country);
 
                 // India uses the locality spinner, other countries a free-text locality field
-                if (countrydataItemList1.get(i).getCountryName().equals("India")) {
+                if (countrydataItemList.get(i).getCountryName().equals("India")) {
                     center_spinner_locality.setVisibility(View.VISIBLE);
                     enter_Locality_line.setVisibility(View.GONE);
                     getStateData();
@@ -617,11 +617,11 @@ public class EditCenterAddressActivity extends AppCompatActivity {
         countrydataStateItemList.add(0, countrydataItemtypedata);
 
         Log.d("hgasadgashdg", countrydataStateItemList.toString());
-        ArrayAdapter textTypeAdapter1 = new ArrayAdapter<>(EditCenterAddressActivity.this, android.R.layout.simple_dropdown_item_1line, countrydataStateItemList);
-        textTypeAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter stateAdapter = new ArrayAdapter<>(EditCenterAddressActivity.this, android.R.layout.simple_dropdown_item_1line, countrydataStateItemList);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // This replaces the adapter on the same spinner the India path uses. The listener set
         // below also replaces any earlier one, so only the last country's flow stays active.
-        center_spinner_state.setAdapter(textTypeAdapter1);
+        center_spinner_state.setAdapter(stateAdapter);
         for (int i = 0; i < countrydataStateItemList.size(); i++) {
             if (countrydataStateItemList.get(i).getStateName().equals(current_state)) {
                 center_spinner_state.setSelection(i);
@@ -659,15 +659,14 @@ public class EditCenterAddressActivity extends AppCompatActivity {
 
     /**
      * The first parameter is sent as ciso and the second as siso. The caller passes the country
-     * ISO first and the state ISO second, so ciso carries the country and siso the state despite
-     * the parameter names.
+     * ISO first and the state ISO second, so ciso carries the country and siso the state.
      */
-    private void getCountryCitystatedata(String state_codeISO, String state_contry_codeISO) {
+    private void getCountryCitystatedata(String country_codeISO, String state_codeISO) {
 
-        Log.d("Country_CITY_data", "https://www.learning-hub.example/index.php/ApiData/frontend/getcityapidata?" + "ciso=" + state_codeISO + "&siso=" + state_contry_codeISO);
+        Log.d("Country_CITY_data", "https://www.learning-hub.example/index.php/ApiData/frontend/getcityapidata?" + "ciso=" + country_codeISO + "&siso=" + state_codeISO);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.learning-hub.example/index.php/ApiData/frontend/getcityapidata?" +
-                "ciso=" + state_codeISO + "&siso=" + state_contry_codeISO,
+                "ciso=" + country_codeISO + "&siso=" + state_codeISO,
                 null, response -> {
 
             Log.d("TAG", "onResponse1: " + response.toString());
