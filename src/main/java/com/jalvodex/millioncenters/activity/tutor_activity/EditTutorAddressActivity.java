@@ -70,7 +70,7 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
     List<StatedataItem> countrydataCityItemList;
 
-    List<CountrydataItem> countrydataItemList1;
+    List<CountrydataItem> countrydataItemList;
 
     String current_country;
     @Override
@@ -166,8 +166,8 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
             AllCountryResponse allCountryResponse = new Gson().fromJson(response.toString(), AllCountryResponse.class);
 
-            countrydataItemList1 = allCountryResponse.getCountrydata();
-            setCountryAdapter(countrydataItemList1);
+            countrydataItemList = allCountryResponse.getCountrydata();
+            setCountryAdapter(countrydataItemList);
 
         }, error -> {
             error.printStackTrace();
@@ -185,22 +185,22 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
     /**
      * Inserts a "Select Country" placeholder at index 0, which shifts every server item by one.
-     * The list is changed in place, and the field countrydataItemList1 is the same list, so the
+     * The list is changed in place, and the field countrydataItemList is the same list, so the
      * listener's position indexes line up with the adapter.
      */
-    private void setCountryAdapter(List<CountrydataItem> countrydataItemList1) {
-        CountrydataItem defaultCityItem = new CountrydataItem("Select Country");
-        countrydataItemList1.add(0, defaultCityItem);
-        ArrayAdapter<CountrydataItem> countryAdapter = new ArrayAdapter<CountrydataItem>(this, android.R.layout.simple_spinner_item, countrydataItemList1);
+    private void setCountryAdapter(List<CountrydataItem> countrydataItemList) {
+        CountrydataItem defaultCountryItem = new CountrydataItem("Select Country");
+        countrydataItemList.add(0, defaultCountryItem);
+        ArrayAdapter<CountrydataItem> countryAdapter = new ArrayAdapter<CountrydataItem>(this, android.R.layout.simple_spinner_item, countrydataItemList);
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         center_country_spinner.setAdapter(countryAdapter);
 
         // The loop does not stop at a match. If several names match, the last one wins; if none
         // match, the placeholder stays selected.
-        for (int i = 0; i < countrydataItemList1.size(); i++) {
+        for (int i = 0; i < countrydataItemList.size(); i++) {
             // This assumes every item has a non-null country name; the placeholder is built with
             // one.
-            if (countrydataItemList1.get(i).getCountryName().equals(current_country)) {
+            if (countrydataItemList.get(i).getCountryName().equals(current_country)) {
                 center_country_spinner.setSelection(i);
             }
         }
@@ -212,16 +212,16 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Log.d("HDBH1232222", countrydataItemList1.get(position).getCountryName());
+                Log.d("HDBH1232222", countrydataItemList.get(position).getCountryName());
 
-                current_country = countrydataItemList1.get(position).getCountryName();
-                String countryISO = countrydataItemList1.get(position).getCountryIso();
+                current_country = countrydataItemList.get(position).getCountryName();
+                String countryISO = countrydataItemList.get(position).getCountryIso();
 
 
                 Log.d("TAG", "onItemSelected: ." + current_country);
 
                 // India uses its own state/city/locality lookup, other countries enter the locality by hand
-                if (countrydataItemList1.get(position).getCountryName().equals("India")) {
+                if (countrydataItemList.get(position).getCountryName().equals("India")) {
                     center_spinner_locality.setVisibility(View.VISIBLE);
                     center_edit_locality.setVisibility(View.GONE);
                     getStateData();
@@ -249,14 +249,14 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
     private void getZipcode(String locality) {
 
-        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getpincode/?locality="+Uri.encode(locality);
+        String GET_zipcode_url = "https://www.learnportal.example/index.php/ApiData/frontend/getpincode/?locality="+Uri.encode(locality);
         // The locality is percent-encoded, so reserved characters such as '&' or '#' stay in
         // the value.
-        GET_city_url = GET_city_url.replace(" ", "%20");
+        GET_zipcode_url = GET_zipcode_url.replace(" ", "%20");
 
-        Log.d("city_url", GET_city_url);
+        Log.d("city_url", GET_zipcode_url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, GET_city_url, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, GET_zipcode_url, null, response -> {
             Log.d("locality_data_response", response.toString());
 
             try {
@@ -304,8 +304,8 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
             Gson gson = new Gson();
 
-            CountryStateResponse countryCityResponse = gson.fromJson(response.toString(), CountryStateResponse.class);
-            countrydataStateItemList = countryCityResponse.getStatedata();
+            CountryStateResponse countryStateResponse = gson.fromJson(response.toString(), CountryStateResponse.class);
+            countrydataStateItemList = countryStateResponse.getStatedata();
 
 
 
@@ -323,10 +323,10 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
     private void setCountryStateAdapter(List<com.jalvodex.millioncenters.model.countryStateData.StatedataItem> countrydataStateItemList) {
 
-        com.jalvodex.millioncenters.model.countryStateData.StatedataItem defaultCityItem = new com.jalvodex.millioncenters.model.countryStateData.StatedataItem("Select State");
+        com.jalvodex.millioncenters.model.countryStateData.StatedataItem defaultStateItem = new com.jalvodex.millioncenters.model.countryStateData.StatedataItem("Select State");
         // The placeholder is inserted into the list the field points to, so the listener indexes
         // line up with the adapter rows.
-        countrydataStateItemList.add(0, defaultCityItem);
+        countrydataStateItemList.add(0, defaultStateItem);
 
 
         Log.d("hgasadgashdg", countrydataStateItemList.toString());
@@ -441,7 +441,7 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This uses the item's toString, which may differ from getCity used for matching
-                // at line 401.
+                // above.
                 current_city = parent.getItemAtPosition(position).toString();
 
                 // Selecting any city, including the automatic initial selection, resets the
@@ -463,27 +463,27 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
      * India path: city to locality list, with a "Select locality" placeholder at index 0.
      */
     private void getLocalityData(String citiName) {
-        String GET_city_url = "https://www.learnportal.example/index.php/ApiData/frontend/getlocality/?city="+Uri.encode(citiName);
-        GET_city_url = GET_city_url.replace(" ", "%20");
+        String GET_locality_url = "https://www.learnportal.example/index.php/ApiData/frontend/getlocality/?city="+Uri.encode(citiName);
+        GET_locality_url = GET_locality_url.replace(" ", "%20");
 
-        Log.d("city_url", GET_city_url);
+        Log.d("city_url", GET_locality_url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, GET_city_url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, GET_locality_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("locality_data_response", response.toString());
 
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
-                    JSONArray countries = jsonObject.getJSONArray("localities");
+                    JSONArray localityArray = jsonObject.getJSONArray("localities");
                     localityList = new ArrayList<>();
                     localityList.add(0, "Select locality");
 
-                    for (int i = 0; i < countries.length(); i++) {
-                        JSONObject country = countries.getJSONObject(i);
-                        String cityName = country.getString("locality");
+                    for (int i = 0; i < localityArray.length(); i++) {
+                        JSONObject localityObject = localityArray.getJSONObject(i);
+                        String localityName = localityObject.getString("locality");
 
-                        localityList.add(cityName);
+                        localityList.add(localityName);
                     }
 
                     setLocalityAdapter();
@@ -543,13 +543,13 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
-                JSONArray countries = jsonObject.getJSONArray("cities");
+                JSONArray cityArray = jsonObject.getJSONArray("cities");
                 cityList = new ArrayList<>();
                 cityList.add(0, "Select city");
 
-                for (int i = 0; i < countries.length(); i++) {
-                    JSONObject country = countries.getJSONObject(i);
-                    String cityName = country.getString("city");
+                for (int i = 0; i < cityArray.length(); i++) {
+                    JSONObject cityObject = cityArray.getJSONObject(i);
+                    String cityName = cityObject.getString("city");
 
                     cityList.add(cityName);
                 }
@@ -612,13 +612,13 @@ public class EditTutorAddressActivity extends AppCompatActivity implements View.
 
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
-                    JSONArray countries = jsonObject.getJSONArray("states");
+                    JSONArray stateArray = jsonObject.getJSONArray("states");
                     stateList = new ArrayList<>();
                     stateList.add(0, "Select state");
 
-                    for (int i = 0; i < countries.length(); i++) {
-                        JSONObject country = countries.getJSONObject(i);
-                        String stateName = country.getString("state");
+                    for (int i = 0; i < stateArray.length(); i++) {
+                        JSONObject stateObject = stateArray.getJSONObject(i);
+                        String stateName = stateObject.getString("state");
 
                         stateList.add(stateName);
                     }
