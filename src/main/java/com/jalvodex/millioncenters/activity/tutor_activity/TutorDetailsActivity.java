@@ -85,7 +85,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
     Button contact_button, button_website;
     TextView upcoming_event, show_rating, addYourReview;
     ImageView bookmark, favorite, share;
-    boolean fun = true;
+    boolean notLiked = true;
     TextView category_title, local_place_name, working, timing_sheet, complete_address, no_facility_found, about_details;
     boolean networkFlag = false;
     LinearLayout favorite_main_layout;
@@ -221,7 +221,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                 viewPager.setAdapter(myCustomPagerAdapter);
 
                 image_View_close.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
                         nagDialog.dismiss();
                     }
                 });
@@ -301,11 +301,11 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                             Picasso.get().load(defaultimage).into(gallry_default_pic);
                         }
 
-                        // Only a "1" marks the centre as liked; fun = false makes the next heart
+                        // Only a "1" marks the centre as liked; notLiked = false makes the next heart
                         // tap take the unlike branch.
                         if (center_data.getLikestatus().equals("1")) {
                             favorite.setImageResource(R.drawable.favorite_filled);
-                            fun =false;
+                            notLiked =false;
                         }
                         // Returning here leaves the progress bar, direction card and favourite
                         // layout in their loading state, so the page stays on the spinner when any
@@ -415,15 +415,15 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(basicinfo.getWebsite().matches("https?://.*") ? basicinfo.getWebsite() : "http://" + basicinfo.getWebsite())));
                 break;
 
-            // fun true means not yet liked. Both branches send "like", so the server receives the
+            // notLiked true means not yet liked. Both branches send "like", so the server receives the
             // same tag for liking and unliking.
             case R.id.favorite:
-                if (fun) {
+                if (notLiked) {
                     favorite.setImageResource(R.drawable.favorite_filled);
-                    fun = false;
+                    notLiked = false;
                     addToFavorite("like");
                 } else {
-                    fun = true;
+                    notLiked = true;
                     favorite.setImageResource(R.drawable.heart);
                     addToFavorite("like");
                 }
@@ -445,7 +445,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                     myCustomPagerAdapter = new MyCustomPagerAdapter(this, allcenterimages);
                     viewPager.setAdapter(myCustomPagerAdapter);
                     image_View_close.setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View arg0) {
+                        public void onClick(View view) {
                             nagDialog.dismiss();
                         }
                     });
@@ -644,8 +644,8 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                fun = !fun;
-                favorite.setImageResource(fun ? R.drawable.heart : R.drawable.favorite_filled);
+                notLiked = !notLiked;
+                favorite.setImageResource(notLiked ? R.drawable.heart : R.drawable.favorite_filled);
                 Toast.makeText(TutorDetailsActivity.this, "Could not update favourite, please try again", Toast.LENGTH_SHORT).show();
             }
         });
