@@ -76,7 +76,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
     String link_type = "";
     ProgressBar progressBar;
     RecyclerView recyclerView_review, facilities_recyclerView;
-    private boolean fun = true;
+    private boolean notLiked = true;
     Button button_website, contact_button, direction_button;
     TextView local_place_name, timing_sheet, complete_address, working, about_details, review_read_all;
     ImageView center_verified, favorite;
@@ -230,8 +230,8 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
      * "NO THANKS" in the RATER preferences.
      */
     private void displayDialog() {
-        DialogInterface.OnClickListener dialogClickListener = (dialog, id) -> {
-            switch (id) {
+        DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
+            switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
@@ -255,10 +255,10 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
 
                 case DialogInterface.BUTTON_NEGATIVE:
                     // onScrollChanged reads this flag back and stops offering the prompt.
-                    SharedPreferences settings2 = getSharedPreferences("RATER", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor2 = settings2.edit();
-                    editor2.putBoolean("NO THANKS", true);
-                    editor2.apply();
+                    SharedPreferences settings = getSharedPreferences("RATER", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = settings.edit();
+                    editor.putBoolean("NO THANKS", true);
+                    editor.apply();
                     break;
             }
         };
@@ -275,13 +275,13 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
      * with an empty body. The JSON reply is mapped with Gson into CenterDetailsResponse.
      */
     private void getCenterDetails(String centerToken, String centerId) {
-        String id = QuickstartPreferences.getUserId(this);
-        String urls = "https://api.learnhub.example/index.php/ApiData/frontend/getcenterdetails/" + "?token=" + centerToken + "&userid=" + id + "&centeridd=" + centerId + "&linktype=" + link_type;
+        String user_id = QuickstartPreferences.getUserId(this);
+        String url = "https://api.learnhub.example/index.php/ApiData/frontend/getcenterdetails/" + "?token=" + centerToken + "&userid=" + user_id + "&centeridd=" + centerId + "&linktype=" + link_type;
         // Only spaces are escaped. Every parameter is joined into the URL as raw text.
-        urls = urls.replace(" ", "%20");
-        Log.d("Center_details", "" + urls);
+        url = url.replace(" ", "%20");
+        Log.d("Center_details", "" + url);
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, urls,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,
                 null,
                 response -> {
                     Timber.d(response.toString());
@@ -338,11 +338,11 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                         Picasso.get().load(center_default_image).into(gallery_default_pic);
                     }
 
-                    // A like status of "1" starts the heart filled and sets fun to false, so the
+                    // A like status of "1" starts the heart filled and sets notLiked to false, so the
                     // first tap on favorite unfills it.
                     if (centerDetailsResponse.getLikestatus().equals("1")) {
                         favorite.setImageResource(R.drawable.favorite_filled);
-                        fun = false;
+                        notLiked = false;
                     }
 
                     // The main fields are filled only when all five sections of the response are
@@ -485,14 +485,14 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                 }
                 break;
 
-            // fun is true while the heart is empty. Each tap flips the icon and the flag first,
+            // notLiked is true while the heart is empty. Each tap flips the icon and the flag first,
             // and then sends the same "like" request whichever way it was flipped.
             case R.id.favorite:
-                if (fun) {
+                if (notLiked) {
                     favorite.setImageResource(R.drawable.favorite_filled);
-                    fun = false;
+                    notLiked = false;
                 } else {
-                    fun = true;
+                    notLiked = true;
                     favorite.setImageResource(R.drawable.heart);
                 }
 
@@ -693,11 +693,11 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
      * is shown as a toast for both status "1" and status "0".
      */
     private void addDirectionContact(String tag) {
-        String urls = "https://api.learnhub.example/index.php/ApiData/frontend/directionandcontactnotavailable/" + "?center_token=" + basicinfo.getToken() + "&centeremail=" + basicinfo.getEmail() + "&tag=" + tag;
-        urls = urls.replace(" ", "%20");
-        Timber.d(urls);
+        String url = "https://api.learnhub.example/index.php/ApiData/frontend/directionandcontactnotavailable/" + "?center_token=" + basicinfo.getToken() + "&centeremail=" + basicinfo.getEmail() + "&tag=" + tag;
+        url = url.replace(" ", "%20");
+        Timber.d(url);
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, urls,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,
                 null,
                 response -> {
                     Timber.d(response.toString());
@@ -727,11 +727,11 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
      */
     private void addToFavorite() {
         String user_id = QuickstartPreferences.getUserId(this);
-        String urls = "https://api.learnhub.example/index.php/ApiData/frontend/addtofavcenter/" + "?center_token=" + basicinfo.getToken() + "&center_title=" + Uri.encode(basicinfo.getTitle()) + "&user_id=" + user_id + "&tag=like";
-        urls = urls.replace(" ", "%20");
-        Timber.d(urls);
+        String url = "https://api.learnhub.example/index.php/ApiData/frontend/addtofavcenter/" + "?center_token=" + basicinfo.getToken() + "&center_title=" + Uri.encode(basicinfo.getTitle()) + "&user_id=" + user_id + "&tag=like";
+        url = url.replace(" ", "%20");
+        Timber.d(url);
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, urls,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,
                 null,
                 response -> {
                     Timber.d(response.toString());
@@ -750,8 +750,8 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                     }
                 },
                 error -> {
-                    fun = !fun;
-                    favorite.setImageResource(fun ? R.drawable.heart : R.drawable.favorite_filled);
+                    notLiked = !notLiked;
+                    favorite.setImageResource(notLiked ? R.drawable.heart : R.drawable.favorite_filled);
                     Toast.makeText(this, "Unable to update favorite", Toast.LENGTH_SHORT).show();
                 });
 
