@@ -184,7 +184,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
         Log.d("center_detailsbytoken","https://www.portal.example/index.php/ApiData/frontend/gettutordetailsbytokenforowner/");
 
-        JsonObjectRequest user = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/frontend/gettutordetailsbytokenforowner/?token="+token, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/frontend/gettutordetailsbytokenforowner/?token="+token, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -192,16 +192,16 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
                         Log.d("user_details_response", response.toString());
                         Gson gson = new Gson();
 
-                        UserCenterDetailsResponse user = gson.fromJson(response.toString(), UserCenterDetailsResponse.class);
+                        UserCenterDetailsResponse details = gson.fromJson(response.toString(), UserCenterDetailsResponse.class);
                         // The content appears and the spinner hides only here. Scoring needs
                         // basicinfo, detailinfo and tutorvideo from this same response.
-                        if (user.getStatus().equals("1")) {
-                            user.getDefaultimage();
-                            centerimagesList = user.getCenterimages();
-                            basicinfo = user.getBasicinfo();
-                            detailinfo = user.getDetailinfo();
-                            allImages = user.getAllimages();
-                            tutorvideo = user.getTutorvideo();
+                        if (details.getStatus().equals("1")) {
+                            details.getDefaultimage();
+                            centerimagesList = details.getCenterimages();
+                            basicinfo = details.getBasicinfo();
+                            detailinfo = details.getDetailinfo();
+                            allImages = details.getAllimages();
+                            tutorvideo = details.getTutorvideo();
                             main_page.setVisibility(View.VISIBLE);
                             progress_bar.setVisibility(View.GONE);
 
@@ -229,7 +229,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
         });
 
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(user);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -426,7 +426,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
 
         Log.d("center_detailsbytoken","https://www.portal.example/index.php/ApiData/frontend/getcenterdetailsbytokenforowner/");
 
-        JsonObjectRequest user = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/frontend/getcenterdetailsbytokenforowner/?token="+token, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,"https://www.portal.example/index.php/ApiData/frontend/getcenterdetailsbytokenforowner/?token="+token, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -434,14 +434,14 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
                         Log.d("user_details_response", response.toString());
                         Gson gson = new Gson();
 
-                        UserCenterDetailsResponse user = gson.fromJson(response.toString(), UserCenterDetailsResponse.class);
-                        if (user.getStatus().equals("1")) {
-                            user.getDefaultimage();
-                            centerimagesList = user.getCenterimages();
-                            basicinfo = user.getBasicinfo();
-                            detailinfo = user.getDetailinfo();
-                            allImages = user.getAllimages();
-                            centervideoItemList = user.getCentervideo();
+                        UserCenterDetailsResponse details = gson.fromJson(response.toString(), UserCenterDetailsResponse.class);
+                        if (details.getStatus().equals("1")) {
+                            details.getDefaultimage();
+                            centerimagesList = details.getCenterimages();
+                            basicinfo = details.getBasicinfo();
+                            detailinfo = details.getDetailinfo();
+                            allImages = details.getAllimages();
+                            centervideoItemList = details.getCentervideo();
                             main_page.setVisibility(View.VISIBLE);
                             progress_bar.setVisibility(View.GONE);
 
@@ -464,7 +464,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
         });
 
         // Access the RequestQueue through your singleton class.
-        AppController.getInstance().addToRequestQueue(user);
+        AppController.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -576,8 +576,8 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
             // Facilities are a comma-separated string, and each piece earns 20. For example,
             // "Parking,WiFi" gives 2 pieces and 40. Five or more pieces cap at 100. An empty
             // string skips the bar entirely, before the split could turn it into one empty piece.
-            String spaces[] = facility.split(",");
-            if (spaces.length>=5) {
+            String facilityNames[] = facility.split(",");
+            if (facilityNames.length>=5) {
                 facility_progress.setProgress(100);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -585,7 +585,7 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
                 }
             }else {
                 int j=0;
-                for (int first_count=0;first_count<spaces.length;first_count++){
+                for (int first_count=0;first_count<facilityNames.length;first_count++){
 
                     j=j+20;
                 }
