@@ -12,20 +12,19 @@ import org.json.JSONObject;
 class UploadResultRunnable implements Runnable {
 
   final TutorOwnerActivity.UploadAsyncTask uploadTask;
-  final String finalResponseString;
+  final String responseString;
 
   UploadResultRunnable(final TutorOwnerActivity.UploadAsyncTask uploadTask,
-                       final String finalResponseString) {
+                       final String responseString) {
 
     this.uploadTask = uploadTask;
-    this.finalResponseString = finalResponseString;
+    this.responseString = responseString;
   }
 
   @Override
   public void run() {
     try {
-      final JSONObject json = new JSONObject(
-          finalResponseString.toString());
+      final JSONObject json = new JSONObject(responseString);
       final String message = json.getString("message");
       Toast.makeText(uploadTask.activity, "" + message, Toast.LENGTH_SHORT).show();
     } catch (final JSONException e) {
