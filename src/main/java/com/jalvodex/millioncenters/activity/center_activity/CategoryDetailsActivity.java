@@ -201,7 +201,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         facilities_recyclerView = findViewById(R.id.recyclerview_facilities);
         facilities_recyclerView.setHasFixedSize(true);
         facilities_recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        facilities_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(20, 1));
+        facilities_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(20, EqualSpacingItemDecoration.VERTICAL));
 
         // The gallery dialog cannot be cancelled with the back key. It closes only through its
         // close icon or its back text.

@@ -64,7 +64,7 @@ public class AllSocialPostActivity extends AppCompatActivity {
 
         all_post_grid.setHasFixedSize(true);
         all_post_grid.setLayoutManager(new GridLayoutManager(this,3));//spanCount sets  the number columns in the grid
-        all_post_grid.addItemDecoration(new EqualSpacingItemDecoration(16, 2));
+        all_post_grid.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.GRID));
 
         user_id= QuickstartPreferences.getUserId(this);
 

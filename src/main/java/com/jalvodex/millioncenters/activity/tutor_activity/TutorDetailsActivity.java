@@ -197,7 +197,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
         facilities_recyclerView.setHasFixedSize(true);
         facilities_recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Spacing of 20 between the facility items, laid out in one horizontal row.
-        facilities_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(20, 1));
+        facilities_recyclerView.addItemDecoration(new EqualSpacingItemDecoration(20, EqualSpacingItemDecoration.VERTICAL));
 
         // Opens a full-screen pager over all centre images; the list comes from the last response,
         // so it is set only after the details have loaded.
