@@ -82,19 +82,19 @@ public class AskQuestionAndAnswerActivity extends AppCompatActivity implements V
         // Starts the category fetch before the views are bound; the response arrives later on the
         // main thread, so the order does not matter to the listeners below.
         getCategory();
-        this.add_Option_Button = (TextView) findViewById(R.id.add_Option_Button);
-        this.option_four = (LinearLayout) findViewById(R.id.option_four);
-        this.option_Three = (LinearLayout) findViewById(R.id.option_Three);
-        this.question_Type = (EditText) findViewById(R.id.question_Type);
-        this.edittext_Option1 = (EditText) findViewById(R.id.edittext_Option1);
-        this.edittext_Option2 = (EditText) findViewById(R.id.edittext_Option2);
-        this.edittext_Option3 = (EditText) findViewById(R.id.edittext_Option3);
-        this.edittext_Option4 = (EditText) findViewById(R.id.edittext_Option4);
-        this.ask_save_button = (Button) findViewById(R.id.ask_save_button);
-        this.txtClose = (TextView) findViewById(R.id.txtclose);
-        this.txtClose1 = (TextView) findViewById(R.id.txtclose1);
-        this.add_tag = (TextView) findViewById(R.id.add_tag);
-        this.social_tag_item = (ChipView) findViewById(R.id.social_tag_item);
+        this.add_Option_Button = findViewById(R.id.add_Option_Button);
+        this.option_four = findViewById(R.id.option_four);
+        this.option_Three = findViewById(R.id.option_Three);
+        this.question_Type = findViewById(R.id.question_Type);
+        this.edittext_Option1 = findViewById(R.id.edittext_Option1);
+        this.edittext_Option2 = findViewById(R.id.edittext_Option2);
+        this.edittext_Option3 = findViewById(R.id.edittext_Option3);
+        this.edittext_Option4 = findViewById(R.id.edittext_Option4);
+        this.ask_save_button = findViewById(R.id.ask_save_button);
+        this.txtClose = findViewById(R.id.txtclose);
+        this.txtClose1 = findViewById(R.id.txtclose1);
+        this.add_tag = findViewById(R.id.add_tag);
+        this.social_tag_item = findViewById(R.id.social_tag_item);
         this.add_tag.setOnClickListener(this);
         // Reveals option three, then option four, on successive taps
         this.add_Option_Button.setOnClickListener(view -> {

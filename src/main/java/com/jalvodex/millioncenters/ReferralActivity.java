@@ -226,8 +226,8 @@ public class ReferralActivity extends AppCompatActivity {
             // A new row is inflated for every call and the recycled view is ignored, so each
             // scroll costs a fresh inflation.
             view = LayoutInflater.from(context).inflate(R.layout.refral_user_layout, viewGroup, false);
-            TextView refer_user_name = (TextView) view.findViewById(R.id.refer_user_name);
-            ImageView user_image = (ImageView) view.findViewById(R.id.refer_user_image);
+            TextView refer_user_name = view.findViewById(R.id.refer_user_name);
+            ImageView user_image = view.findViewById(R.id.refer_user_image);
 
             refer_user_name.setText(referredUsers.get(i).getName());
             // Picasso loads the picture asynchronously into the row's image view.

@@ -544,7 +544,7 @@ public class AddCenterEventActivity extends AppCompatActivity {
                 // Branches on the button's text, not its id, so the labels must read "Free" and
                 // "Paid" (case ignored); any other label leaves the mode and the visibility
                 // unchanged.
-                RadioButton radioButton = (RadioButton) paymentMode.findViewById(checkedId);
+                RadioButton radioButton = paymentMode.findViewById(checkedId);
                 if (radioButton.isChecked()) {
                     if (radioButton.getText().toString().equalsIgnoreCase("Free")) {
                         paymentModeValue = radioButton.getText().toString();

@@ -54,9 +54,9 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_center_tutor_list);
-        center_add_images=(FloatingActionButton)findViewById(R.id.center_add_images);
-        nothing_here_layout=(RelativeLayout)findViewById(R.id.nothing_here_layout);
-        main_listcenter_layout=(RelativeLayout)findViewById(R.id.main_listcenter_layout);
+        center_add_images=findViewById(R.id.center_add_images);
+        nothing_here_layout=findViewById(R.id.nothing_here_layout);
+        main_listcenter_layout=findViewById(R.id.main_listcenter_layout);
 
         Intent intent = getIntent();
         // Both extras are read through getExtras(), so the intent must carry a bundle; "user_type"
@@ -77,8 +77,8 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
         }
         // These views are looked up after the request is queued; this works only because Volley
         // delivers the response later on the main thread, after onCreate has finished.
-        listView=(ListView)findViewById(R.id.listview);
-        progressBar=(ProgressBar)findViewById(R.id.progress_bar);
+        listView=findViewById(R.id.listview);
+        progressBar=findViewById(R.id.progress_bar);
 
 
         center_add_images.setOnClickListener(new View.OnClickListener() {
@@ -225,10 +225,10 @@ public class AllCenterTutorListActivity extends AppCompatActivity {
             // A new row is inflated on every call and the recycled view is ignored, so no row
             // state carries over between positions.
             View view1= LayoutInflater.from(context).inflate(R.layout.center_list_page_layout,viewGroup,false);
-            TextView center_list_title=(TextView)view1.findViewById(R.id.center_list_title);
-            ImageView center_list_image=(ImageView)view1.findViewById(R.id.center_list_image);
-            TextView center_list_loction=(TextView)view1.findViewById(R.id.center_list_loction);
-            TextView center_list_status=(TextView) view1.findViewById(R.id.center_list_status);
+            TextView center_list_title=view1.findViewById(R.id.center_list_title);
+            ImageView center_list_image=view1.findViewById(R.id.center_list_image);
+            TextView center_list_loction=view1.findViewById(R.id.center_list_loction);
+            TextView center_list_status=view1.findViewById(R.id.center_list_status);
             center_list_title.setText(centerdataItemList.get(i).getTitle());
             center_list_loction.setText(centerdataItemList.get(i).getLocation());
             Picasso.get().load(centerdataItemList.get(i).getDefaultimage()).into(center_list_image);

@@ -65,7 +65,7 @@ public class AssignBatchLearnerActivity extends AppCompatActivity implements Ite
         batch_detail_layout = findViewById(R.id.batch_detail_layout);
         student_name = findViewById(R.id.student_name);
         student_tag = findViewById(R.id.student_tag);
-        batchListRecyclerView =(RecyclerView)findViewById(R.id.batchListRecyclerView);
+        batchListRecyclerView =findViewById(R.id.batchListRecyclerView);
         batchListRecyclerView.setHasFixedSize(true);
         batchListRecyclerView.setLayoutManager(new LinearLayoutManager(AssignBatchLearnerActivity.this, LinearLayoutManager.VERTICAL, false));
         // Seven day labels in Sun–Sat order are handed to the adapter.

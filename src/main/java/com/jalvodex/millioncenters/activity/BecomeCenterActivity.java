@@ -47,8 +47,8 @@ public class BecomeCenterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_become_center);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Select Role");
-        role_next=(Button)findViewById(R.id.role_next);
-        recyclerView_role=(RecyclerView)findViewById(R.id.recyclerView_role);
+        role_next=findViewById(R.id.role_next);
+        recyclerView_role=findViewById(R.id.recyclerView_role);
         recyclerView_role.setHasFixedSize(true);
         recyclerView_role.setLayoutManager(new GridLayoutManager(BecomeCenterActivity.this,2));
         recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));

@@ -98,27 +98,27 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
             blogTitle = intent.getExtras().getString("blog_title");
         }
 
-        scroll=(NestedScrollView)findViewById(R.id.scroll);
-        favorite_main_layout=(LinearLayout)findViewById(R.id.favorite_main_layout);
+        scroll=findViewById(R.id.scroll);
+        favorite_main_layout=findViewById(R.id.favorite_main_layout);
         favorite=findViewById(R.id.favorite);
 
         share=findViewById(R.id.share);
         direction_card_view=findViewById(R.id.direction_card_view);
         relativeProgressbar=findViewById(R.id.relativeprogressbarblogdetails);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        blog_images=(ImageView)findViewById(R.id.blog_header_image);
-        blog_interest=(TextView)findViewById(R.id.blog_interest);
-        blog_tittle=(TextView)findViewById(R.id.blog_tittle);
-        blog_description=(TextView)findViewById(R.id.blog_description);
-        suggested=(TextView)findViewById(R.id.suggested);
-        textviewProgressbar = (TextView) findViewById(R.id.textviewprogress_bar);
+        progressBar = findViewById(R.id.progress_bar);
+        blog_images=findViewById(R.id.blog_header_image);
+        blog_interest=findViewById(R.id.blog_interest);
+        blog_tittle=findViewById(R.id.blog_tittle);
+        blog_description=findViewById(R.id.blog_description);
+        suggested=findViewById(R.id.suggested);
+        textviewProgressbar = findViewById(R.id.textviewprogress_bar);
         favorite.setOnClickListener(this);
         share.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         blog_description.setLinksClickable(true);
         blog_description.setMovementMethod(LinkMovementMethod.getInstance());
-        blog_related_recyclerview = (RecyclerView) findViewById(R.id.blog_related_rectclerview);
+        blog_related_recyclerview = findViewById(R.id.blog_related_rectclerview);
         blog_related_recyclerview.setHasFixedSize(true);
         blog_related_recyclerview.setLayoutManager(new LinearLayoutManager(BlogDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false));
         blog_related_recyclerview.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.GRID));
@@ -359,7 +359,7 @@ public class BlogDetailsActivity extends AppCompatActivity implements Html.Image
     @Override
     public void onScrollChanged() {
         // Offer the share dialog once the bottom of the content is reached
-        View view = (View) scroll.getChildAt(scroll.getChildCount() - 1);
+        View view = scroll.getChildAt(scroll.getChildCount() - 1);
         // Zero when the bottom of the last child lines up with the bottom of the visible area. For
         // example, a 2000 px child with a 600 px view is at the end when scrollY is 1400.
         int diff = (view.getBottom()

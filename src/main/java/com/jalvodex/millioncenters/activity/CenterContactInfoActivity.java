@@ -55,17 +55,17 @@ public class CenterContactInfoActivity extends AppCompatActivity {
         basicinfo = (Basicinfo) intent.getSerializableExtra("center_basic_data");
         detailinfo = (List<DetailinfoItem>) intent.getSerializableExtra("center_details");
 
-        textInput_email = (TextInputLayout) findViewById(R.id.textInput_centerInfo_email);
-        textInput_mobileNo = (TextInputLayout) findViewById(R.id.textInput_centerInfo_contact);
-        textInput_alternate_no = (TextInputLayout) findViewById(R.id.textInput_centerInfo_landline);
-        textInput_centerInfo_Website = (TextInputLayout) findViewById(R.id.textInput_centerInfo_Website);
+        textInput_email = findViewById(R.id.textInput_centerInfo_email);
+        textInput_mobileNo = findViewById(R.id.textInput_centerInfo_contact);
+        textInput_alternate_no = findViewById(R.id.textInput_centerInfo_landline);
+        textInput_centerInfo_Website = findViewById(R.id.textInput_centerInfo_Website);
 
-        enter_email_id = (EditText) findViewById(R.id.enter_centerInfo_email);
-        enter_mob_no = (EditText) findViewById(R.id.enter_centerInfo_contact);
-        enter_alternate_no = (EditText) findViewById(R.id.enter_centerInfo_landline);
-        enter_centerInfo_Website = (EditText) findViewById(R.id.enter_centerInfo_Website);
-        prefix = (TextView) findViewById(R.id.prefix);
-        center_contact_info = (Button) findViewById(R.id.center_contact_info);
+        enter_email_id = findViewById(R.id.enter_centerInfo_email);
+        enter_mob_no = findViewById(R.id.enter_centerInfo_contact);
+        enter_alternate_no = findViewById(R.id.enter_centerInfo_landline);
+        enter_centerInfo_Website = findViewById(R.id.enter_centerInfo_Website);
+        prefix = findViewById(R.id.prefix);
+        center_contact_info = findViewById(R.id.center_contact_info);
 
 
         // With no basic info passed in, the fields start empty and the user fills them in.

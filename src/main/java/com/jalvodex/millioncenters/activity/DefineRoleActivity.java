@@ -61,21 +61,21 @@ public class DefineRoleActivity extends AppCompatActivity implements Connectivit
         // Runs before any view lookup, so the no-internet dialog may appear while the layout is
         // still being wired.
         checkConnection();
-        back_icon=(ImageView)findViewById(R.id.back_icon);
+        back_icon=findViewById(R.id.back_icon);
         back_icon.setOnClickListener(v -> {
             finish();
         });
-        role_next=(Button)findViewById(R.id.role_next);
+        role_next=findViewById(R.id.role_next);
 
-        recyclerView_role = (RecyclerView) findViewById(R.id.recyclerView_role);
+        recyclerView_role = findViewById(R.id.recyclerView_role);
         recyclerView_role.setHasFixedSize(true);
         recyclerView_role.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView_role.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.GRID));
 
         recyclerView_role.setAdapter(new RoleRecyclerViewAdapter(DefineRoleActivity.this,  role_name));
 
-        login_heading4=(TextView)findViewById(R.id.login_heading4);
-        user_name_tittle=(TextView)findViewById(R.id.user_name_tittle);
+        login_heading4=findViewById(R.id.login_heading4);
+        user_name_tittle=findViewById(R.id.user_name_tittle);
 
         // Only the first space-separated word is shown; a name with no spaces is shown whole.
         String[] full_name = QuickstartPreferences.getUserName(this).split(" ");

@@ -117,48 +117,48 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
 
 
 
-        last_month = (TextView) findViewById(R.id.last_month);
-        current_month = (TextView) findViewById(R.id.current_month);
-        Your1 = (TextView) findViewById(R.id.Your1);
-        mill_june = (TextView) findViewById(R.id.mill_june);
-        mill_july = (TextView) findViewById(R.id.mill_july);
-        mill_diff = (TextView) findViewById(R.id.mill_diff);
+        last_month = findViewById(R.id.last_month);
+        current_month = findViewById(R.id.current_month);
+        Your1 = findViewById(R.id.Your1);
+        mill_june = findViewById(R.id.mill_june);
+        mill_july = findViewById(R.id.mill_july);
+        mill_diff = findViewById(R.id.mill_diff);
 
-        goo_june = (TextView) findViewById(R.id.goo_june);
-        Top1 = (TextView) findViewById(R.id.Top1);
-        goo_july = (TextView) findViewById(R.id.goo_july);
-        goo_diff = (TextView) findViewById(R.id.goo_diff);
+        goo_june = findViewById(R.id.goo_june);
+        Top1 = findViewById(R.id.Top1);
+        goo_july = findViewById(R.id.goo_july);
+        goo_diff = findViewById(R.id.goo_diff);
 
-        Total1 = (TextView) findViewById(R.id.Total1);
-        other_june = (TextView) findViewById(R.id.other_june);
-        other_july  = (TextView) findViewById(R.id.other_july);
-        other_diff = (TextView) findViewById(R.id.other_diff);
+        Total1 = findViewById(R.id.Total1);
+        other_june = findViewById(R.id.other_june);
+        other_july  = findViewById(R.id.other_july);
+        other_diff = findViewById(R.id.other_diff);
 
-        payment_partial_progress = (DonutProgress) findViewById(R.id.payment_partial_progress1);
-        payment_full_progress = (DonutProgress) findViewById(R.id.payment_full_progress1);
-        payment_pending_progress = (DonutProgress) findViewById(R.id.payment_pending_progress1);
+        payment_partial_progress = findViewById(R.id.payment_partial_progress1);
+        payment_full_progress = findViewById(R.id.payment_full_progress1);
+        payment_pending_progress = findViewById(R.id.payment_pending_progress1);
 
 
-        Ceter_Tutor_Name = (TextView) findViewById(R.id.Ceter_Tutor_Name);
-        Class_Name = (TextView) findViewById(R.id.Class_Name);
-        batch_name = (TextView) findViewById(R.id.batch_name);
+        Ceter_Tutor_Name = findViewById(R.id.Ceter_Tutor_Name);
+        Class_Name = findViewById(R.id.Class_Name);
+        batch_name = findViewById(R.id.batch_name);
 
-        Trainer_Name = (TextView) findViewById(R.id.Trainer_Name);
-        start_times = (TextView) findViewById(R.id.start_times);
+        Trainer_Name = findViewById(R.id.Trainer_Name);
+        start_times = findViewById(R.id.start_times);
 
-        Tutor_image = (CircleImageView) findViewById(R.id.Tutor_image);
-        Center_Image = (CircleImageView) findViewById(R.id.Center_Image);
+        Tutor_image = findViewById(R.id.Tutor_image);
+        Center_Image = findViewById(R.id.Center_Image);
 
-        Batch_Fee = (TextView) findViewById(R.id.Batch_Fee);
-        mode_class = (TextView) findViewById(R.id.mode_class);
-        Fee_for_monthly = (TextView) findViewById(R.id.Fee_for_monthly);
-        Join_date = (TextView) findViewById(R.id.Join_date);
+        Batch_Fee = findViewById(R.id.Batch_Fee);
+        mode_class = findViewById(R.id.mode_class);
+        Fee_for_monthly = findViewById(R.id.Fee_for_monthly);
+        Join_date = findViewById(R.id.Join_date);
 
-        textView6 = (TextView) findViewById(R.id.textView6);
+        textView6 = findViewById(R.id.textView6);
 
-        week_daysRecyclerView = (RecyclerView) findViewById(R.id.week_daysRecyclerView);
-        Dates_RecyclerView = (RecyclerView) findViewById(R.id.Dates_RecyclerView);
-        multiple_Image_RecyclerView = (RecyclerView) findViewById(R.id.multiple_Image_RecyclerView);
+        week_daysRecyclerView = findViewById(R.id.week_daysRecyclerView);
+        Dates_RecyclerView = findViewById(R.id.Dates_RecyclerView);
+        multiple_Image_RecyclerView = findViewById(R.id.multiple_Image_RecyclerView);
 
         weekdaysList = new ArrayList<>();
         weekdaysList.add(new AddWeekDays("Sun"));
@@ -269,7 +269,7 @@ public class Enrolment_Details_Activity extends AppCompatActivity {
             multiple_Image_RecyclerView.setAdapter(userEventimageAdapter);
         }
 
-        Selected_Month = (Spinner) findViewById(R.id.Selected_Month);
+        Selected_Month = findViewById(R.id.Selected_Month);
 
         current_month.setText(current_monthValue);
         last_month.setText(last_monthValue);

@@ -29,8 +29,8 @@ public class ExpandedImageActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expandimage);
-        back_icon = (ImageView) findViewById(R.id.back_icon);
-        show_image = (NetworkImageView) findViewById(R.id.show_image);
+        back_icon = findViewById(R.id.back_icon);
+        show_image = findViewById(R.id.show_image);
         imageLoader = AppController.getInstance().getImageLoader();
         // A missing extra yields null, and the equals check below would then throw.
         imgUrl =getIntent().getStringExtra("imgUrl");

@@ -42,8 +42,8 @@ public class FeedbackSuggestionsActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Feedback/Suggestions");
-        feedback_edit_message = (EditText)findViewById(R.id.feedback_edit_message);
-        feedback_message_send = (Button)findViewById(R.id.feedback_message_send);
+        feedback_edit_message = findViewById(R.id.feedback_edit_message);
+        feedback_message_send = findViewById(R.id.feedback_message_send);
 
         feedback_message_send.setOnClickListener(new View.OnClickListener() {
             @Override

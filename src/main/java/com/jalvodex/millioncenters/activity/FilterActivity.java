@@ -121,7 +121,7 @@ public class FilterActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Filter");
 
-        progressBar = (ProgressBar) findViewById(R.id.filter_progress);
+        progressBar = findViewById(R.id.filter_progress);
         progressBar.setVisibility(View.GONE);
 
         stringBuilder = new StringBuilder();

@@ -68,7 +68,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gender);
 
-        back_icon = (ImageView) findViewById(R.id.back_icon);
+        back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,8 +79,8 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
 
         checkConnection();
 
-        gender_next = (Button) findViewById(R.id.gender_next);
-        recyclerView_gender = (RecyclerView) findViewById(R.id.recyclerView_gender);
+        gender_next = findViewById(R.id.gender_next);
+        recyclerView_gender = findViewById(R.id.recyclerView_gender);
         recyclerView_gender.setHasFixedSize(true);
 
         RecyclerView.LayoutManager mLayoutManager;
@@ -91,7 +91,7 @@ public class GenderActivity extends AppCompatActivity implements ConnectivityRec
         recyclerView_gender.setAdapter(new GenderRecyclerViewAdapter(GenderActivity.this, image_name, gender_name));
 
 
-        login_heading4 = (TextView) findViewById(R.id.login_heading4);
+        login_heading4 = findViewById(R.id.login_heading4);
         login_heading4.setText(Html.fromHtml("Problem Signing Up? Request a <font color=#3e29b0><b>call back!</b></font>"));
         login_heading4.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,12 +36,12 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Help");
-        message_layout = (RelativeLayout) findViewById(R.id.message_layout1);
-        callback_layout = (RelativeLayout) findViewById(R.id.request_callback_layout);
-        callus_layout = (RelativeLayout) findViewById(R.id.callus_layout);
+        message_layout = findViewById(R.id.message_layout1);
+        callback_layout = findViewById(R.id.request_callback_layout);
+        callus_layout = findViewById(R.id.callus_layout);
 
-        faq_layout = (RelativeLayout) findViewById(R.id.faq_layout);
-        tutorial_layout = (RelativeLayout) findViewById(R.id.tutorial_layout);
+        faq_layout = findViewById(R.id.faq_layout);
+        tutorial_layout = findViewById(R.id.tutorial_layout);
 
 
         message_layout.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.action_Help) {
             Toast.makeText(HelpActivity.this, "help",Toast.LENGTH_SHORT).show();
             myDialog.setContentView(R.layout.help_tooltips);
-            TextView txtclose =(TextView) myDialog.findViewById(R.id.txtclose);
+            TextView txtclose =myDialog.findViewById(R.id.txtclose);
             txtclose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -67,9 +67,9 @@ public class InboxChatActivity extends AppCompatActivity {
 
         }
 
-        button_chatbox_send = (ImageButton) findViewById(R.id.button_chatbox_send);
-        edittext_chatbox = (EditText) findViewById(R.id.edittext_chatbox);
-        chat_recyclerView = (RecyclerView) findViewById(R.id.chat_recyclerView);
+        button_chatbox_send = findViewById(R.id.button_chatbox_send);
+        edittext_chatbox = findViewById(R.id.edittext_chatbox);
+        chat_recyclerView = findViewById(R.id.chat_recyclerView);
         chat_recyclerView.setHasFixedSize(true);
         chat_recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

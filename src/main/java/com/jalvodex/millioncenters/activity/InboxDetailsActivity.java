@@ -50,15 +50,15 @@ public class InboxDetailsActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inbox_details);
-        inbox_subject = (TextView) findViewById(R.id.inbox_subject);
-        inbox_user_name = (TextView) findViewById(R.id.inbox_user_name);
-        inbox_user_date = (TextView) findViewById(R.id.inbox_user_date);
-        edit_user_message = (EditText) findViewById(R.id.edit_message);
-        inbox_user_message = (TextView) findViewById(R.id.inbox_user_message);
-        sender_email_id = (TextView) findViewById(R.id.sender_email_id);
-        inbox_user_image = (CircleImageView) findViewById(R.id.inbox_user_image);
-        message_send = (Button) findViewById(R.id.message_send);
-        tome = (TextView) findViewById(R.id.tome);
+        inbox_subject = findViewById(R.id.inbox_subject);
+        inbox_user_name = findViewById(R.id.inbox_user_name);
+        inbox_user_date = findViewById(R.id.inbox_user_date);
+        edit_user_message = findViewById(R.id.edit_message);
+        inbox_user_message = findViewById(R.id.inbox_user_message);
+        sender_email_id = findViewById(R.id.sender_email_id);
+        inbox_user_image = findViewById(R.id.inbox_user_image);
+        message_send = findViewById(R.id.message_send);
+        tome = findViewById(R.id.tome);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
         Intent intent = getIntent();

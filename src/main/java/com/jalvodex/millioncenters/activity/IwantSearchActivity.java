@@ -142,14 +142,14 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
 
 
 
-        constraint_layout = (ConstraintLayout) findViewById(R.id.constraint_layout);
-        background_change = (FrameLayout) findViewById(R.id.background_change);
-        scroll = (ScrollView) findViewById(R.id.scroll);
-        particular_city_recyclerview = (RecyclerView) findViewById(R.id.particular_city_recyclerview);
-        back_icon = (ImageView) findViewById(R.id.back_icon);
-        selected_city_spinner = (SearchableSpinner) findViewById(R.id.selected_city_spinner);
-        save_seeker = (Button) findViewById(R.id.save_seeker);
-        gps_switch = (Switch) findViewById(R.id.gps_switch);
+        constraint_layout = findViewById(R.id.constraint_layout);
+        background_change = findViewById(R.id.background_change);
+        scroll = findViewById(R.id.scroll);
+        particular_city_recyclerview = findViewById(R.id.particular_city_recyclerview);
+        back_icon = findViewById(R.id.back_icon);
+        selected_city_spinner = findViewById(R.id.selected_city_spinner);
+        save_seeker = findViewById(R.id.save_seeker);
+        gps_switch = findViewById(R.id.gps_switch);
 
         gpsTracker = new GPSTracker(this);
 
@@ -158,7 +158,7 @@ public class IwantSearchActivity extends AppCompatActivity implements GoogleApiC
         switchState = QuickstartPreferences.getSwitchState(IwantSearchActivity.this);
         Log.d("ghjk", switchState);
 
-        particular_city_recyclerview = (RecyclerView) findViewById(R.id.particular_city_recyclerview);
+        particular_city_recyclerview = findViewById(R.id.particular_city_recyclerview);
         particular_city_recyclerview.setHasFixedSize(true);
         // Two columns, matching the span count of 2 given to the spacing decoration on the next
         // line.

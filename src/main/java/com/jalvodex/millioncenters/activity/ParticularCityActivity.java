@@ -73,11 +73,11 @@ public class ParticularCityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_particular_city);
-        selected_city_spinner = (SearchableSpinner) findViewById(R.id.selected_city_spinner);
-        selected_country_spinner = (SearchableSpinner) findViewById(R.id.selected_country_spinner);
-        selected_Indiacity_spinner = (SearchableSpinner) findViewById(R.id.selected_Indiacity_spinner);
-        back_icon = (ImageView) findViewById(R.id.back_icon);
-        save_seeker = (Button) findViewById(R.id.save_seeker);
+        selected_city_spinner = findViewById(R.id.selected_city_spinner);
+        selected_country_spinner = findViewById(R.id.selected_country_spinner);
+        selected_Indiacity_spinner = findViewById(R.id.selected_Indiacity_spinner);
+        back_icon = findViewById(R.id.back_icon);
+        save_seeker = findViewById(R.id.save_seeker);
 
 
         // The country list gets its adapter only after getCountryDataISO returns. Position i

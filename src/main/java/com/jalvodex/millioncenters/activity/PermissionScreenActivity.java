@@ -43,9 +43,9 @@ public class PermissionScreenActivity extends AppCompatActivity implements View.
         // A "page" extra is required; getExtras() is dereferenced without a check. The roles
         // recognized are "Seeker", "Center_owner" and "Tutor".
         active_name = getIntent().getExtras().getString("page");
-        back_icon = (ImageView) findViewById(R.id.back_icon);
-        allow = (Button) findViewById(R.id.allow);
-        skip = (Button) findViewById(R.id.skip);
+        back_icon = findViewById(R.id.back_icon);
+        allow = findViewById(R.id.allow);
+        skip = findViewById(R.id.skip);
         allow.setOnClickListener(this);
         skip.setOnClickListener(this);
         back_icon.setOnClickListener(this);

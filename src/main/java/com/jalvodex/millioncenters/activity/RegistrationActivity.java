@@ -94,9 +94,9 @@ public class RegistrationActivity extends AppCompatActivity implements Connectiv
 
         this.login_heading4.setText(Html.fromHtml("Problem Signing Up? " + "Request a " +
                 "<font color=#3e29b0><b>call back!</b></font>"));
-        this.back_icon = (ImageView) findViewById(R.id.back_icon);
+        this.back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(v -> finish());
-        this.register_button = (Button) findViewById(R.id.register_button);
+        this.register_button = findViewById(R.id.register_button);
         register_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String fname = enter_fName.getText().toString().trim();

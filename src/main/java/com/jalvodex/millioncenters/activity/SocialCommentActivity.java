@@ -125,7 +125,7 @@ public class SocialCommentActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Comments");
         user_id = QuickstartPreferences.getUserId(this);
         nestedScrollView = findViewById(R.id.nestedScrollView);
-        youTubePlayerView_social = (YouTubePlayerView) findViewById(R.id.youtube_link_video);
+        youTubePlayerView_social = findViewById(R.id.youtube_link_video);
         show_like = findViewById(R.id.show_like);
         main_count_layout = findViewById(R.id.main_count_layout);
         show_social_tag = findViewById(R.id.show_social_tag);

@@ -78,24 +78,24 @@ public class Subscription extends AppCompatActivity {
 
 
         /*Tutor BAsic and Tutor growth*/
-        tutor_basic = (ConstraintLayout) findViewById(R.id.tutor_basic);
-        tutor_growth = (ConstraintLayout) findViewById(R.id.tutor_growth);
+        tutor_basic = findViewById(R.id.tutor_basic);
+        tutor_growth = findViewById(R.id.tutor_growth);
 
-        click_first_button6 = (Button) findViewById(R.id.click_first_button6);
-        click_first_button5 = (Button) findViewById(R.id.click_first_button5);
+        click_first_button6 = findViewById(R.id.click_first_button6);
+        click_first_button5 = findViewById(R.id.click_first_button5);
 
-        click_first_button2 = (Button) findViewById(R.id.click_first_button2);
-        click_first_button = (Button) findViewById(R.id.click_first_button);
+        click_first_button2 = findViewById(R.id.click_first_button2);
+        click_first_button = findViewById(R.id.click_first_button);
 
 
-        click_Choose_plan = (Button) findViewById(R.id.click_Choose_plan);
-        click_Choose_planDigital = (Button) findViewById(R.id.click_Choose_planDigital);
+        click_Choose_plan = findViewById(R.id.click_Choose_plan);
+        click_Choose_planDigital = findViewById(R.id.click_Choose_planDigital);
 
 
 
         /*no subscription and has subscription layouts*/
-        nosub = (LinearLayout) findViewById(R.id.nosub);
-        has_sub = (RelativeLayout) findViewById(R.id.has_sub);
+        nosub = findViewById(R.id.nosub);
+        has_sub = findViewById(R.id.has_sub);
 
         //find recyclerView and set it to variable and add layout manager
         subscriptionRecyclerView = findViewById(R.id.subscriptionRecyclerView);
@@ -130,9 +130,9 @@ public class Subscription extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 myDialog.setContentView(R.layout.pop_sub_desgn);
-                Button click_Yes = (Button) myDialog.findViewById(R.id.click_Yes);
-                Button click_No = (Button) myDialog.findViewById(R.id.click_No);
-                TextView tearns = (TextView) myDialog.findViewById(R.id.tearns);
+                Button click_Yes = myDialog.findViewById(R.id.click_Yes);
+                Button click_No = myDialog.findViewById(R.id.click_No);
+                TextView tearns = myDialog.findViewById(R.id.tearns);
                 tearns.setLinksClickable(true);
                 tearns.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -198,9 +198,9 @@ public class Subscription extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 myDialog.setContentView(R.layout.pop_sub_desgn);
-                Button click_Yes = (Button) myDialog.findViewById(R.id.click_Yes);
-                Button click_No = (Button) myDialog.findViewById(R.id.click_No);
-                TextView tearns = (TextView) myDialog.findViewById(R.id.tearns);
+                Button click_Yes = myDialog.findViewById(R.id.click_Yes);
+                Button click_No = myDialog.findViewById(R.id.click_No);
+                TextView tearns = myDialog.findViewById(R.id.tearns);
                 tearns.setLinksClickable(true);
                 tearns.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -232,9 +232,9 @@ public class Subscription extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 myDialog.setContentView(R.layout.pop_sub_desgn);
-                Button click_Yes = (Button) myDialog.findViewById(R.id.click_Yes);
-                Button click_No = (Button) myDialog.findViewById(R.id.click_No);
-                TextView tearns = (TextView) myDialog.findViewById(R.id.tearns);
+                Button click_Yes = myDialog.findViewById(R.id.click_Yes);
+                Button click_No = myDialog.findViewById(R.id.click_No);
+                TextView tearns = myDialog.findViewById(R.id.tearns);
                 tearns.setLinksClickable(true);
                 tearns.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -266,7 +266,7 @@ public class Subscription extends AppCompatActivity {
 
     private void popNo() {
         myDialog2.setContentView(R.layout.pop_no_design);
-        TextView click_process_no = (TextView) myDialog2.findViewById(R.id.click_process_no);
+        TextView click_process_no = myDialog2.findViewById(R.id.click_process_no);
         click_process_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,7 +281,7 @@ public class Subscription extends AppCompatActivity {
 
     private void Show_pop1() {
         myDialog1.setContentView(R.layout.pop_yes_design);
-        TextView txtclose = (TextView) myDialog1.findViewById(R.id.click_process);
+        TextView txtclose = myDialog1.findViewById(R.id.click_process);
         txtclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,7 +17,7 @@ public class SubscriptionManagementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_management);
 
-        ViewDetails_click = (TextView) findViewById(R.id.ViewDetails_click);
+        ViewDetails_click = findViewById(R.id.ViewDetails_click);
 
         ViewDetails_click.setOnClickListener(new View.OnClickListener() {
             @Override

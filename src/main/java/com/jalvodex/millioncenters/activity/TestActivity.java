@@ -40,7 +40,7 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
 
-        timmer_count = (TextView) findViewById(R.id.timmer_count1);
+        timmer_count = findViewById(R.id.timmer_count1);
         countDownTimer = new MyCountDownTimer(startTime, interval);
         countDownTimer.start();
     }

@@ -63,19 +63,19 @@ public class UpcomingEventActivity extends AppCompatActivity implements View.OnC
             finish();
         });
 
-        upcoming_event_yes = (Button) findViewById(R.id.event_yes);
-        upcoming_event_no = (Button) findViewById(R.id.event_no);
-        upcoming_event_maybe = (Button) findViewById(R.id.event_maybe);
-        event_notify = (Button) findViewById(R.id.event_notify);
-        event_title = (TextView) findViewById(R.id.event_title);
-        event_address = (TextView) findViewById(R.id.event_address);
-        event_date = (TextView) findViewById(R.id.event_date);
-        event_time = (TextView) findViewById(R.id.event_time);
-        event_response_message = (TextView) findViewById(R.id.event_response_message);
-        event_main_layout = (LinearLayout) findViewById(R.id.event_main_layout);
-        event_notify_layout = (LinearLayout) findViewById(R.id.event_notify_layout);
-        event_notification_message = (TextView) findViewById(R.id.event_notification_message);
-        upcoming_event_notify = (TextView) findViewById(R.id.upcoming_event_notify);
+        upcoming_event_yes = findViewById(R.id.event_yes);
+        upcoming_event_no = findViewById(R.id.event_no);
+        upcoming_event_maybe = findViewById(R.id.event_maybe);
+        event_notify = findViewById(R.id.event_notify);
+        event_title = findViewById(R.id.event_title);
+        event_address = findViewById(R.id.event_address);
+        event_date = findViewById(R.id.event_date);
+        event_time = findViewById(R.id.event_time);
+        event_response_message = findViewById(R.id.event_response_message);
+        event_main_layout = findViewById(R.id.event_main_layout);
+        event_notify_layout = findViewById(R.id.event_notify_layout);
+        event_notification_message = findViewById(R.id.event_notification_message);
+        upcoming_event_notify = findViewById(R.id.upcoming_event_notify);
 
 
         upcoming_event_yes.setOnClickListener(UpcomingEventActivity.this);

@@ -151,7 +151,7 @@ public class WritePostActivity extends AppCompatActivity implements View.OnClick
         final Menu menu = toolbar.getMenu();
         youTubePlayerView_social = findViewById(R.id.youtube_link_video);
         social_tag_item = findViewById(R.id.social_tag_item);
-        add_tag = (TextView) findViewById(R.id.add_tag);
+        add_tag = findViewById(R.id.add_tag);
         open_camera = findViewById(R.id.open_camera);
         open_gallery = findViewById(R.id.open_gallery);
         open_video = findViewById(R.id.open_video);

@@ -128,16 +128,16 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
 
         public AssignLearnerDashViewHolder(View itemView) {
             super(itemView);
-            pending_fee_layout = (LinearLayout) itemView.findViewById(R.id.pending_fee_layout);
-            pending_fee = (AppCompatTextView) itemView.findViewById(R.id.pending_fee);
-            batch_name = (AppCompatTextView) itemView.findViewById(R.id.batch_name);
-            textViewOptions = (AppCompatTextView) itemView.findViewById(R.id.textViewOptions);
-            photos_item_imageView = (CircleImageView) itemView.findViewById(R.id.photos_item_imageView);
-            student_name = (AppCompatTextView) itemView.findViewById(R.id.student_name);
-            class_name = (AppCompatTextView) itemView.findViewById(R.id.class_name);
-            free_reminder = (AppCompatButton) itemView.findViewById(R.id.free_reminder);
-            update_batches = (AppCompatButton) itemView.findViewById(R.id.update_batches);
-            update_payment = (AppCompatButton) itemView.findViewById(R.id.update_payment);
+            pending_fee_layout = itemView.findViewById(R.id.pending_fee_layout);
+            pending_fee = itemView.findViewById(R.id.pending_fee);
+            batch_name = itemView.findViewById(R.id.batch_name);
+            textViewOptions = itemView.findViewById(R.id.textViewOptions);
+            photos_item_imageView = itemView.findViewById(R.id.photos_item_imageView);
+            student_name = itemView.findViewById(R.id.student_name);
+            class_name = itemView.findViewById(R.id.class_name);
+            free_reminder = itemView.findViewById(R.id.free_reminder);
+            update_batches = itemView.findViewById(R.id.update_batches);
+            update_payment = itemView.findViewById(R.id.update_payment);
 
             free_reminder.setOnClickListener(this);
             update_batches.setOnClickListener(this);

@@ -92,11 +92,11 @@ public class AttendBatchAdapter extends RecyclerView.Adapter<AttendBatchAdapter.
         TextView batch_name,batch_timing,batch_days,total_batch_student,batch_student_present,batch_student_absent;
         public AttendBatchViewHolder(View itemView) {
             super(itemView);
-            batch_name = (TextView)itemView.findViewById(R.id.batch_name);
-            batch_timing = (TextView)itemView.findViewById(R.id.batch_timing);
-            batch_days = (TextView) itemView.findViewById(R.id.batch_days);
-            total_batch_student =(TextView)itemView.findViewById(R.id.total_batch_student);
-            batch_student_absent = (TextView)itemView.findViewById(R.id.batch_student_absent);
+            batch_name = itemView.findViewById(R.id.batch_name);
+            batch_timing = itemView.findViewById(R.id.batch_timing);
+            batch_days = itemView.findViewById(R.id.batch_days);
+            total_batch_student =itemView.findViewById(R.id.total_batch_student);
+            batch_student_absent = itemView.findViewById(R.id.batch_student_absent);
 
         }
     }

@@ -77,11 +77,11 @@ public class AttendClassAdapter extends RecyclerView.Adapter<AttendClassAdapter.
         TextView class_name,class_batch_count,total_class_student,class_student_prasent,class_student_absent;
         public AttendClassViewHolder(View itemView) {
             super(itemView);
-            class_name = (TextView)itemView.findViewById(R.id.class_name);
-            class_batch_count = (TextView)itemView.findViewById(R.id.class_batch_count);
-            total_class_student =(TextView)itemView.findViewById(R.id.total_class_student);
-            class_student_prasent = (TextView)itemView.findViewById(R.id.class_student_prasent);
-            class_student_absent = (TextView)itemView.findViewById(R.id.class_student_absent);
+            class_name = itemView.findViewById(R.id.class_name);
+            class_batch_count = itemView.findViewById(R.id.class_batch_count);
+            total_class_student =itemView.findViewById(R.id.total_class_student);
+            class_student_prasent = itemView.findViewById(R.id.class_student_prasent);
+            class_student_absent = itemView.findViewById(R.id.class_student_absent);
 
         }
     }

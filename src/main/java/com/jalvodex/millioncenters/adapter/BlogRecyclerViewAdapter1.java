@@ -163,7 +163,7 @@ public class BlogRecyclerViewAdapter1 extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 
@@ -216,12 +216,12 @@ public class BlogRecyclerViewAdapter1 extends RecyclerView.Adapter {
 
         public BlogViewHolder(View itemView) {
             super(itemView);
-            blog_images = (NetworkImageView) itemView.findViewById(R.id.blog_images);
-            blog_interest = (TextView) itemView.findViewById(R.id.blog_interest);
-            blog_tittle = (TextView) itemView.findViewById(R.id.blog_tittle);
-            blog_description = (TextView) itemView.findViewById(R.id.blog_description);
-            blog_read_more = (Button) itemView.findViewById(R.id.blog_read_more);
-            likeBlog = (ImageView) itemView.findViewById(R.id.likeBlog);
+            blog_images = itemView.findViewById(R.id.blog_images);
+            blog_interest = itemView.findViewById(R.id.blog_interest);
+            blog_tittle = itemView.findViewById(R.id.blog_tittle);
+            blog_description = itemView.findViewById(R.id.blog_description);
+            blog_read_more = itemView.findViewById(R.id.blog_read_more);
+            likeBlog = itemView.findViewById(R.id.likeBlog);
         }
     }
 }

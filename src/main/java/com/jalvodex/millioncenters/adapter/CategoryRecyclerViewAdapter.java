@@ -74,10 +74,10 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            category_name = (TextView) itemView.findViewById(R.id.category_name);
-            category_image = (ImageView) itemView.findViewById(R.id.category_image);
-            category_item_layout = (LinearLayout) itemView.findViewById(R.id.category_item_layout);
-            card_category_image = (CardView) itemView.findViewById(R.id.card_category_image);
+            category_name = itemView.findViewById(R.id.category_name);
+            category_image = itemView.findViewById(R.id.category_image);
+            category_item_layout = itemView.findViewById(R.id.category_item_layout);
+            card_category_image = itemView.findViewById(R.id.card_category_image);
             // Only the card area reacts to clicks, not the whole row.
             card_category_image.setOnClickListener(this);
 

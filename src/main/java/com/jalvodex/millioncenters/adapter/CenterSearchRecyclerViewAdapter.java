@@ -195,21 +195,21 @@ public class CenterSearchRecyclerViewAdapter extends RecyclerView.Adapter<Center
         public CenterSearchViewHolder(View view) {
             super(view);
 
-            favorite = (ImageView) view.findViewById(R.id.favorite);
-            bookmark = (ImageView) view.findViewById(R.id.bookmark);
-            center_images = (ImageView) view.findViewById(R.id.center_images);
+            favorite = view.findViewById(R.id.favorite);
+            bookmark = view.findViewById(R.id.bookmark);
+            center_images = view.findViewById(R.id.center_images);
 
-            category_title = (TextView) view.findViewById(R.id.category_title);
-            local_place_name = (TextView) view.findViewById(R.id.local_place_name);
-            complete_address = (TextView) view.findViewById(R.id.complete_address);
+            category_title = view.findViewById(R.id.category_title);
+            local_place_name = view.findViewById(R.id.local_place_name);
+            complete_address = view.findViewById(R.id.complete_address);
 
-            working = (TextView) view.findViewById(R.id.working);
-            upcoming_event = (TextView) view.findViewById(R.id.upcoming_event);
-            centor_contact_button = (Button) view.findViewById(R.id.centor_contact_button);
+            working = view.findViewById(R.id.working);
+            upcoming_event = view.findViewById(R.id.upcoming_event);
+            centor_contact_button = view.findViewById(R.id.centor_contact_button);
 
-            center_verified = (ImageView)view.findViewById(R.id.center_verified);
-            featured_layout = (FrameLayout)view.findViewById(R.id.featured_layout);
-            featured_text = (TextView)view.findViewById(R.id.featured_text);
+            center_verified = view.findViewById(R.id.center_verified);
+            featured_layout = view.findViewById(R.id.featured_layout);
+            featured_text = view.findViewById(R.id.featured_text);
         }
     }
 

@@ -84,7 +84,7 @@ public class CenterVideoAdapter extends RecyclerView.Adapter<CenterVideoAdapter.
         public CenterVideoViewHolder(View view) {
             super(view);
 
-            youTubePlayerView = (YouTubePlayerView) view.findViewById(R.id.youtube_video);
+            youTubePlayerView = view.findViewById(R.id.youtube_video);
             youTubePlayerView.initialize(player -> player.addListener(new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady() {

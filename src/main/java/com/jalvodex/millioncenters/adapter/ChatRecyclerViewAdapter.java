@@ -78,13 +78,13 @@ public class ChatRecyclerViewAdapter extends RecyclerView.Adapter<ChatRecyclerVi
         public SendViewHolder(View view) {
             super(view);
 
-            leftMsgLayout = (LinearLayout)view.findViewById(R.id.chat_left_msg_layout);
-            image_message_profile = (CircleImageView)view.findViewById(R.id.image_message_profile);
-            rightMsgLayout = (LinearLayout)view.findViewById(R.id.chat_right_msg_layout);
-            leftMsgTextView = (TextView)view.findViewById(R.id.chat_left_msg_text_view);
-            rightMsgTextView = (TextView)view.findViewById(R.id.chat_right_msg_text_view);
-            chat_left_date = (TextView)view.findViewById(R.id.chat_left_date);
-            chat_right_date = (TextView)view.findViewById(R.id.chat_right_date);
+            leftMsgLayout = view.findViewById(R.id.chat_left_msg_layout);
+            image_message_profile = view.findViewById(R.id.image_message_profile);
+            rightMsgLayout = view.findViewById(R.id.chat_right_msg_layout);
+            leftMsgTextView = view.findViewById(R.id.chat_left_msg_text_view);
+            rightMsgTextView = view.findViewById(R.id.chat_right_msg_text_view);
+            chat_left_date = view.findViewById(R.id.chat_left_date);
+            chat_right_date = view.findViewById(R.id.chat_right_date);
 
         }
 

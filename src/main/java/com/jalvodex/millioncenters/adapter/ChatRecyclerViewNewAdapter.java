@@ -124,9 +124,9 @@ public class ChatRecyclerViewNewAdapter extends RecyclerView.Adapter<ChatRecycle
         public ChatRecyclerViewNewViewHolder(View view) {
             super(view);
 
-            dateShow = (TextView)view.findViewById(R.id.dateShow);
+            dateShow = view.findViewById(R.id.dateShow);
 
-            chat_recyclerView_new = (RecyclerView)view.findViewById(R.id.chat_recyclerView_new);
+            chat_recyclerView_new = view.findViewById(R.id.chat_recyclerView_new);
             chat_recyclerView_new.setHasFixedSize(true);
             chat_recyclerView_new.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 

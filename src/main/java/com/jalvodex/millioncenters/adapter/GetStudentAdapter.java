@@ -121,11 +121,11 @@ public class GetStudentAdapter extends RecyclerView.Adapter<GetStudentAdapter.St
                     if (!flags) {
                         myDialog = new Dialog(context);
                         myDialog.setContentView(R.layout.add_payment_design);
-                        save_timing = (Button) myDialog.findViewById(R.id.save_timing);
-                        amount_Paid = (EditText) myDialog.findViewById(R.id.amount_Paid);
-                        total_Fee = (TextView) myDialog.findViewById(R.id.total_Fee);
-                        remaining_Fee = (TextView) myDialog.findViewById(R.id.remaining_Fee);
-                        set_curency = (TextView) myDialog.findViewById(R.id.set_curency);
+                        save_timing = myDialog.findViewById(R.id.save_timing);
+                        amount_Paid = myDialog.findViewById(R.id.amount_Paid);
+                        total_Fee = myDialog.findViewById(R.id.total_Fee);
+                        remaining_Fee = myDialog.findViewById(R.id.remaining_Fee);
+                        set_curency = myDialog.findViewById(R.id.set_curency);
                         // The fee is read from preferences and not from the row, so every student
                         // in the dialog shows the same batch fee.
                         String Toatal_fee = QuickstartPreferences.getBATCH_FEE(context);

@@ -103,17 +103,17 @@ public class HealthyLearningRecyclerViewAdapter extends RecyclerView.Adapter<Hea
         public HealthyLearningViewHolder(View itemView) {
             super(itemView);
 
-            near_you_center_image =(ImageView) itemView.findViewById(R.id.near_you_center_image);
-            category_title =(TextView) itemView.findViewById(R.id.category_title);
-            show_rating =(TextView) itemView.findViewById(R.id.show_rating);
-            local_place_name =(TextView) itemView.findViewById(R.id.local_place_name);
-            nearyou_description =(TextView) itemView.findViewById(R.id.nearyou_description);
-            category_title1 =(TextView) itemView.findViewById(R.id.category_title1);
-            blog_interest =(TextView) itemView.findViewById(R.id.blog_interest);
-            center_verified =(ImageView) itemView.findViewById(R.id.center_verified);
+            near_you_center_image =itemView.findViewById(R.id.near_you_center_image);
+            category_title =itemView.findViewById(R.id.category_title);
+            show_rating =itemView.findViewById(R.id.show_rating);
+            local_place_name =itemView.findViewById(R.id.local_place_name);
+            nearyou_description =itemView.findViewById(R.id.nearyou_description);
+            category_title1 =itemView.findViewById(R.id.category_title1);
+            blog_interest =itemView.findViewById(R.id.blog_interest);
+            center_verified =itemView.findViewById(R.id.center_verified);
 
-            featured_layout =(FrameLayout) itemView.findViewById(R.id.featured_layout);
-            featured_text =(TextView) itemView.findViewById(R.id.featured_text);
+            featured_layout =itemView.findViewById(R.id.featured_layout);
+            featured_text =itemView.findViewById(R.id.featured_text);
         }
     }
 }

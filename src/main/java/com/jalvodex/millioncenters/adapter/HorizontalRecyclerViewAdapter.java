@@ -74,8 +74,8 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
         public HorizontalViewHolder(View itemView) {
             super(itemView);
-            card_horizontal_image = (ImageView) itemView.findViewById(R.id.card_horizontal_image);
-            card_horizontal_name = (TextView) itemView.findViewById(R.id.card_horizontal_name);
+            card_horizontal_image = itemView.findViewById(R.id.card_horizontal_image);
+            card_horizontal_name = itemView.findViewById(R.id.card_horizontal_name);
 
         }
     }

@@ -54,7 +54,7 @@ public class ImagePostRecyclerViewAdapter extends RecyclerView.Adapter<ImagePost
         public ImagePostViewHolder(View itemView) {
             super(itemView);
 
-            blog_post_images =(ImageView) itemView.findViewById(R.id.blog_post_images);
+            blog_post_images =itemView.findViewById(R.id.blog_post_images);
         }
     }
 }

@@ -85,8 +85,8 @@ public class ImagehorizontalRecyclerView extends RecyclerView.Adapter<Imagehoriz
 
         public ViewHolder(View itemView) {
             super(itemView);
-            multipal_selectimage = (ImageView) itemView.findViewById(R.id.multipal_selectimage);
-            txtclose = (TextView) itemView.findViewById(R.id.txtclose);
+            multipal_selectimage = itemView.findViewById(R.id.multipal_selectimage);
+            txtclose = itemView.findViewById(R.id.txtclose);
         }
     }
 }

@@ -165,11 +165,11 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
 
         public InboxViewHolder(View itemView) {
             super(itemView);
-            inbox_user_image = (CircleImageView) itemView.findViewById(R.id.inbox_user_image);
-            inbox_user_name = (TextView) itemView.findViewById(R.id.inbox_user_name);
-            inbox_user_subject = (TextView) itemView.findViewById(R.id.inbox_user_subject);
-            inbox_user_message = (TextView) itemView.findViewById(R.id.inbox_user_message);
-            inbox_user_date = (TextView) itemView.findViewById(R.id.inbox_user_date);
+            inbox_user_image = itemView.findViewById(R.id.inbox_user_image);
+            inbox_user_name = itemView.findViewById(R.id.inbox_user_name);
+            inbox_user_subject = itemView.findViewById(R.id.inbox_user_subject);
+            inbox_user_message = itemView.findViewById(R.id.inbox_user_message);
+            inbox_user_date = itemView.findViewById(R.id.inbox_user_date);
             inbox_user_name_colors = inbox_user_name.getTextColors();
             inbox_user_subject_colors = inbox_user_subject.getTextColors();
             inbox_user_date_colors = inbox_user_date.getTextColors();

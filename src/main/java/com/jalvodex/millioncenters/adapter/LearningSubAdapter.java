@@ -65,7 +65,7 @@ public class LearningSubAdapter extends RecyclerView.Adapter<LearningSubAdapter.
             super(itemView);
             vertical_video_count=itemView.findViewById(R.id.vertical_video_count);
             vertical_chapter_name=itemView.findViewById(R.id.vertical_chapter_name);
-            horizontal_recyclerView=(RecyclerView)itemView.findViewById(R.id.horizontal_recyclerView);
+            horizontal_recyclerView=itemView.findViewById(R.id.horizontal_recyclerView);
             // The layout manager and the 16-unit spacing decoration are set once per holder here
             // rather than in onBindViewHolder. This stops decorations from stacking when a holder
             // is rebound.

@@ -71,7 +71,7 @@ public class LearningViewHolder extends RecyclerView.ViewHolder {
     public LearningViewHolder(View itemView) {
         super(itemView);
         category_name=itemView.findViewById(R.id.vertical_category__name);
-        horizontal_recyclerView=(RecyclerView)itemView.findViewById(R.id.horizontal_recyclerView);
+        horizontal_recyclerView=itemView.findViewById(R.id.horizontal_recyclerView);
         horizontal_recyclerView.setHasFixedSize(true);
         // Nested scrolling is turned off, so vertical flings over this inner horizontal list are
         // handled by the outer list.

@@ -383,8 +383,8 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventAdapter.MyEventV
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.event_user_item, parent, false);
             }
             // Lookup view for data population
-            TextView userName = (TextView) convertView.findViewById(R.id.userName);
-            TextView eventStatus = (TextView) convertView.findViewById(R.id.eventStatus);
+            TextView userName = convertView.findViewById(R.id.userName);
+            TextView eventStatus = convertView.findViewById(R.id.eventStatus);
             CircleImageView user_pic = convertView.findViewById(R.id.user_pic);
             // Populate the data into the template view using the data object
             userName.setText(user.getName());

@@ -101,11 +101,11 @@ public class SentInboxRecyclerViewAdapter extends RecyclerView.Adapter<SentInbox
 
         public SentInboxViewHolder(View itemView) {
             super(itemView);
-            inbox_user_image = (CircleImageView) itemView.findViewById(R.id.inbox_user_image);
-            inbox_user_name = (TextView) itemView.findViewById(R.id.inbox_user_name);
-            inbox_user_subject = (TextView) itemView.findViewById(R.id.inbox_user_subject);
-            inbox_user_message = (TextView) itemView.findViewById(R.id.inbox_user_message);
-            inbox_user_date = (TextView) itemView.findViewById(R.id.inbox_user_date);
+            inbox_user_image = itemView.findViewById(R.id.inbox_user_image);
+            inbox_user_name = itemView.findViewById(R.id.inbox_user_name);
+            inbox_user_subject = itemView.findViewById(R.id.inbox_user_subject);
+            inbox_user_message = itemView.findViewById(R.id.inbox_user_message);
+            inbox_user_date = itemView.findViewById(R.id.inbox_user_date);
 
         }
     }

@@ -132,9 +132,9 @@ public class ShowDashBoardAdapter extends RecyclerView.Adapter<ShowDashBoardAdap
 
         public ShowViewHolder(View itemView) {
             super(itemView);
-            dashbord_tittle = (TextView) itemView.findViewById(R.id.dashbord_tittle);
-            dashbord_desc = (TextView) itemView.findViewById(R.id.dashbord_desc);
-            arc_progress = (ArcProgress) itemView.findViewById(R.id.arc_progress);
+            dashbord_tittle = itemView.findViewById(R.id.dashbord_tittle);
+            dashbord_desc = itemView.findViewById(R.id.dashbord_desc);
+            arc_progress = itemView.findViewById(R.id.arc_progress);
             default_stroke_color = arc_progress.getFinishedStrokeColor();
             default_text_color = arc_progress.getTextColor();
             itemView.setOnClickListener(this);

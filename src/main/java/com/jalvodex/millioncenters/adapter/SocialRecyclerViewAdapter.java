@@ -941,7 +941,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 
@@ -988,7 +988,7 @@ public class SocialRecyclerViewAdapter extends RecyclerView.Adapter {
         public Object instantiateItem(ViewGroup container, final int position) {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = layoutInflater.inflate(R.layout.social_banner_layout, container, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.blog_post_images);
+            ImageView imageView = itemView.findViewById(R.id.blog_post_images);
             Picasso.get().load(imageDataList[position]).into(imageView);
             container.addView(itemView);
             return itemView;

@@ -112,10 +112,10 @@ public class StaffGender extends RecyclerView.Adapter<StaffGender.GenderViewHold
 
         public GenderViewHolder(View itemView) {
             super(itemView);
-            gender_name = (TextView) itemView.findViewById(R.id.text_male);
-            radioButtonGender = (RadioButton) itemView.findViewById(R.id.radioFemale);
-            gender_image = (ImageView) itemView.findViewById(R.id.image_male);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.gender_layout);
+            gender_name = itemView.findViewById(R.id.text_male);
+            radioButtonGender = itemView.findViewById(R.id.radioFemale);
+            gender_image = itemView.findViewById(R.id.image_male);
+            linearLayout = itemView.findViewById(R.id.gender_layout);
             defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // The radio button only reflects the row's state; taps go to the row itself.
             radioButtonGender.setClickable(false);

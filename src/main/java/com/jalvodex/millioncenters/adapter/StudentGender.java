@@ -111,10 +111,10 @@ public class StudentGender extends RecyclerView.Adapter<StudentGender.GenderView
 
         public GenderViewHolder(View itemView) {
             super(itemView);
-            gender_name = (AppCompatTextView) itemView.findViewById(R.id.text_male);
-            radioButtonGender = (RadioButton) itemView.findViewById(R.id.radioFemale);
-            gender_image = (ImageView) itemView.findViewById(R.id.image_male);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.gender_layout);
+            gender_name = itemView.findViewById(R.id.text_male);
+            radioButtonGender = itemView.findViewById(R.id.radioFemale);
+            gender_image = itemView.findViewById(R.id.image_male);
+            linearLayout = itemView.findViewById(R.id.gender_layout);
             defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButtonGender);
             // The row, not the button, takes the tap; the button only shows state.
             radioButtonGender.setClickable(false);

@@ -194,9 +194,9 @@ public class TeachingAdapter extends RecyclerView.Adapter<TeachingAdapter.Teachi
 
         public TeachingViewHolder(View itemView) {
             super(itemView);
-            show_staff_name = (TextView) itemView.findViewById(R.id.show_staff_name);
-            show_staff_image = (CircleImageView) itemView.findViewById(R.id.show_staff_image);
-            show_staff_teaching = (TextView) itemView.findViewById(R.id.show_staff_teaching);
+            show_staff_name = itemView.findViewById(R.id.show_staff_name);
+            show_staff_image = itemView.findViewById(R.id.show_staff_image);
+            show_staff_teaching = itemView.findViewById(R.id.show_staff_teaching);
             textViewOptions = itemView.findViewById(R.id.textViewOptions);
 
         }

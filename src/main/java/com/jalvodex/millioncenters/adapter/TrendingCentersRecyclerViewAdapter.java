@@ -100,10 +100,10 @@ public class TrendingCentersRecyclerViewAdapter extends RecyclerView.Adapter<Tre
 
         public TrendingViewHolder(View itemView) {
             super(itemView);
-            center_recommended_image = (ImageView) itemView.findViewById(R.id.center_recommended_image);
-            recommended_center_name = (TextView) itemView.findViewById(R.id.recommended_center_name);
-            recommended_center_locality = (TextView) itemView.findViewById(R.id.recommended_center_locality);
-            recommend_center_rating = (TextView) itemView.findViewById(R.id.recommend_center_rating);
+            center_recommended_image = itemView.findViewById(R.id.center_recommended_image);
+            recommended_center_name = itemView.findViewById(R.id.recommended_center_name);
+            recommended_center_locality = itemView.findViewById(R.id.recommended_center_locality);
+            recommend_center_rating = itemView.findViewById(R.id.recommend_center_rating);
             featured_layout = itemView.findViewById(R.id.featured_layout);
             center_verified = itemView.findViewById(R.id.center_verified);
             featured_text = itemView.findViewById(R.id.featured_text);

@@ -64,11 +64,11 @@ public class DLinkingActivity extends AppCompatActivity {
             }
         }
 
-        webView=(WebView)this.findViewById(R.id.webView);
-        Fragment_frame=(FrameLayout)this.findViewById(R.id.fragment_frame);
-        linearLayout=(LinearLayout)this.findViewById(R.id.linearlaydlink);
-        dlinksplash=(ImageView)this.findViewById(R.id.dlinksplash);
-        dlinksplash1=(ImageView)this.findViewById(R.id.dlinksplash1);
+        webView=this.findViewById(R.id.webView);
+        Fragment_frame=this.findViewById(R.id.fragment_frame);
+        linearLayout=this.findViewById(R.id.linearlaydlink);
+        dlinksplash=this.findViewById(R.id.dlinksplash);
+        dlinksplash1=this.findViewById(R.id.dlinksplash1);
         Uri data = this.getIntent().getData();
         if (data != null) {
 

@@ -839,7 +839,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         // The last child of the scroll view is its content. The gap between the content's bottom
         // edge and the visible bottom (height plus scroll offset) is 0 only when scrolled fully to
         // the end. For example, content bottom 2400 with height 800 and scrollY 1600 gives 0.
-        View view = (View) scroll.getChildAt(scroll.getChildCount() - 1);
+        View view = scroll.getChildAt(scroll.getChildCount() - 1);
         int diff = (view.getBottom() - (scroll.getHeight() + scroll.getScrollY()));
         // The share prompt opens when the scroll reaches exactly the end, unless one is already
         // showing or "NO THANKS" was stored by the dialog.

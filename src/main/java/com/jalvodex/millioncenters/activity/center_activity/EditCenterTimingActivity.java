@@ -55,27 +55,27 @@ public class EditCenterTimingActivity extends AppCompatActivity implements View.
         Intent intent = getIntent();
         basicinfo = (Basicinfo) intent.getSerializableExtra("center_basic_data");
         detailinfo=(List<DetailinfoItem>) intent.getSerializableExtra("center_details");
-        center_timing_save = (Button) findViewById(R.id.center_timing_save);
+        center_timing_save = findViewById(R.id.center_timing_save);
 
-        week_days = (TextView) findViewById(R.id.week_days);
-        week_days1 = (TextView) findViewById(R.id.week_days1);
-        week_days2 = (TextView) findViewById(R.id.week_days2);
+        week_days = findViewById(R.id.week_days);
+        week_days1 = findViewById(R.id.week_days1);
+        week_days2 = findViewById(R.id.week_days2);
 
-        start_timing = (TextView) findViewById(R.id.start_timing);
-        start_timing1 = (TextView) findViewById(R.id.start_timing1);
-        start_timing2 = (TextView) findViewById(R.id.start_timing2);
+        start_timing = findViewById(R.id.start_timing);
+        start_timing1 = findViewById(R.id.start_timing1);
+        start_timing2 = findViewById(R.id.start_timing2);
 
-        end_timing = (TextView) findViewById(R.id.end_timing);
-        end_timing1 = (TextView) findViewById(R.id.end_timing1);
-        end_timing2 = (TextView) findViewById(R.id.end_timing2);
+        end_timing = findViewById(R.id.end_timing);
+        end_timing1 = findViewById(R.id.end_timing1);
+        end_timing2 = findViewById(R.id.end_timing2);
 
-        week_switch = (Switch) findViewById(R.id.week_switch);
-        week_switch1 = (Switch) findViewById(R.id.week_switch1);
-        week_switch2 = (Switch) findViewById(R.id.week_switch2);
+        week_switch = findViewById(R.id.week_switch);
+        week_switch1 = findViewById(R.id.week_switch1);
+        week_switch2 = findViewById(R.id.week_switch2);
 
-        week_layout = (LinearLayout) findViewById(R.id.week_layout);
-        saturdat_layout = (LinearLayout) findViewById(R.id.saturday_layout);
-        sunday_layout = (LinearLayout) findViewById(R.id.sunday_layout);
+        week_layout = findViewById(R.id.week_layout);
+        saturdat_layout = findViewById(R.id.saturday_layout);
+        sunday_layout = findViewById(R.id.sunday_layout);
 
         center_timing_save.setOnClickListener(this);
         start_timing.setOnClickListener(this);

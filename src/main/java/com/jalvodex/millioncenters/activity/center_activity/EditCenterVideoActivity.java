@@ -62,11 +62,11 @@ public class EditCenterVideoActivity extends AppCompatActivity {
         token = QuickstartPreferences.getUserToken(this);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Center Videos");
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        center_video_add = (FloatingActionButton) findViewById(R.id.center_video_add);
+        progressBar = findViewById(R.id.progressBar);
+        center_video_add = findViewById(R.id.center_video_add);
 
         //recyclerview
-        center_youtube_video_recyclerView = (RecyclerView) findViewById(R.id.center_youtube_video_recyclerView);
+        center_youtube_video_recyclerView = findViewById(R.id.center_youtube_video_recyclerView);
         center_youtube_video_recyclerView.setHasFixedSize(true);
         center_youtube_video_recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -136,8 +136,8 @@ public class EditCenterVideoActivity extends AppCompatActivity {
             alertDialog.show();
 
 
-            final EditText enter_youtube_lik = (EditText) enter_youtube_video.findViewById(R.id.enter_youtube_lik);
-            Button save_youtube_video_link = (Button) enter_youtube_video.findViewById(R.id.save_youtube_video_link);
+            final EditText enter_youtube_lik = enter_youtube_video.findViewById(R.id.enter_youtube_lik);
+            Button save_youtube_video_link = enter_youtube_video.findViewById(R.id.save_youtube_video_link);
 
 
 
@@ -176,7 +176,7 @@ public class EditCenterVideoActivity extends AppCompatActivity {
                 }
             });
 
-            ImageView close_video_edittext = (ImageView) enter_youtube_video.findViewById(R.id.close);
+            ImageView close_video_edittext = enter_youtube_video.findViewById(R.id.close);
             close_video_edittext.setOnClickListener(v12 -> alertDialog.dismiss());
         });
     }

@@ -52,7 +52,7 @@ public class RatingActivity extends AppCompatActivity {
         back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(view -> finish());
 
-        LineChartView chart = (LineChartView) findViewById(R.id.chart);
+        LineChartView chart = findViewById(R.id.chart);
         List yAxisValues = new ArrayList();
         List axisValues = new ArrayList();
         List yAxisLabels = new ArrayList();
@@ -96,16 +96,16 @@ public class RatingActivity extends AppCompatActivity {
         chart.setMaximumViewport(v);
         chart.setCurrentViewport(v);
 
-        BarView lowBar = (BarView) findViewById(R.id.low_bar);
-        BarView midBar = (BarView) findViewById(R.id.mid_bar);
-        BarView highBar = (BarView) findViewById(R.id.high_bar);
-        BarView highBar1 = (BarView) findViewById(R.id.high_bar1);
-        BarView highBar2 = (BarView) findViewById(R.id.high_bar2);
-        TextView lowText = (TextView) findViewById(R.id.low_text);
-        TextView midText = (TextView) findViewById(R.id.mid_text);
-        TextView highText = (TextView) findViewById(R.id.high_text);
-        TextView highText1 = (TextView) findViewById(R.id.high_text1);
-        TextView highText2 = (TextView) findViewById(R.id.high_text2);
+        BarView lowBar = findViewById(R.id.low_bar);
+        BarView midBar = findViewById(R.id.mid_bar);
+        BarView highBar = findViewById(R.id.high_bar);
+        BarView highBar1 = findViewById(R.id.high_bar1);
+        BarView highBar2 = findViewById(R.id.high_bar2);
+        TextView lowText = findViewById(R.id.low_text);
+        TextView midText = findViewById(R.id.mid_text);
+        TextView highText = findViewById(R.id.high_text);
+        TextView highText1 = findViewById(R.id.high_text1);
+        TextView highText2 = findViewById(R.id.high_text2);
 
         // Each bar gets the same colour as the chart line plus a value. The matching text below
         // shows that same number as a percentage.

@@ -63,11 +63,11 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Rating
         back_icon = findViewById(R.id.back_icon);
         back_icon.setOnClickListener(view -> finish());
 
-        ratingBar1 = (AppCompatRatingBar) findViewById(R.id.rating1);
-        ratingBar2 = (AppCompatRatingBar) findViewById(R.id.rating2);
-        ratingBar3 = (AppCompatRatingBar) findViewById(R.id.rating3);
-        ratingBar4 = (AppCompatRatingBar) findViewById(R.id.rating4);
-        ratingBar5 = (AppCompatRatingBar) findViewById(R.id.rating5);
+        ratingBar1 = findViewById(R.id.rating1);
+        ratingBar2 = findViewById(R.id.rating2);
+        ratingBar3 = findViewById(R.id.rating3);
+        ratingBar4 = findViewById(R.id.rating4);
+        ratingBar5 = findViewById(R.id.rating5);
 
         Intent intent = getIntent();
         // getExtras() is used without a check, so the launching intent must carry an extras bundle

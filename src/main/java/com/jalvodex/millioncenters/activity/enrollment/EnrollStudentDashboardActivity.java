@@ -154,7 +154,7 @@ public class EnrollStudentDashboardActivity extends AppCompatActivity implements
             // the view in the current content.
             myDialog.setContentView(R.layout.enroll_tooltips);
 
-            TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+            TextView txtclose = myDialog.findViewById(R.id.txtclose);
 
             txtclose.setOnClickListener(new View.OnClickListener() {
                 @Override

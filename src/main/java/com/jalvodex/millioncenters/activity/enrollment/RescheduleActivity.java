@@ -109,18 +109,18 @@ public class RescheduleActivity extends AppCompatActivity {
         getBatchDetails();
         live_class_status = QuickstartPreferences.getLiveClassModule(this);
         token = QuickstartPreferences.getUserToken(this);
-        addLiveClass = (Button) findViewById(R.id.addLiveClass);
-        start_time = (EditText) findViewById(R.id.start_time);
-        classDurationSpinner = (Spinner) findViewById(R.id.classDurationSpinner);
-        select_gueststudent = (MultipleSelectionSpinner) findViewById(R.id.select_gueststudent);
-        select_student = (MultipleSelectionSpinner) findViewById(R.id.select_student);
-        select_classes = (MultipleSelectionSpinner) findViewById(R.id.select_classes);
-        start_time = (EditText) findViewById(R.id.start_time);
-        add_class_name = (EditText) findViewById(R.id.add_class_name);
-        classDurationSpinner = (Spinner) findViewById(R.id.classDurationSpinner);
-        select_filter_student = (MultipleSelectionSpinner) findViewById(R.id.select_filter_student);
-        unfilter_student = (LinearLayout) findViewById(R.id.unfilter_student);
-        filter_student = (LinearLayout) findViewById(R.id.filter_student);
+        addLiveClass = findViewById(R.id.addLiveClass);
+        start_time = findViewById(R.id.start_time);
+        classDurationSpinner = findViewById(R.id.classDurationSpinner);
+        select_gueststudent = findViewById(R.id.select_gueststudent);
+        select_student = findViewById(R.id.select_student);
+        select_classes = findViewById(R.id.select_classes);
+        start_time = findViewById(R.id.start_time);
+        add_class_name = findViewById(R.id.add_class_name);
+        classDurationSpinner = findViewById(R.id.classDurationSpinner);
+        select_filter_student = findViewById(R.id.select_filter_student);
+        unfilter_student = findViewById(R.id.unfilter_student);
+        filter_student = findViewById(R.id.filter_student);
         // The stored time is UTC in "HH:mm:ss" and is shown in local "hh:mm a". The submit path
         // parses that same "hh:mm a" pattern back to UTC, so both patterns must stay in step.
         start_time.setText(Utils.uTCToLocal("HH:mm:ss", "hh:mm a", TIME));

@@ -148,7 +148,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
 
             // The order of these tabs must match the positions handled in Pager.getItem. The Fee
             // tab is index 7, which onClickCalled relies on.
-            tabLayout = (TabLayout) findViewById(R.id.lead_tabLayout);
+            tabLayout = findViewById(R.id.lead_tabLayout);
             tabLayout.addTab(tabLayout.newTab().setText("Leads"));
             tabLayout.addTab(tabLayout.newTab().setText("Classes"));
             tabLayout.addTab(tabLayout.newTab().setText("Learners"));
@@ -159,7 +159,7 @@ public class LeadDashboardActivity extends AppCompatActivity implements TabLayou
             tabLayout.addTab(tabLayout.newTab().setText("Fee"));
             tabLayout.addTab(tabLayout.newTab().setText("Attendance Summary"));
 
-            viewPager = (ViewPager) findViewById(R.id.lead_pager);
+            viewPager = findViewById(R.id.lead_pager);
             final Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
 

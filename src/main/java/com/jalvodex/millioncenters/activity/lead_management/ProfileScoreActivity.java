@@ -102,34 +102,34 @@ public class ProfileScoreActivity extends AppCompatActivity implements View.OnCl
         // phone's language.
         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
         current_monthValue = month_date.format(calendar.getTime());
-        name_description_progress = (ProgressBar)findViewById(R.id.name_description_progress);
-        address_progress = (ProgressBar)findViewById(R.id.address_progress);
-        activity_progress = (ProgressBar)findViewById(R.id.activity_progress);
-        contact_details_progress = (ProgressBar)findViewById(R.id.contact_details_progress);
-        gallery_progress = (ProgressBar)findViewById(R.id.gallery_progress);
-        video_progress = (ProgressBar)findViewById(R.id.video_progress);
-        facility_progress = (ProgressBar)findViewById(R.id.facility_progress);
-        timing_progress = (ProgressBar)findViewById(R.id.timing_progress);
-        website_progress = (ProgressBar)findViewById(R.id.website_progress);
-        textView6 = (TextView)findViewById(R.id.textView6);
-        progress_bar = (ProgressBar)findViewById(R.id.progress_bar);
-        profile_current_progress =(DonutProgress)findViewById(R.id.profile_current_progress);
-        profile_similer_progress = (DonutProgress)findViewById(R.id.profile_similer_progress);
-        your_profile_score = (TextView)findViewById(R.id.your_profile_score);
-        similar_profile_score = (TextView)findViewById(R.id.similar_profile_score);
-        main_page = (LinearLayout) findViewById(R.id.main_page);
-        timing_layout  = (LinearLayout)findViewById(R.id.timing_layout);
-        facilities_layout  = (LinearLayout)findViewById(R.id.facilities_layout);
+        name_description_progress = findViewById(R.id.name_description_progress);
+        address_progress = findViewById(R.id.address_progress);
+        activity_progress = findViewById(R.id.activity_progress);
+        contact_details_progress = findViewById(R.id.contact_details_progress);
+        gallery_progress = findViewById(R.id.gallery_progress);
+        video_progress = findViewById(R.id.video_progress);
+        facility_progress = findViewById(R.id.facility_progress);
+        timing_progress = findViewById(R.id.timing_progress);
+        website_progress = findViewById(R.id.website_progress);
+        textView6 = findViewById(R.id.textView6);
+        progress_bar = findViewById(R.id.progress_bar);
+        profile_current_progress =findViewById(R.id.profile_current_progress);
+        profile_similer_progress = findViewById(R.id.profile_similer_progress);
+        your_profile_score = findViewById(R.id.your_profile_score);
+        similar_profile_score = findViewById(R.id.similar_profile_score);
+        main_page = findViewById(R.id.main_page);
+        timing_layout  = findViewById(R.id.timing_layout);
+        facilities_layout  = findViewById(R.id.facilities_layout);
 
-        name_edit  = (TextView)findViewById(R.id.name_edit);
-        address_edit  = (TextView)findViewById(R.id.address_edit);
-        activities_edit  = (TextView)findViewById(R.id.activites_edit);
-        gallery_edit  = (TextView)findViewById(R.id.update_edit);
-        update_video  = (TextView)findViewById(R.id.update_video);
-        make_website  = (TextView)findViewById(R.id.make_website);
-        update_timing  = (TextView)findViewById(R.id.update_timing);
-        update_facilities  = (TextView)findViewById(R.id.update_facilities);
-        contact_edit  = (TextView)findViewById(R.id.contact_edit);
+        name_edit  = findViewById(R.id.name_edit);
+        address_edit  = findViewById(R.id.address_edit);
+        activities_edit  = findViewById(R.id.activites_edit);
+        gallery_edit  = findViewById(R.id.update_edit);
+        update_video  = findViewById(R.id.update_video);
+        make_website  = findViewById(R.id.make_website);
+        update_timing  = findViewById(R.id.update_timing);
+        update_facilities  = findViewById(R.id.update_facilities);
+        contact_edit  = findViewById(R.id.contact_edit);
 
         // Extras are read without a null check, so this screen must be started with an extras
         // bundle holding "token" and "user_type". Any other user_type leaves the title unset and

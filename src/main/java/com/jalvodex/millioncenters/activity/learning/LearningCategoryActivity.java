@@ -149,7 +149,7 @@ public class LearningCategoryActivity extends AppCompatActivity implements State
 
             case R.id.action_freedos:
                 myDialog.setContentView(R.layout.freedos_tooltips);
-                TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+                TextView txtclose = myDialog.findViewById(R.id.txtclose);
                 txtclose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

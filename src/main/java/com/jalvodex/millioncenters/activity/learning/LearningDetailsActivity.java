@@ -126,9 +126,9 @@ public class LearningDetailsActivity extends AppCompatActivity {
 
                 AlertDialog shareDialog = builder.create();
                 shareDialog.show();
-                EditText enter_youtube_lik = (EditText) alertLayout.findViewById(R.id.enter_youtube_lik);
-                Button save_video_button = (Button) alertLayout.findViewById(R.id.save_youtube_video_link);
-                TextView youtube_link = (TextView) alertLayout.findViewById(R.id.youtube_link);
+                EditText enter_youtube_lik = alertLayout.findViewById(R.id.enter_youtube_lik);
+                Button save_video_button = alertLayout.findViewById(R.id.save_youtube_video_link);
+                TextView youtube_link = alertLayout.findViewById(R.id.youtube_link);
 
                 youtube_link.setText(lessondata.getLink());
                 save_video_button.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +190,7 @@ public class LearningDetailsActivity extends AppCompatActivity {
 
                     }
                 });
-                ImageView close = (ImageView) alertLayout.findViewById(R.id.close);
+                ImageView close = alertLayout.findViewById(R.id.close);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

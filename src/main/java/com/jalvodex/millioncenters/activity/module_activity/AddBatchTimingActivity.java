@@ -311,7 +311,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                         student_layout.setVisibility(View.VISIBLE);
                         teacher_layout.setVisibility(View.VISIBLE);
                         addSubject = (AddSubject) intent.getSerializableExtra("data");
-                        position = (int) intent.getExtras().getInt("position");
+                        position = intent.getExtras().getInt("position");
                         enter_subjects.setText(addSubject.getSubjectName());
                         // Stored timing has the shape "open-close", the same shape the save
                         // handler builds.
@@ -358,7 +358,7 @@ public class AddBatchTimingActivity extends AppCompatActivity {
                         student_layout.setVisibility(View.GONE);
                         teacher_layout.setVisibility(View.GONE);
                         addSubject = (AddSubject) intent.getSerializableExtra("data");
-                        position = (int) intent.getExtras().getInt("position");
+                        position = intent.getExtras().getInt("position");
                         enter_subjects.setText(addSubject.getSubjectName());
                         String[] data = addSubject.getSubjectTime().split("-");
                         String strOldTime = data[0];

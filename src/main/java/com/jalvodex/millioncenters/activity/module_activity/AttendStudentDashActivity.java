@@ -102,9 +102,9 @@ public class AttendStudentDashActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(student_name);
-        student_imageView = (CircleImageView) findViewById(R.id.student_image);
-        student_Textname = (TextView) findViewById(R.id.student_name);
-        student_calender = (MaterialCalendarView) findViewById(R.id.student_calender);
+        student_imageView = findViewById(R.id.student_image);
+        student_Textname = findViewById(R.id.student_name);
+        student_calender = findViewById(R.id.student_calender);
         updateAttendance = findViewById(R.id.updateAttendance);
         // student_image must not be null here; an empty string skips the load and keeps the
         // layout's default image.

@@ -81,14 +81,14 @@ public class BatchStudentListActivity extends AppCompatActivity {
             }
         }
 
-        batch_search_data = (EditText) findViewById(R.id.batch_search_data);
-        show_class_date = (TextView) findViewById(R.id.show_class_date);
-        class_select_data = (RelativeLayout) findViewById(R.id.class_select_data);
-        student_batch_layout = (RelativeLayout) findViewById(R.id.student_batch_layout);
-        nothing_here_layout = (RelativeLayout) findViewById(R.id.nothing_here_layout);
+        batch_search_data = findViewById(R.id.batch_search_data);
+        show_class_date = findViewById(R.id.show_class_date);
+        class_select_data = findViewById(R.id.class_select_data);
+        student_batch_layout = findViewById(R.id.student_batch_layout);
+        nothing_here_layout = findViewById(R.id.nothing_here_layout);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        batchList_recyclerView = (RecyclerView) findViewById(R.id.batchList_recyclerView);
+        progressBar = findViewById(R.id.progress);
+        batchList_recyclerView = findViewById(R.id.batchList_recyclerView);
         batchList_recyclerView.setHasFixedSize(true);
         batchList_recyclerView.setLayoutManager(new LinearLayoutManager(BatchStudentListActivity.this, LinearLayoutManager.VERTICAL, false));
 

@@ -182,53 +182,53 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
         // onCreate returns, so by then Edit_currency_cycle and show_currency are already bound.
         getUserDetails();
 
-        no_student_assign = (TextView) findViewById(R.id.no_student_assign);
-        no_teacher_assign = (TextView) findViewById(R.id.no_teacher_assign);
+        no_student_assign = findViewById(R.id.no_student_assign);
+        no_teacher_assign = findViewById(R.id.no_teacher_assign);
         //Date
-        edit_end_time = (ImageView) findViewById(R.id.edit_end_time);
-        show_end_date = (TextView) findViewById(R.id.show_end_date);
-        edit_Start_time = (ImageView) findViewById(R.id.edit_Start_time);
-        show_Start_date = (TextView) findViewById(R.id.show_Start_date);
-        Edit_start_BatchDate = (EditText) findViewById(R.id.Edit_start_BatchDate);
-        Edit_end_BatchDate = (EditText) findViewById(R.id.Edit_end_BatchDate);
+        edit_end_time = findViewById(R.id.edit_end_time);
+        show_end_date = findViewById(R.id.show_end_date);
+        edit_Start_time = findViewById(R.id.edit_Start_time);
+        show_Start_date = findViewById(R.id.show_Start_date);
+        Edit_start_BatchDate = findViewById(R.id.Edit_start_BatchDate);
+        Edit_end_BatchDate = findViewById(R.id.Edit_end_BatchDate);
         //Mode
-        show_Class_type = (TextView) findViewById(R.id.show_Class_type);
-        edit_Class_type = (ImageView) findViewById(R.id.edit_Class_type);
-        enter_Batch_Url = (EditText) findViewById(R.id.enter_Batch_Url);
-        platfrom_type_spin = (LinearLayout) findViewById(R.id.platfrom_type_spin);
-        batch_url = (LinearLayout) findViewById(R.id.batch_url);
-        update_batches = (Button) findViewById(R.id.update_batches);
-        show_batch_time = (TextView) findViewById(R.id.show_batch_time);
-        show_batch_days = (TextView) findViewById(R.id.show_batch_days);
-        edit_batch_name = (ImageView) findViewById(R.id.edit_batch_name);
-        edit_batch_timing = (ImageView) findViewById(R.id.edit_batch_timing);
-        edit_student_data = (ImageView) findViewById(R.id.edit_student_data);
-        edit_teacher_data = (ImageView) findViewById(R.id.edit_teacher_data);
-        show_batch_name = (TextView) findViewById(R.id.show_batch_name);
-        enter_batch_name = (EditText) findViewById(R.id.enter_batch_name);
-        Edit_payment_cycle = (Spinner) findViewById(R.id.Edit_payment_cycle);
-        Edit_enter_fee = (EditText) findViewById(R.id.Edit_enter_fee);
-        edit_batch_Fee = (ImageView) findViewById(R.id.edit_batch_Fee);
-        platfrom_TypeSpinner = (Spinner) findViewById(R.id.platfrom_TypeSpinner);
-        edit_batch_Currency = (ImageView) findViewById(R.id.edit_batch_Currency);
-        Edit_currency_cycle = (Spinner) findViewById(R.id.Edit_currency_cycle);
-        show_Payment = (TextView) findViewById(R.id.show_Payment);
-        show_currency = (TextView) findViewById(R.id.show_currency);
-        show_Fee = (TextView) findViewById(R.id.show_Fee);
-        edit_batch_Payment = (ImageView) findViewById(R.id.edit_batch_Payment);
-        event_Creation = (RadioGroup) findViewById(R.id.event_Creation);
-        onlineplatfrom_RadioButton = (RadioButton) findViewById(R.id.onlineplatfrom_RadioButton);
-        onlineRadioButton = (RadioButton) findViewById(R.id.onlineRadioButton);
-        offline = (RadioButton) findViewById(R.id.offline);
+        show_Class_type = findViewById(R.id.show_Class_type);
+        edit_Class_type = findViewById(R.id.edit_Class_type);
+        enter_Batch_Url = findViewById(R.id.enter_Batch_Url);
+        platfrom_type_spin = findViewById(R.id.platfrom_type_spin);
+        batch_url = findViewById(R.id.batch_url);
+        update_batches = findViewById(R.id.update_batches);
+        show_batch_time = findViewById(R.id.show_batch_time);
+        show_batch_days = findViewById(R.id.show_batch_days);
+        edit_batch_name = findViewById(R.id.edit_batch_name);
+        edit_batch_timing = findViewById(R.id.edit_batch_timing);
+        edit_student_data = findViewById(R.id.edit_student_data);
+        edit_teacher_data = findViewById(R.id.edit_teacher_data);
+        show_batch_name = findViewById(R.id.show_batch_name);
+        enter_batch_name = findViewById(R.id.enter_batch_name);
+        Edit_payment_cycle = findViewById(R.id.Edit_payment_cycle);
+        Edit_enter_fee = findViewById(R.id.Edit_enter_fee);
+        edit_batch_Fee = findViewById(R.id.edit_batch_Fee);
+        platfrom_TypeSpinner = findViewById(R.id.platfrom_TypeSpinner);
+        edit_batch_Currency = findViewById(R.id.edit_batch_Currency);
+        Edit_currency_cycle = findViewById(R.id.Edit_currency_cycle);
+        show_Payment = findViewById(R.id.show_Payment);
+        show_currency = findViewById(R.id.show_currency);
+        show_Fee = findViewById(R.id.show_Fee);
+        edit_batch_Payment = findViewById(R.id.edit_batch_Payment);
+        event_Creation = findViewById(R.id.event_Creation);
+        onlineplatfrom_RadioButton = findViewById(R.id.onlineplatfrom_RadioButton);
+        onlineRadioButton = findViewById(R.id.onlineRadioButton);
+        offline = findViewById(R.id.offline);
         // Hidden by default; only the "online on other platform" branch below shows it again.
         platfrom_type_spin.setVisibility(View.GONE);
-        show_students = (RecyclerView) findViewById(R.id.show_students);
+        show_students = findViewById(R.id.show_students);
         show_students.setHasFixedSize(true);
         // The overlap decoration is applied to the student row only, not to the teacher row.
         show_students.addItemDecoration(new OverlapDecoration());
         show_students.setLayoutManager(new LinearLayoutManager(EditBatchActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-        show_teacher = (RecyclerView) findViewById(R.id.show_teacher);
+        show_teacher = findViewById(R.id.show_teacher);
         show_teacher.setHasFixedSize(true);
         show_teacher.setLayoutManager(new LinearLayoutManager(EditBatchActivity.this, LinearLayoutManager.HORIZONTAL, false));
 

@@ -52,9 +52,9 @@ public class EditBatchTimingActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Edit Batch Timings");
 
-        close_Timing = (TextView) findViewById(R.id.close_timing);
-        open_Timing = (TextView) findViewById(R.id.open_Timing);
-        save_Timing = (Button) findViewById(R.id.save_timing);
+        close_Timing = findViewById(R.id.close_timing);
+        open_Timing = findViewById(R.id.open_Timing);
+        save_Timing = findViewById(R.id.save_timing);
 
         weekdaysList = new ArrayList<>();
 
@@ -76,8 +76,8 @@ public class EditBatchTimingActivity extends AppCompatActivity {
             days = intent.getExtras().getString("batch_days");
         }
 
-        save_Timing = (Button) findViewById(R.id.save_timing);
-        weekDaysRecyclerView = (RecyclerView) findViewById(R.id.week_daysRecyclerView);
+        save_Timing = findViewById(R.id.save_timing);
+        weekDaysRecyclerView = findViewById(R.id.week_daysRecyclerView);
         weekDaysRecyclerView.setHasFixedSize(true);
         weekDaysRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         weekDaysRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(14, EqualSpacingItemDecoration.HORIZONTAL));

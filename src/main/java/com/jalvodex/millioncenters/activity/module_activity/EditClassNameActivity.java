@@ -46,8 +46,8 @@ public class EditClassNameActivity extends AppCompatActivity {
             class_name = intent.getExtras().getString("class_name");
         }
 
-        enter_class_name = (EditText) findViewById(R.id.class_name);
-        save_class_name = (Button) findViewById(R.id.save_class_name);
+        enter_class_name = findViewById(R.id.class_name);
+        save_class_name = findViewById(R.id.save_class_name);
 
         enter_class_name.setText(class_name);
 

@@ -54,13 +54,13 @@ public class GetAllLeadDataActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("All Leads");
         token = QuickstartPreferences.getUserToken(GetAllLeadDataActivity.this);
-        currentLead_recyclerView = (RecyclerView) findViewById(R.id.currentLead_recyclerView);
+        currentLead_recyclerView = findViewById(R.id.currentLead_recyclerView);
         currentLead_recyclerView.setHasFixedSize(true);
         currentLead_recyclerView.setLayoutManager(new LinearLayoutManager(GetAllLeadDataActivity.this));
-        all_lead_data = (Button) findViewById(R.id.all_lead_data);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        notification_main_layout = (RelativeLayout) findViewById(R.id.notification_main_layout);
-        nothing_here_layout = (RelativeLayout) findViewById(R.id.nothing_here_layout);
+        all_lead_data = findViewById(R.id.all_lead_data);
+        progressBar = findViewById(R.id.progressbar);
+        notification_main_layout = findViewById(R.id.notification_main_layout);
+        nothing_here_layout = findViewById(R.id.nothing_here_layout);
 
         all_lead_data.setOnClickListener(new View.OnClickListener() {
             @Override

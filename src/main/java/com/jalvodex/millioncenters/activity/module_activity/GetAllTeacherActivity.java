@@ -58,12 +58,12 @@ public class GetAllTeacherActivity extends AppCompatActivity {
         // The user type is sent next to the center token, so the list the server returns depends
         // on both.
         UserType = QuickstartPreferences.getUserType(GetAllTeacherActivity.this);
-        add_teacher_call = (Button) findViewById(R.id.add_teacher_call);
-        main_layout = (LinearLayout) findViewById(R.id.main_layout);
-        nothing_here_layout = (RelativeLayout) findViewById(R.id.nothing_here_layout);
-        teacher_progress = (ProgressBar) findViewById(R.id.teacher_progress);
-        selected_teacher = (Button) findViewById(R.id.selected_teacher);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_teacher);
+        add_teacher_call = findViewById(R.id.add_teacher_call);
+        main_layout = findViewById(R.id.main_layout);
+        nothing_here_layout = findViewById(R.id.nothing_here_layout);
+        teacher_progress = findViewById(R.id.teacher_progress);
+        selected_teacher = findViewById(R.id.selected_teacher);
+        recyclerView = findViewById(R.id.recyclerView_teacher);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

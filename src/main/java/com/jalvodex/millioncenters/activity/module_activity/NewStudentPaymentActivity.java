@@ -95,7 +95,7 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
         // Sent as center_token on every payment request.
         token = QuickstartPreferences.getUserToken(NewStudentPaymentActivity.this);
 
-        payment_cycle = (TextView) findViewById(R.id.payment_cycle);
+        payment_cycle = findViewById(R.id.payment_cycle);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -114,17 +114,17 @@ public class NewStudentPaymentActivity extends AppCompatActivity implements View
             }
         }
 
-        end_month = (EditText) findViewById(R.id.end_month);
-        start_month = (EditText) findViewById(R.id.start_month);
-        select_Batch = (Spinner) findViewById(R.id.select_Batch);
-        radioGroupAmount = (RadioGroup) findViewById(R.id.radiogroupAmount);
-        radioButton_full = (RadioButton) findViewById(R.id.mode_full);
-        radioButton_paritial = (RadioButton) findViewById(R.id.mode_partial);
-        radioButton_notpaid = (RadioButton) findViewById(R.id.mode_notpaid);
-        convert_leadAmount = (EditText) findViewById(R.id.student_Amount1);
-        convert_leadPaid = (EditText) findViewById(R.id.student_paid);
-        convert_leadPending = (EditText) findViewById(R.id.student_pending);
-        update_button = (Button) findViewById(R.id.update_button);
+        end_month = findViewById(R.id.end_month);
+        start_month = findViewById(R.id.start_month);
+        select_Batch = findViewById(R.id.select_Batch);
+        radioGroupAmount = findViewById(R.id.radiogroupAmount);
+        radioButton_full = findViewById(R.id.mode_full);
+        radioButton_paritial = findViewById(R.id.mode_partial);
+        radioButton_notpaid = findViewById(R.id.mode_notpaid);
+        convert_leadAmount = findViewById(R.id.student_Amount1);
+        convert_leadPaid = findViewById(R.id.student_paid);
+        convert_leadPending = findViewById(R.id.student_pending);
+        update_button = findViewById(R.id.update_button);
         // Only the size of this list is used, as the bound of the loop in the spinner listener;
         // the cycle names compared there are literals.
         paymentCycleList = new ArrayList<>();

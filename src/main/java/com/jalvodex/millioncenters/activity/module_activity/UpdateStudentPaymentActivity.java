@@ -60,11 +60,11 @@ public class UpdateStudentPaymentActivity extends AppCompatActivity {
             due_amount=Integer.parseInt(paymentDataItemList.get(0).getRemaining());
         }
 
-        update_payment=(Button)findViewById(R.id.update_payment);
-        enter_paid_amount=(EditText)findViewById(R.id.enter_paid_amount);
-        show_due_amount=(EditText) findViewById(R.id.show_due_amount);
-        show_remaining_amount=(EditText)findViewById(R.id.show_remaining_amount);
-        select_Batch=(Spinner)findViewById(R.id.select_Batch);
+        update_payment=findViewById(R.id.update_payment);
+        enter_paid_amount=findViewById(R.id.enter_paid_amount);
+        show_due_amount=findViewById(R.id.show_due_amount);
+        show_remaining_amount=findViewById(R.id.show_remaining_amount);
+        select_Batch=findViewById(R.id.select_Batch);
 
         show_remaining_amount.setText(""+remainig_amount);
         show_due_amount.setText(""+due_amount);

@@ -56,11 +56,11 @@ public class AllSocialPostActivity extends AppCompatActivity {
         setContentView(R.layout.activity_all_social_post);
 
         //getting reference of  layout components
-        all_post_grid=(RecyclerView)findViewById(R.id.all_post_grid);
-        main_post_layout=(RelativeLayout) findViewById(R.id.main_post_layout);
-        no_data_found=(RelativeLayout) findViewById(R.id.no_data_found);
-        progress=(ProgressBar)findViewById(R.id.progress);
-        create_post_button=(Button) findViewById(R.id.create_post_button);
+        all_post_grid=findViewById(R.id.all_post_grid);
+        main_post_layout=findViewById(R.id.main_post_layout);
+        no_data_found=findViewById(R.id.no_data_found);
+        progress=findViewById(R.id.progress);
+        create_post_button=findViewById(R.id.create_post_button);
 
         all_post_grid.setHasFixedSize(true);
         all_post_grid.setLayoutManager(new GridLayoutManager(this,3));//spanCount sets  the number columns in the grid

@@ -51,15 +51,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements Connect
         getSupportActionBar().setTitle("Change Password");
 
 
-        textInput_confirm_password=(TextInputLayout)findViewById(R.id.textInput_confirm_password);
-        textInput_current_password=(TextInputLayout)findViewById(R.id.textInput_current_password);
-        textInput_new_password=(TextInputLayout)findViewById(R.id.textInput_new_password);
+        textInput_confirm_password=findViewById(R.id.textInput_confirm_password);
+        textInput_current_password=findViewById(R.id.textInput_current_password);
+        textInput_new_password=findViewById(R.id.textInput_new_password);
 
-        enter_confirm_password=(EditText) findViewById(R.id.enter_confirm_password);
-        enter_current_password=(EditText)findViewById(R.id.enter_current_password);
-        enter_new_password=(EditText)findViewById(R.id.enter_new_password);
+        enter_confirm_password=findViewById(R.id.enter_confirm_password);
+        enter_current_password=findViewById(R.id.enter_current_password);
+        enter_new_password=findViewById(R.id.enter_new_password);
 
-        update_password=(Button)findViewById(R.id.update_password);
+        update_password=findViewById(R.id.update_password);
         update_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

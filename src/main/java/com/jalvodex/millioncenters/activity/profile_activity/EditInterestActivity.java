@@ -80,9 +80,9 @@ public class EditInterestActivity extends AppCompatActivity implements ItemClick
         contactChipList = new ArrayList<>();
         contactChipList1 = new ArrayList<>();
 
-        chips_input = (ChipsInput) findViewById(R.id.chips_input1);
+        chips_input = findViewById(R.id.chips_input1);
         save_interest_data = findViewById(R.id.save_interest_data);
-        category_recyclerView = (RecyclerView) findViewById(R.id.category_item_list);
+        category_recyclerView = findViewById(R.id.category_item_list);
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 

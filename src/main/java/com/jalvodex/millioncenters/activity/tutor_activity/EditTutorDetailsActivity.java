@@ -105,11 +105,11 @@ public class EditTutorDetailsActivity extends AppCompatActivity implements Multi
         value1 = new ArrayList();
         spinnerSelectedList = new ArrayList<>();
         spinnerSelectedListDay = new ArrayList<>();
-        center_category_spinner = (com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner) findViewById(R.id.center_category_spinner);
-        center_category_spinnerTime = (com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner) findViewById(R.id.center_category_spinnerTime);
-        center_category_spinnerDay = (com.jalvodex.millioncenters.listeners.MultipleSelectionSpinner) findViewById(R.id.center_category_spinnerDay);
+        center_category_spinner = findViewById(R.id.center_category_spinner);
+        center_category_spinnerTime = findViewById(R.id.center_category_spinnerTime);
+        center_category_spinnerDay = findViewById(R.id.center_category_spinnerDay);
         center_details = findViewById(R.id.center_details);
-        layoutHolder = (LinearLayout) findViewById(R.id.make_dynamic_spinner);
+        layoutHolder = findViewById(R.id.make_dynamic_spinner);
         enter_center_name = findViewById(R.id.center_name);
         center_description = findViewById(R.id.center_description);
         suggested = findViewById(R.id.suggested);

@@ -118,7 +118,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_tutor_details);
         checkConnection();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -215,8 +215,8 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                 nagDialog.setCancelable(false);
                 nagDialog.setContentView(R.layout.gallary_image_layouut);
 
-                ImageView image_View_close = (ImageView) nagDialog.findViewById(R.id.dialog_close);
-                ViewPager viewPager = (ViewPager) nagDialog.findViewById(R.id.viewPager);
+                ImageView image_View_close = nagDialog.findViewById(R.id.dialog_close);
+                ViewPager viewPager = nagDialog.findViewById(R.id.viewPager);
                 myCustomPagerAdapter = new MyCustomPagerAdapter(TutorDetailsActivity.this, allcenterimages);
                 viewPager.setAdapter(myCustomPagerAdapter);
 
@@ -440,8 +440,8 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
                     nagDialog.setCancelable(false);
                     nagDialog.setContentView(R.layout.gallary_image_layouut);
 
-                    ImageView image_View_close = (ImageView) nagDialog.findViewById(R.id.dialog_close);
-                    ViewPager viewPager = (ViewPager) nagDialog.findViewById(R.id.viewPager);
+                    ImageView image_View_close = nagDialog.findViewById(R.id.dialog_close);
+                    ViewPager viewPager = nagDialog.findViewById(R.id.viewPager);
                     myCustomPagerAdapter = new MyCustomPagerAdapter(this, allcenterimages);
                     viewPager.setAdapter(myCustomPagerAdapter);
                     image_View_close.setOnClickListener(new View.OnClickListener() {
@@ -687,7 +687,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.show_images_viewpager, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.viewPager_image);
+            ImageView imageView = view.findViewById(R.id.viewPager_image);
             Log.d("images_link", allcenterimages.get(position));
             Picasso.get().load(allcenterimages.get(position)).into(imageView);
             // The page must be added to the container before it is returned, or the pager shows
@@ -779,7 +779,7 @@ public class TutorDetailsActivity extends AppCompatActivity implements View.OnCl
      */
     @Override
     public void onScrollChanged() {
-        View view = (View) scroll.getChildAt(scroll.getChildCount() - 1);
+        View view = scroll.getChildAt(scroll.getChildCount() - 1);
 
         int diff = (view.getBottom() - (scroll.getHeight() + scroll.getScrollY()));
         int currentY = scroll.getScrollY();

@@ -96,15 +96,15 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
 
         public TotalPendingViewHolder(View itemView) {
             super(itemView);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.circleImageView);
-            last_transaction_date = (AppCompatTextView) itemView.findViewById(R.id.last_transaction_date);
-            userName = (AppCompatTextView) itemView.findViewById(R.id.userName);
-            payment_fee = (AppCompatTextView) itemView.findViewById(R.id.payment_fee);
-            payment_status = (AppCompatTextView) itemView.findViewById(R.id.payment_status);
-            call_user = (CircleImageView) itemView.findViewById(R.id.call_user);
-            mark_as_loss = (AppCompatTextView) itemView.findViewById(R.id.mark_as_loss);
-            add_received = (AppCompatTextView) itemView.findViewById(R.id.add_received);
-            send_reminder = (AppCompatTextView) itemView.findViewById(R.id.send_reminder);
+            circleImageView = itemView.findViewById(R.id.circleImageView);
+            last_transaction_date = itemView.findViewById(R.id.last_transaction_date);
+            userName = itemView.findViewById(R.id.userName);
+            payment_fee = itemView.findViewById(R.id.payment_fee);
+            payment_status = itemView.findViewById(R.id.payment_status);
+            call_user = itemView.findViewById(R.id.call_user);
+            mark_as_loss = itemView.findViewById(R.id.mark_as_loss);
+            add_received = itemView.findViewById(R.id.add_received);
+            send_reminder = itemView.findViewById(R.id.send_reminder);
 
             call_user.setOnClickListener(this);
             mark_as_loss.setOnClickListener(this);
@@ -128,11 +128,11 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                     alertDialog.setCancelable(false);
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.show();
-                    AppCompatSpinner paymentSpinner = (AppCompatSpinner) view.findViewById(R.id.paymentSpinner);
-                    final AppCompatEditText fee_paid = (AppCompatEditText) view.findViewById(R.id.fee_paid);
-                    final AppCompatTextView pending_fee = (AppCompatTextView) view.findViewById(R.id.pending_fee);
-                    AppCompatTextView total_fee = (AppCompatTextView) view.findViewById(R.id.total_fee);
-                    AppCompatImageView close_dialog = (AppCompatImageView) view.findViewById(R.id.close_dialog);
+                    AppCompatSpinner paymentSpinner = view.findViewById(R.id.paymentSpinner);
+                    final AppCompatEditText fee_paid = view.findViewById(R.id.fee_paid);
+                    final AppCompatTextView pending_fee = view.findViewById(R.id.pending_fee);
+                    AppCompatTextView total_fee = view.findViewById(R.id.total_fee);
+                    AppCompatImageView close_dialog = view.findViewById(R.id.close_dialog);
                     // Both amount labels read the same row as the button that opened the dialog.
                     // For example, currency "INR", remaining "500" and total "2000" show "INR 500"
                     // and "INR 2000".
@@ -168,8 +168,8 @@ public class TotalPendingAdapter extends RecyclerView.Adapter<TotalPendingAdapte
                         public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
-                    AppCompatTextView save_btn = (AppCompatTextView) view.findViewById(R.id.save);
-                    AppCompatTextView cancel_btn = (AppCompatTextView) view.findViewById(R.id.cancel);
+                    AppCompatTextView save_btn = view.findViewById(R.id.save);
+                    AppCompatTextView cancel_btn = view.findViewById(R.id.cancel);
 
                     close_dialog.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -130,31 +130,31 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_add_classes2, container, false);
-        nextButton = (Button) view.findViewById(R.id.next_button);
-        previousButton = (Button) view.findViewById(R.id.previous_button);
-        start_BatchDate = (EditText) view.findViewById(R.id.start_BatchDate);
-        end_BatchDate = (EditText) view.findViewById(R.id.end_BatchDate);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.event_Creation);
-        platform_type_spin = (LinearLayout) view.findViewById(R.id.platfrom_type_spin);
-        online_platform_RadioButton = (RadioButton) view.findViewById(R.id.onlineplatfrom_RadioButton);
-        onlineRadioButton = (RadioButton) view.findViewById(R.id.onlineRadioButton);
-        offline = (RadioButton) view.findViewById(R.id.offline);
-        privateTuition = (RadioButton) view.findViewById(R.id.privateTution);
-        platform_TypeSpinner = (Spinner) view.findViewById(R.id.platfrom_TypeSpinner);
-        no_student_assign = (TextView) view.findViewById(R.id.no_student_assign);
-        no_teacher_assign = (TextView) view.findViewById(R.id.no_teacher_assign);
-        add_student = (ImageButton) view.findViewById(R.id.add_student);
-        batch_url = (LinearLayout) view.findViewById(R.id.batch_url);
-        add_teacher = (ImageButton) view.findViewById(R.id.add_teacher);
-        Spinner batch_Duration = (Spinner) view.findViewById(R.id.event_end_time);
-        close_timing = (TextView) view.findViewById(R.id.close_timing);
-        open_timing = (TextView) view.findViewById(R.id.open_Timing);
-        enter_Batch_Urls = (EditText) view.findViewById(R.id.enter_Batch_Url);
-        student_layout = (RelativeLayout) view.findViewById(R.id.student_layout);
-        teacher_layout = (RelativeLayout) view.findViewById(R.id.teacher_layout);
-        teacher_layout = (RelativeLayout) view.findViewById(R.id.teacher_layout);
-        country_Rs_spinner = (Spinner) view.findViewById(R.id.country_Rs_spinner);
-        enter_FEEs = (EditText) view.findViewById(R.id.enter_FEE);
+        nextButton = view.findViewById(R.id.next_button);
+        previousButton = view.findViewById(R.id.previous_button);
+        start_BatchDate = view.findViewById(R.id.start_BatchDate);
+        end_BatchDate = view.findViewById(R.id.end_BatchDate);
+        RadioGroup radioGroup = view.findViewById(R.id.event_Creation);
+        platform_type_spin = view.findViewById(R.id.platfrom_type_spin);
+        online_platform_RadioButton = view.findViewById(R.id.onlineplatfrom_RadioButton);
+        onlineRadioButton = view.findViewById(R.id.onlineRadioButton);
+        offline = view.findViewById(R.id.offline);
+        privateTuition = view.findViewById(R.id.privateTution);
+        platform_TypeSpinner = view.findViewById(R.id.platfrom_TypeSpinner);
+        no_student_assign = view.findViewById(R.id.no_student_assign);
+        no_teacher_assign = view.findViewById(R.id.no_teacher_assign);
+        add_student = view.findViewById(R.id.add_student);
+        batch_url = view.findViewById(R.id.batch_url);
+        add_teacher = view.findViewById(R.id.add_teacher);
+        Spinner batch_Duration = view.findViewById(R.id.event_end_time);
+        close_timing = view.findViewById(R.id.close_timing);
+        open_timing = view.findViewById(R.id.open_Timing);
+        enter_Batch_Urls = view.findViewById(R.id.enter_Batch_Url);
+        student_layout = view.findViewById(R.id.student_layout);
+        teacher_layout = view.findViewById(R.id.teacher_layout);
+        teacher_layout = view.findViewById(R.id.teacher_layout);
+        country_Rs_spinner = view.findViewById(R.id.country_Rs_spinner);
+        enter_FEEs = view.findViewById(R.id.enter_FEE);
         requiredValue = new ArrayList<ResponseItem>();
         requiredValue1 = new ArrayList<ResponseItem>();
         selectedList = new ArrayList<ResponseItem>();
@@ -163,9 +163,9 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         // has a Context here.
         user_id = QuickstartPreferences.getUserId(mActivity);
         fcmToken = FirebaseInstanceId.getInstance().getToken();
-        enter_subjects = (EditText) view.findViewById(R.id.enter_subjects);
-        student_recyclerView = (RecyclerView) view.findViewById(R.id.student_recyclerView);
-        payment_cycle = (Spinner) view.findViewById(R.id.payment_cycle);
+        enter_subjects = view.findViewById(R.id.enter_subjects);
+        student_recyclerView = view.findViewById(R.id.student_recyclerView);
+        payment_cycle = view.findViewById(R.id.payment_cycle);
         onlineRadioButton.setChecked(true);
         batch_url.setVisibility(View.GONE);
         platform_type_spin.setVisibility(View.GONE);
@@ -189,9 +189,9 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
         paymentCycleList.add("Yearly");
         paymentCycleList.add("One Time Payment");
 
-        save_timing = (Button) view.findViewById(R.id.save_timing);
+        save_timing = view.findViewById(R.id.save_timing);
 
-        weekDaysRecyclerView = (RecyclerView) view.findViewById(R.id.week_daysRecyclerView);
+        weekDaysRecyclerView = view.findViewById(R.id.week_daysRecyclerView);
         weekDaysRecyclerView.setHasFixedSize(true);
         weekDaysRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         // Applies equal spacing between the seven day chips in the horizontal list.
@@ -621,7 +621,7 @@ public class AddClasses2 extends Fragment implements View.OnClickListener {
 
             public WeekViewHolder(View itemView) {
                 super(itemView);
-                tvIcon = (TextView) itemView.findViewById(R.id.tvIcon);
+                tvIcon = itemView.findViewById(R.id.tvIcon);
             }
         }
     }

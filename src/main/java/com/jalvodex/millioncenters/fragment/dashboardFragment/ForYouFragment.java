@@ -191,12 +191,12 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         trending_tittle = view.findViewById(R.id.trending_tittle);
 
 
-        blog_post_viewPager = (ViewPager) view.findViewById(R.id.blog_post_viewPager);
-        blog_post_viewPager1 = (ViewPager) view.findViewById(R.id.blog_post1_viewPager);
-        banner_for_dashboard = (ViewPager) view.findViewById(R.id.banner_for_dashboard);
+        blog_post_viewPager = view.findViewById(R.id.blog_post_viewPager);
+        blog_post_viewPager1 = view.findViewById(R.id.blog_post1_viewPager);
+        banner_for_dashboard = view.findViewById(R.id.banner_for_dashboard);
 
-        layoutDots = (CirclePageIndicator) view.findViewById(R.id.layoutDots);
-        layoutDots1 = (CirclePageIndicator) view.findViewById(R.id.layoutDots1);
+        layoutDots = view.findViewById(R.id.layoutDots);
+        layoutDots1 = view.findViewById(R.id.layoutDots1);
         layoutDots5 = view.findViewById(R.id.layoutDots5);
         infinite_progressbar =  view.findViewById(R.id.infinte_progressbar);
         // The banner stays hidden until a non-empty banner list arrives.
@@ -215,8 +215,8 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
         swipe_for_you12.setDistanceToTriggerSync(20);
         swipe_for_you12.setSize(SwipeRefreshLayout.DEFAULT);
 
-        blog_content_layout = (LinearLayout) view.findViewById(R.id.blog_content_layout);
-        blog_content_layout1 = (LinearLayout) view.findViewById(R.id.blog_content_layout1);
+        blog_content_layout = view.findViewById(R.id.blog_content_layout);
+        blog_content_layout1 = view.findViewById(R.id.blog_content_layout1);
         blog_post_images = view.findViewById(R.id.blog_post_images);
         healthy_tittle = view.findViewById(R.id.healthy_tittle);
         upcoming_events_title = view.findViewById(R.id.oupcomingEvents_tittle);

@@ -111,18 +111,18 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
             Log.d("call_nitification", "onCreateView: " +userType);
         }
         defaultSwitch=view.findViewById(R.id.defaultSwitch);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.relaypost_design);
-        relativedlpost = (RelativeLayout) view.findViewById(R.id.relativedlpost);
-        write_post = (AppCompatTextView) view.findViewById(R.id.write_post);
-        postopen_gallery = (AppCompatTextView) view.findViewById(R.id.postopen_gallery);
-        postopen_video = (AppCompatTextView) view.findViewById(R.id.postopen_video);
-        people_swipe = (SwipeRefreshLayout) view.findViewById(R.id.people_swipe);
-        progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        tvprogress_bar = (TextView) view.findViewById(R.id.textviewprogress_bar);
-        progress_bar1 = (ProgressBar) view.findViewById(R.id.progress_bar1);
-        progress_bar1 = (ProgressBar) view.findViewById(R.id.progress_bar1);
+        relativeLayout = view.findViewById(R.id.relaypost_design);
+        relativedlpost = view.findViewById(R.id.relativedlpost);
+        write_post = view.findViewById(R.id.write_post);
+        postopen_gallery = view.findViewById(R.id.postopen_gallery);
+        postopen_video = view.findViewById(R.id.postopen_video);
+        people_swipe = view.findViewById(R.id.people_swipe);
+        progress_bar = view.findViewById(R.id.progress_bar);
+        tvprogress_bar = view.findViewById(R.id.textviewprogress_bar);
+        progress_bar1 = view.findViewById(R.id.progress_bar1);
+        progress_bar1 = view.findViewById(R.id.progress_bar1);
         open_Question_ask=view.findViewById(R.id.open_Question_ask);
-        social_recyclerView = (RecyclerView) view.findViewById(R.id.social_recyclerView);
+        social_recyclerView = view.findViewById(R.id.social_recyclerView);
         social_recyclerView.setHasFixedSize(true);
         linearLayoutManager=new LinearLayoutManager(getActivity());
         social_recyclerView.setLayoutManager(linearLayoutManager);
@@ -157,10 +157,10 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
             @Override
             public void onClick(View view) {
                 myDialog1.setContentView(R.layout.ask_question_design);
-                TextView txtclose1 = (TextView) myDialog1.findViewById(R.id.txtclose1);
-                CardView take_photo = (CardView) myDialog1.findViewById(R.id.take_photo);
-                CardView type_question = (CardView) myDialog1.findViewById(R.id.type_question);
-                CardView pole_multiple = (CardView) myDialog1.findViewById(R.id.pole_multiple);
+                TextView txtclose1 = myDialog1.findViewById(R.id.txtclose1);
+                CardView take_photo = myDialog1.findViewById(R.id.take_photo);
+                CardView type_question = myDialog1.findViewById(R.id.type_question);
+                CardView pole_multiple = myDialog1.findViewById(R.id.pole_multiple);
                 txtclose1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -433,7 +433,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
         {
 
             myDialog.setContentView(R.layout.socal_pop_tooltips);
-            final TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+            final TextView txtclose = myDialog.findViewById(R.id.txtclose);
             txtclose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -208,7 +208,7 @@ public class LiveClassFragment extends Fragment {
                         // centered labels, this puts week i's label under its group.
                         chart.groupBars(0, groupSpace, barSpace);
 
-                        ((BarData) chart.getData()).setHighlightEnabled(false);
+                        chart.getData().setHighlightEnabled(false);
                         chart.notifyDataSetChanged();
                         chart.invalidate();
 

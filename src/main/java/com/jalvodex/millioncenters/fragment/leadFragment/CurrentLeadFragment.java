@@ -57,13 +57,13 @@ public class CurrentLeadFragment extends Fragment {
             monthvalue = getArguments().getInt("month_value");
         }
 
-        currentLead_recyclerView=(RecyclerView)view.findViewById(R.id.currentLead_recyclerView);
+        currentLead_recyclerView=view.findViewById(R.id.currentLead_recyclerView);
         currentLead_recyclerView.setHasFixedSize(true);
         currentLead_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        progressBar=(ProgressBar)view.findViewById(R.id.progressbar);
-        notification_main_layout=(RelativeLayout)view.findViewById(R.id.notification_main_layout);
-        nothing_here_layout=(RelativeLayout)view.findViewById(R.id.nothing_here_layout);
+        progressBar=view.findViewById(R.id.progressbar);
+        notification_main_layout=view.findViewById(R.id.notification_main_layout);
+        nothing_here_layout=view.findViewById(R.id.nothing_here_layout);
 
         return view;
     }

@@ -52,14 +52,14 @@ public class FollowUpLeadFragment extends Fragment {
         // until the view is built again.
         token= QuickstartPreferences.getUserToken(getActivity());
 
-        currentLead_recyclerView=(RecyclerView)view.findViewById(R.id.currentLead_recyclerView);
+        currentLead_recyclerView=view.findViewById(R.id.currentLead_recyclerView);
         currentLead_recyclerView.setHasFixedSize(true);
         currentLead_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
-        progressBar=(ProgressBar)view.findViewById(R.id.progressbar);
-        notification_main_layout=(RelativeLayout)view.findViewById(R.id.notification_main_layout);
-        nothing_here_layout=(RelativeLayout)view.findViewById(R.id.nothing_here_layout);
+        progressBar=view.findViewById(R.id.progressbar);
+        notification_main_layout=view.findViewById(R.id.notification_main_layout);
+        nothing_here_layout=view.findViewById(R.id.nothing_here_layout);
 
         //The Arguments are received here from the parent fragment.
         if(getArguments() != null)

@@ -53,11 +53,11 @@ public class LeadInboxFragment extends Fragment {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_lead_inbox, container, false);
 
-        inbox_main_layout=(RelativeLayout)view.findViewById(R.id.inbox_main_layout);
-        nothing_main_layout=(RelativeLayout)view.findViewById(R.id.nothing_main_layout);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
+        inbox_main_layout=view.findViewById(R.id.inbox_main_layout);
+        nothing_main_layout=view.findViewById(R.id.nothing_main_layout);
+        progressBar=view.findViewById(R.id.progress_bar);
 
-        inbox_recyclerView=(RecyclerView)view.findViewById(R.id.inbox_recyclerView);
+        inbox_recyclerView=view.findViewById(R.id.inbox_recyclerView);
         inbox_recyclerView.setHasFixedSize(true);
         inbox_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL, false));
         // Adds equal spacing between items; adding it again on each onCreateView of this fragment

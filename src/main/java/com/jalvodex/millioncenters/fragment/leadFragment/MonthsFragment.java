@@ -77,31 +77,31 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
 
 
 
-        current_tablayout1 = (TabLayout) view.findViewById(R.id.current_tablayout1);
+        current_tablayout1 = view.findViewById(R.id.current_tablayout1);
         all_months=new ArrayList<>();
 
-        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
-        main_page=(LinearLayout)view.findViewById(R.id.main_page);
+        progressBar=view.findViewById(R.id.progress_bar);
+        main_page=view.findViewById(R.id.main_page);
 
-        last_month=(TextView)view.findViewById(R.id.last_month);
-        current_month=(TextView)view.findViewById(R.id.current_month);
-        textView6=(TextView)view.findViewById(R.id.textView6);
+        last_month=view.findViewById(R.id.last_month);
+        current_month=view.findViewById(R.id.current_month);
+        textView6=view.findViewById(R.id.textView6);
 
-        arc_progress = (DonutProgress) view.findViewById(R.id.arc_progress);
-        arc_progress1 = (DonutProgress) view.findViewById(R.id.arc_progress1);
-        arc_progress2 = (DonutProgress) view.findViewById(R.id.arc_progress2);
+        arc_progress = view.findViewById(R.id.arc_progress);
+        arc_progress1 = view.findViewById(R.id.arc_progress1);
+        arc_progress2 = view.findViewById(R.id.arc_progress2);
 
-        mill_june=(TextView)view.findViewById(R.id.mill_june);
-        mill_july=(TextView)view.findViewById(R.id.mill_july);
-        mill_diff=(TextView)view.findViewById(R.id.mill_diff);
+        mill_june=view.findViewById(R.id.mill_june);
+        mill_july=view.findViewById(R.id.mill_july);
+        mill_diff=view.findViewById(R.id.mill_diff);
 
-        goo_june=(TextView)view.findViewById(R.id.goo_june);
-        goo_july=(TextView)view.findViewById(R.id.goo_july);
-        goo_diff=(TextView)view.findViewById(R.id.goo_diff);
+        goo_june=view.findViewById(R.id.goo_june);
+        goo_july=view.findViewById(R.id.goo_july);
+        goo_diff=view.findViewById(R.id.goo_diff);
 
-        other_june=(TextView)view.findViewById(R.id.other_june);
-        other_july=(TextView)view.findViewById(R.id.other_july);
-        other_diff=(TextView)view.findViewById(R.id.other_diff);
+        other_june=view.findViewById(R.id.other_june);
+        other_july=view.findViewById(R.id.other_july);
+        other_diff=view.findViewById(R.id.other_diff);
 
 
         last_month.setText(last_monthValue);
@@ -117,7 +117,7 @@ public class MonthsFragment extends Fragment implements TabLayout.OnTabSelectedL
         //Creating our pager adapter
         Pager adapter = new Pager(getChildFragmentManager(), current_tablayout1.getTabCount());
         //Adding adapter to pager
-        viewpager_current1 = (ViewPager) view.findViewById(R.id.viewpager_current1);
+        viewpager_current1 = view.findViewById(R.id.viewpager_current1);
         viewpager_current1.setAdapter(adapter);
         //Adding onTabSelectedListener to swipe views
         current_tablayout1.setOnTabSelectedListener(this);

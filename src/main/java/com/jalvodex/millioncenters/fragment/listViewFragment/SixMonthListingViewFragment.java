@@ -116,7 +116,7 @@ public class SixMonthListingViewFragment extends Fragment implements View.OnClic
         }
         main_page_layout = v.findViewById(R.id.main_page_layout);
         progress_bar = v.findViewById(R.id.progress_bar);
-        chart = (BarChart) v.findViewById(R.id.barChart);
+        chart = v.findViewById(R.id.barChart);
         chart.setDescription(null);
         chart.setPinchZoom(false);
         chart.setScaleEnabled(false);

@@ -109,7 +109,7 @@ public class ThreeMonthListingViewFragment extends Fragment implements View.OnCl
             getTutorDeatils(token);
         }
 
-        chart = (BarChart) v.findViewById(R.id.barChart);
+        chart = v.findViewById(R.id.barChart);
         chart.setDescription(null);
         chart.setPinchZoom(false);
         chart.setScaleEnabled(false);

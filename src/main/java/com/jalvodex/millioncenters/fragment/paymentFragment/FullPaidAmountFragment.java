@@ -58,10 +58,10 @@ public class FullPaidAmountFragment extends Fragment {
         if (getArguments() != null) {
             monthvalue=getArguments().getInt("month_value");
         }
-        fullPaid_recyclerView=(RecyclerView)view.findViewById(R.id.fullPaid_recyclerView);
-        progressBar=(ProgressBar)view.findViewById(R.id.progressbar);
-        notification_main_layout=(RelativeLayout)view.findViewById(R.id.notification_main_layout);
-        nothing_here_layout=(RelativeLayout)view.findViewById(R.id.nothing_here_layout);
+        fullPaid_recyclerView=view.findViewById(R.id.fullPaid_recyclerView);
+        progressBar=view.findViewById(R.id.progressbar);
+        notification_main_layout=view.findViewById(R.id.notification_main_layout);
+        nothing_here_layout=view.findViewById(R.id.nothing_here_layout);
         // The list is built once per response, and the RecyclerView's own size does not depend on
         // its items.
         fullPaid_recyclerView.setHasFixedSize(true);

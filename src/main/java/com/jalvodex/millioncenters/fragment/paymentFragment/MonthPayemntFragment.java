@@ -56,18 +56,18 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_month_payemnt, container, false);
         token = QuickstartPreferences.getUserToken(getActivity());
-        payment_tablayout = (TabLayout) view.findViewById(R.id.payment_tablayout1);
-        payment_pending_progress = (DonutProgress) view.findViewById(R.id.payment_pending_progress);
-        payment_full_progress = (DonutProgress) view.findViewById(R.id.payment_full_progress);
-        payment_partial_progress = (DonutProgress) view.findViewById(R.id.payment_partial_progress);
-        textView6 = (TextView) view.findViewById(R.id.textView6);
-        full_paid_no = (TextView) view.findViewById(R.id.full_paid_no);
-        partial_paid_no = (TextView) view.findViewById(R.id.partial_paid_no);
-        pending_paid_no = (TextView) view.findViewById(R.id.pending_paid_no);
-        paymentpaid_amount = (TextView) view.findViewById(R.id.paymentpaid_amount);
-        outstanding_amount = (TextView) view.findViewById(R.id.outstanding_amount);
-        main_page = (LinearLayout) view.findViewById(R.id.main_page);
-        progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        payment_tablayout = view.findViewById(R.id.payment_tablayout1);
+        payment_pending_progress = view.findViewById(R.id.payment_pending_progress);
+        payment_full_progress = view.findViewById(R.id.payment_full_progress);
+        payment_partial_progress = view.findViewById(R.id.payment_partial_progress);
+        textView6 = view.findViewById(R.id.textView6);
+        full_paid_no = view.findViewById(R.id.full_paid_no);
+        partial_paid_no = view.findViewById(R.id.partial_paid_no);
+        pending_paid_no = view.findViewById(R.id.pending_paid_no);
+        paymentpaid_amount = view.findViewById(R.id.paymentpaid_amount);
+        outstanding_amount = view.findViewById(R.id.outstanding_amount);
+        main_page = view.findViewById(R.id.main_page);
+        progress_bar = view.findViewById(R.id.progress_bar);
         // Repeats the lookup above; both assign the same view.
         payment_tablayout = view.findViewById(R.id.payment_tablayout1);
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Pending"));
@@ -77,7 +77,7 @@ public class MonthPayemntFragment extends Fragment implements TabLayout.OnTabSel
         // Sent before the pager is set up; the summary fields it fills are all bound above, so the
         // response can arrive at any time.
         getCurrentMonthPayment();
-        viewpager_payment = (ViewPager) view.findViewById(R.id.viewpager_payment1);
+        viewpager_payment = view.findViewById(R.id.viewpager_payment1);
         // The page count comes from the tab count, so the three addTab calls above and the three
         // cases in getItem must stay in step.
         Pager adapter = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());

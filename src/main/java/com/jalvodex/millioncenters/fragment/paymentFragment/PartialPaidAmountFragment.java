@@ -57,10 +57,10 @@ public class PartialPaidAmountFragment extends Fragment {
         if (getArguments() != null) {
             monthvalue=getArguments().getInt("month_value");
         }
-        partialPaid_reyclerView=(RecyclerView)view.findViewById(R.id.partial_recyclerView);
-        progressBar=(ProgressBar)view.findViewById(R.id.progressbar);
-        notification_main_layout=(RelativeLayout)view.findViewById(R.id.notification_main_layout);
-        nothing_here_layout=(RelativeLayout)view.findViewById(R.id.nothing_here_layout);
+        partialPaid_reyclerView=view.findViewById(R.id.partial_recyclerView);
+        progressBar=view.findViewById(R.id.progressbar);
+        notification_main_layout=view.findViewById(R.id.notification_main_layout);
+        nothing_here_layout=view.findViewById(R.id.nothing_here_layout);
         // The list is built once per response, and the RecyclerView's own size does not depend on
         // its items.
         partialPaid_reyclerView.setHasFixedSize(true);

@@ -54,10 +54,10 @@ public class PendingAmountFragment extends Fragment {
         // Read once here and passed to both the request and the adapter, so a token change only
         // takes effect when the view is recreated.
         String token=QuickstartPreferences.getUserToken(getActivity());
-        pending_recyclerView=(RecyclerView)view.findViewById(R.id.pending_recyclerView);
-        progressBar=(ProgressBar)view.findViewById(R.id.progressbar);
-        notification_main_layout=(RelativeLayout)view.findViewById(R.id.notification_main_layout);
-        nothing_here_layout=(RelativeLayout)view.findViewById(R.id.nothing_here_layout);
+        pending_recyclerView=view.findViewById(R.id.pending_recyclerView);
+        progressBar=view.findViewById(R.id.progressbar);
+        notification_main_layout=view.findViewById(R.id.notification_main_layout);
+        nothing_here_layout=view.findViewById(R.id.nothing_here_layout);
 
         // The list is built once per response, and the RecyclerView's own size does not depend on
         // its items.

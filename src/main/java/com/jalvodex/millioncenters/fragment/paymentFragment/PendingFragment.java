@@ -69,7 +69,7 @@ public class PendingFragment extends Fragment {
         token = QuickstartPreferences.getUserToken(getContext());
         progress=view.findViewById(R.id.progress);
         nothing_here_layout=view.findViewById(R.id.nothing_here_layout);
-        pending_recyclerview = (RecyclerView) view.findViewById(R.id.pending_recyclerview);
+        pending_recyclerview = view.findViewById(R.id.pending_recyclerview);
         pending_recyclerview.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         pending_recyclerview.setLayoutManager(mLayoutManager1);

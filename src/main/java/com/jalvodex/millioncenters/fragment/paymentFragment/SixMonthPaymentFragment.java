@@ -101,14 +101,14 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
         getSixMonthPayment();
 
 
-        payment_tablayout = (TabLayout) view.findViewById(R.id.payment_tablayout3);
+        payment_tablayout = view.findViewById(R.id.payment_tablayout3);
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Pending"));
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Partial Paid"));
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Full Paid"));
         payment_tablayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
-        viewpager_payment = (ViewPager) view.findViewById(R.id.viewpager_payment3);
+        viewpager_payment = view.findViewById(R.id.viewpager_payment3);
         Pager adapter = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());
         viewpager_payment.setAdapter(adapter);
         payment_tablayout.setOnTabSelectedListener(this);
@@ -201,7 +201,7 @@ public class SixMonthPaymentFragment extends Fragment implements TabLayout.OnTab
                     // bar width and data sets.
                     chart.groupBars(0, groupSpace, barSpace);
 
-                    ((BarData) chart.getData()).setHighlightEnabled(false);
+                    chart.getData().setHighlightEnabled(false);
 
                     chart.invalidate();
 

@@ -88,14 +88,14 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
         // Inflate the layout for this fragment
 
         View view=inflater.inflate(R.layout.fragment_three_month_payment, container, false);
-        payment_tablayout=(TabLayout)view.findViewById(R.id.payment_tablayout2);
+        payment_tablayout=view.findViewById(R.id.payment_tablayout2);
         token= QuickstartPreferences.getUserToken(getActivity());
 
-        main_page=(LinearLayout) view.findViewById(R.id.main_page);
-        progress=(ProgressBar)view.findViewById(R.id.progress);
-        outstanding_total_amount=(TextView)view.findViewById(R.id.outstanding_amount);
-        paymentpaid_amount=(TextView)view.findViewById(R.id.paymentpaid_amount);
-        chart = (BarChart) view.findViewById(R.id.barChart);
+        main_page=view.findViewById(R.id.main_page);
+        progress=view.findViewById(R.id.progress);
+        outstanding_total_amount=view.findViewById(R.id.outstanding_amount);
+        paymentpaid_amount=view.findViewById(R.id.paymentpaid_amount);
+        chart = view.findViewById(R.id.barChart);
         chart.setDescription(null);
         chart.setPinchZoom(false);
         chart.setScaleEnabled(false);
@@ -115,7 +115,7 @@ public class ThreeMonthPaymentFragment extends Fragment implements TabLayout.OnT
         payment_tablayout.addTab(payment_tablayout.newTab().setText("Full Paid"));
         payment_tablayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewpager_payment=(ViewPager) view.findViewById(R.id.viewpager_payment2);
+        viewpager_payment=view.findViewById(R.id.viewpager_payment2);
         // The tab count is read after the three tabs are added, so the pager reports exactly three
         // pages.
         Pager pagerPayment = new Pager(getChildFragmentManager(), payment_tablayout.getTabCount());

@@ -86,14 +86,14 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
 
         token = QuickstartPreferences.getUserToken(getContext());
 
-      paid_title = (AppCompatTextView)view.findViewById(R.id.paid_title);
-      show_month = (AppCompatTextView)view.findViewById(R.id.show_month);
+      paid_title = view.findViewById(R.id.paid_title);
+      show_month = view.findViewById(R.id.show_month);
 
-        found_layout = (LinearLayout)view.findViewById(R.id.found_layout);
+        found_layout = view.findViewById(R.id.found_layout);
 
-        nothing_here_layout = (RelativeLayout)view.findViewById(R.id.nothing_here_layout);
+        nothing_here_layout = view.findViewById(R.id.nothing_here_layout);
 
-      progress = (ProgressBar) view.findViewById(R.id.progress);
+      progress = view.findViewById(R.id.progress);
 
 
       paidCurrency = view.findViewById(R.id.paidCurrency);
@@ -101,11 +101,11 @@ public class TotalCollectFragment extends Fragment implements ItemClickListener 
       paid = view.findViewById(R.id.paid);
       total_paid = view.findViewById(R.id.total_paid);
 
-        collect_recyclerView = (RecyclerView)view.findViewById(R.id.collect_recyclerView);
+        collect_recyclerView = view.findViewById(R.id.collect_recyclerView);
         collect_recyclerView.setHasFixedSize(true);
         collect_recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
 
-        batchListRecyclerView = (RecyclerView) view.findViewById(R.id.batchListRecyclerView);
+        batchListRecyclerView = view.findViewById(R.id.batchListRecyclerView);
         batchListRecyclerView.setHasFixedSize(true);
         batchListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 

@@ -174,7 +174,7 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
         token = QuickstartPreferences.getUserToken(getActivity());
         user_type = QuickstartPreferences.getUserType(getActivity());
 
-        add_SubjectButton = (Button) v.findViewById(R.id.add_Subject_button);
+        add_SubjectButton = v.findViewById(R.id.add_Subject_button);
         init(v);
         // The label follows the thumb while it is dragged. isValid reads this label, not the
         // seekbar.
@@ -207,27 +207,27 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
 
     private void init(View v) {
 
-        old_batch_layout = (LinearLayout) v.findViewById(R.id.old_batch_layout);
-        new_batch_layout = (LinearLayout) v.findViewById(R.id.new_batch_layout);
-        enter_subject_name = (EditText) v.findViewById(R.id.enter_subject_name);
-        subject_layout = (LinearLayout) v.findViewById(R.id.subject_layout);
+        old_batch_layout = v.findViewById(R.id.old_batch_layout);
+        new_batch_layout = v.findViewById(R.id.new_batch_layout);
+        enter_subject_name = v.findViewById(R.id.enter_subject_name);
+        subject_layout = v.findViewById(R.id.subject_layout);
 
-        staff_user_pic = (CircleImageView) v.findViewById(R.id.staff_user_pic);
+        staff_user_pic = v.findViewById(R.id.staff_user_pic);
 
-        department_layout = (LinearLayout) v.findViewById(R.id.department_layout);
-        teaching_layout = (LinearLayout) v.findViewById(R.id.teaching_layout);
+        department_layout = v.findViewById(R.id.department_layout);
+        teaching_layout = v.findViewById(R.id.teaching_layout);
 
-        spinner_select_type = (Spinner) v.findViewById(R.id.spinner_select_type);
-        spinner_subject_name = (MultipleSelectionSpinner) v.findViewById(R.id.spinner_subject_name);
-        spinner_batches_name = (MultipleSelectionSpinner) v.findViewById(R.id.spinner_batches_name);
-        spinner_dapartment_name = (Spinner) v.findViewById(R.id.spinner_dapartment_name);
-        spinner_classes = (Spinner) v.findViewById(R.id.spinner_classes);
+        spinner_select_type = v.findViewById(R.id.spinner_select_type);
+        spinner_subject_name = v.findViewById(R.id.spinner_subject_name);
+        spinner_batches_name = v.findViewById(R.id.spinner_batches_name);
+        spinner_dapartment_name = v.findViewById(R.id.spinner_dapartment_name);
+        spinner_classes = v.findViewById(R.id.spinner_classes);
         add_subject_name = v.findViewById(R.id.add_subject_name);
-        add_class_name = (EditText) v.findViewById(R.id.add_class_name);
+        add_class_name = v.findViewById(R.id.add_class_name);
 
         add_subject = v.findViewById(R.id.add_subject);
 
-        seekbar = (CrystalSeekbar) v.findViewById(R.id.rangeSeekbar1);
+        seekbar = v.findViewById(R.id.rangeSeekbar1);
 
         // Experience is limited to whole values from 0 to 50.
         seekbar.setMinValue(0);
@@ -238,10 +238,10 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
         seekbar.setBarHighlightColor(Color.parseColor("#FF6B40BE"));
 
 
-        staffAddNewClass = (Button) v.findViewById(R.id.staffAddNewClass);
-        nextButton = (Button) v.findViewById(R.id.next_button);
-        previousButton = (Button) v.findViewById(R.id.previous_button);
-        addSubject_recyclerView = (RecyclerView) v.findViewById(R.id.addSubject_recyclerView);
+        staffAddNewClass = v.findViewById(R.id.staffAddNewClass);
+        nextButton = v.findViewById(R.id.next_button);
+        previousButton = v.findViewById(R.id.previous_button);
+        addSubject_recyclerView = v.findViewById(R.id.addSubject_recyclerView);
         addSubject_recyclerView.setHasFixedSize(true);
         addSubject_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         addSubject_recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
@@ -759,7 +759,7 @@ public class AddStaff4 extends Fragment implements View.OnClickListener, Adapter
 
             }
         });
-        final ImageView dialog_close = (ImageView) customView.findViewById(R.id.dialog_close);
+        final ImageView dialog_close = customView.findViewById(R.id.dialog_close);
 
 
         dialog_close.setOnClickListener(new View.OnClickListener() {

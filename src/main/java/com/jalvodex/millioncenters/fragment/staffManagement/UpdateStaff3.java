@@ -176,13 +176,13 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
 
     private void init(View view) {
 
-        subject_layout = (LinearLayout) view.findViewById(R.id.subject_layout);
+        subject_layout = view.findViewById(R.id.subject_layout);
         add_subject_name = view.findViewById(R.id.add_subject_name);
-        staff_user_pic = (CircleImageView) view.findViewById(R.id.staff_user_pic);
-        department_layout = (LinearLayout) view.findViewById(R.id.department_layout);
-        spinner_select_type = (TextView) view.findViewById(R.id.spinner_select_type);
-        spinner_dapartment_name = (Spinner) view.findViewById(R.id.spinner_dapartment_name);
-        seekbar = (CrystalSeekbar) view.findViewById(R.id.rangeSeekbar1);
+        staff_user_pic = view.findViewById(R.id.staff_user_pic);
+        department_layout = view.findViewById(R.id.department_layout);
+        spinner_select_type = view.findViewById(R.id.spinner_select_type);
+        spinner_dapartment_name = view.findViewById(R.id.spinner_dapartment_name);
+        seekbar = view.findViewById(R.id.rangeSeekbar1);
         seekbar.setMinValue(0);
         seekbar.setMaxValue(50);
         seekbar.setSteps(1);
@@ -190,9 +190,9 @@ public class UpdateStaff3 extends Fragment implements View.OnClickListener {
         seekbar.setBarColor(Color.parseColor("#FFECECEC"));
         seekbar.setBarHighlightColor(Color.parseColor("#FF6B40BE"));
 
-        nextButton = (Button) view.findViewById(R.id.next_button);
-        previousButton = (Button) view.findViewById(R.id.previous_button);
-        tvMin = (TextView) view.findViewById(R.id.textMin1);
+        nextButton = view.findViewById(R.id.next_button);
+        previousButton = view.findViewById(R.id.previous_button);
+        tvMin = view.findViewById(R.id.textMin1);
 
         ArrayAdapter departmentAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, department_type);
         departmentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -171,7 +171,7 @@ public class BatchEnrollmentFragment extends Fragment {
                         int selectedId = radioGroup.getCheckedRadioButtonId();
 
                         // find the radiobutton by returned id
-                        selectedSortButton = (RadioButton) bottomSheetHelp.findViewById(selectedId);
+                        selectedSortButton = bottomSheetHelp.findViewById(selectedId);
 
                         // The chosen button's label text is what sendDataMethod matches on, so
                         // layout labels and the strings there must stay identical.

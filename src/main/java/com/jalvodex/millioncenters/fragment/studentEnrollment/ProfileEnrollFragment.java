@@ -98,27 +98,27 @@ public class ProfileEnrollFragment extends Fragment {
         closeKeyboard();
         socialpost=new ArrayList<>();
         myPastData = view.findViewById(R.id.myPastData);
-        no_data_found=(LinearLayout)view.findViewById(R.id.no_data_found);
-        userpic=(CircleImageView)view.findViewById(R.id.userpic);
-        userName=(TextView)view.findViewById(R.id.userName);
-        userAddress=(TextView)view.findViewById(R.id.userAddress);
-        userCategory=(TextView)view.findViewById(R.id.userCategory);
-        userEnrolled=(TextView)view.findViewById(R.id.userEnrolled);
-        description=(TextView)view.findViewById(R.id.description);
-        progress_bar1=(ProgressBar)view.findViewById(R.id.progress_bar1);
-        edit_about_us=(ImageView) view.findViewById(R.id.edit_about_us);
-        Profile_post=(LinearLayout)view.findViewById(R.id.Profile_post);
-        profile_click=(LinearLayout)view.findViewById(R.id.profile_click);
-        profile_freedios=(LinearLayout)view.findViewById(R.id.profile_freedios);
-        mcard_manage_profile=(CardView)view.findViewById(R.id.card_manage_profile);
-        LoadMore=(TextView)view.findViewById(R.id.LoadMore);
-        card_viewManage_Teach = (CardView)view.findViewById(R.id.card_viewManage_Teach);
-        card_viewManage_Learn=(CardView)view.findViewById(R.id.card_viewManage_Learn);
-        profile_count=(TextView)view.findViewById(R.id.profile_count);
-        freedios_count=(TextView)view.findViewById(R.id.freedios_count);
-        post_count=(TextView)view.findViewById(R.id.post_count);
+        no_data_found=view.findViewById(R.id.no_data_found);
+        userpic=view.findViewById(R.id.userpic);
+        userName=view.findViewById(R.id.userName);
+        userAddress=view.findViewById(R.id.userAddress);
+        userCategory=view.findViewById(R.id.userCategory);
+        userEnrolled=view.findViewById(R.id.userEnrolled);
+        description=view.findViewById(R.id.description);
+        progress_bar1=view.findViewById(R.id.progress_bar1);
+        edit_about_us=view.findViewById(R.id.edit_about_us);
+        Profile_post=view.findViewById(R.id.Profile_post);
+        profile_click=view.findViewById(R.id.profile_click);
+        profile_freedios=view.findViewById(R.id.profile_freedios);
+        mcard_manage_profile=view.findViewById(R.id.card_manage_profile);
+        LoadMore=view.findViewById(R.id.LoadMore);
+        card_viewManage_Teach = view.findViewById(R.id.card_viewManage_Teach);
+        card_viewManage_Learn=view.findViewById(R.id.card_viewManage_Learn);
+        profile_count=view.findViewById(R.id.profile_count);
+        freedios_count=view.findViewById(R.id.freedios_count);
+        post_count=view.findViewById(R.id.post_count);
 
-        myposts = (RecyclerView) view.findViewById(R.id.myposts);
+        myposts = view.findViewById(R.id.myposts);
         myposts.setHasFixedSize(true);
         // The grid has three columns, and the decoration adds 16 units of spacing.
         gridLayoutManager =new GridLayoutManager(getActivity(),3);
@@ -346,7 +346,7 @@ public class ProfileEnrollFragment extends Fragment {
             // The layout is set again on every tap, so the close view and its listener are looked
             // up fresh each time.
             myDialog.setContentView(R.layout.profile_tooltips);
-            TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
+            TextView txtclose = myDialog.findViewById(R.id.txtclose);
             txtclose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
