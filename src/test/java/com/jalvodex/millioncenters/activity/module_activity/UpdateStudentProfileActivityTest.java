@@ -73,7 +73,7 @@ public class UpdateStudentProfileActivityTest extends StepsTest {
                 locality = view(a, R.id.center_spinner_locality);
         idleUntil(() -> "New Delhi".equals(String.valueOf(city.getSelectedItem())));
         for (int i = 0; i < state.getCount(); i++) if (state.getItemAtPosition(i).equals("Maharashtra")) state.setSelection(i);
-        idleUntil(() -> city.getAdapter().getCount() == 3 && locality.getAdapter().getCount() == 1);   // Select city, Mumbai, Pune
+        idleUntil(() -> city.getAdapter().getCount() == 3 && locality.getAdapter() != null && locality.getAdapter().getCount() == 1);   // Select city, Mumbai, Pune
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         click(a, R.id.next_button);
         idleUntil(a::isFinishing);
