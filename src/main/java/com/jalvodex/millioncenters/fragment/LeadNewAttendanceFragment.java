@@ -159,7 +159,7 @@ public class LeadNewAttendanceFragment extends Fragment {
                                 sortedBatchList = new ArrayList<>();
                                 sortedBatchList.addAll(attendanceBatchData);
                                 Timber.d("filter-Size: %s", sortedBatchList.size());
-                                Comparator<AttendancebatchdataItem> reverseIdComparator = Collections.reverseOrder(AttendancebatchdataItem.Comparators.PRICE);
+                                Comparator<AttendancebatchdataItem> reverseIdComparator = Collections.reverseOrder(AttendancebatchdataItem.Comparators.ID);
                                 Collections.sort(sortedBatchList, reverseIdComparator);
                                 AttendDashAdapter latestAdapter = new AttendDashAdapter(mActivity, sortedBatchList, current_date);
                                 attendanceRecyclerView.setAdapter(latestAdapter);
@@ -168,7 +168,7 @@ public class LeadNewAttendanceFragment extends Fragment {
                                 Timber.d("%s", attendanceBatchData.size());
                                 sortedBatchList = new ArrayList<>();
                                 sortedBatchList.addAll(attendanceBatchData);
-                                Collections.sort(sortedBatchList, AttendancebatchdataItem.Comparators.PRICE);
+                                Collections.sort(sortedBatchList, AttendancebatchdataItem.Comparators.ID);
                                 AttendDashAdapter oldestAdapter = new AttendDashAdapter(mActivity, sortedBatchList, current_date);
                                 attendanceRecyclerView.setAdapter(oldestAdapter);
                                 break;

@@ -118,10 +118,10 @@ public class LeadStudentsFragment extends Fragment {
                                 // later sorts and reloads.
                                 sortedStudentList = new ArrayList<>();
                                 sortedStudentList.addAll(responseItemList);
-                                // "Latest" is the reverse of the PRICE comparator and "Oldest" is
-                                // the PRICE comparator as is. So these two options depend entirely
-                                // on what PRICE compares.
-                                Comparator<ResponseItem> comparator = Collections.reverseOrder(ResponseItem.Comparators.PRICE);
+                                // "Latest" is the reverse of the ID comparator and "Oldest" is
+                                // the ID comparator as is. So these two options depend entirely
+                                // on what ID compares.
+                                Comparator<ResponseItem> comparator = Collections.reverseOrder(ResponseItem.Comparators.ID);
                                 Collections.sort(sortedStudentList, comparator);
                                 // The adapter must match the data source. The batch view uses
                                 // AssignLearnerDashAdapter and the full list uses
@@ -138,7 +138,7 @@ public class LeadStudentsFragment extends Fragment {
                             case "Oldest":
                                 sortedStudentList = new ArrayList<>();
                                 sortedStudentList.addAll(responseItemList);
-                                Collections.sort(sortedStudentList, ResponseItem.Comparators.PRICE);
+                                Collections.sort(sortedStudentList, ResponseItem.Comparators.ID);
                                 if (batchSelected) {
 
                                     assignLearnerDashAdapter = new AssignLearnerDashAdapter(getContext(), sortedStudentList);

@@ -422,7 +422,7 @@ public class BatchEnrollmentFragment extends Fragment {
                     filterProductItemList.addAll(attendancebatchdataItemList);
                     Log.d(TAG, "filter-Size: "+ filterProductItemList.size());
                     // Sorts with the largest item first, using the reversed comparator.
-                    Collections.sort(filterProductItemList, Collections.reverseOrder(TodaysBatchesItem.Comparators.PRICE)); //Time Complexity: O(nlog(n)).
+                    Collections.sort(filterProductItemList, Collections.reverseOrder(TodaysBatchesItem.Comparators.ID)); //Time Complexity: O(nlog(n)).
                     attendBatchAdapter = new BatchEnrollAdapter(getContext(), filterProductItemList, weekdaysList, StudentDataItemList);
                     batchList_recyclerView.setAdapter(attendBatchAdapter);
 

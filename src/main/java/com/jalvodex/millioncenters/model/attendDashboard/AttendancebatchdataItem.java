@@ -167,7 +167,7 @@ public class AttendancebatchdataItem implements Comparable<AttendancebatchdataIt
 		};
 
 		//Comparator for sorting the list by id
-		public static Comparator<AttendancebatchdataItem> PRICE = new Comparator<AttendancebatchdataItem>() {
+		public static Comparator<AttendancebatchdataItem> ID = new Comparator<AttendancebatchdataItem>() {
 			@Override
 			public int compare(AttendancebatchdataItem o1, AttendancebatchdataItem o2) {
 				return o1.getId().compareTo(o2.getId());

@@ -415,10 +415,9 @@ public class TodaysBatchesItem implements Serializable{
             }
         };
         /**
-         * Despite the name, this orders by id text, the same as compareTo, with the same string
-         * ordering and null behavior.
+         * Orders by id text, the same as compareTo, with the same string ordering and null behavior.
          */
-        public static Comparator<TodaysBatchesItem> PRICE = new Comparator<TodaysBatchesItem>() {
+        public static Comparator<TodaysBatchesItem> ID = new Comparator<TodaysBatchesItem>() {
             public int compare(TodaysBatchesItem o1, TodaysBatchesItem o2) {
                 return o1.getId().compareTo(o2.getId());
 

@@ -136,9 +136,9 @@ public class ResponseItem implements Serializable {
 		this.studentUpdatePayment = studentUpdatePayment;
 	}
 
-	/** Orders for the student list: PRICE by id (the order they were added), NAME by name. */
+	/** Orders for the student list: ID by id (the order they were added), NAME by name. */
 	public static class Comparators {
-		public static final Comparator<ResponseItem> PRICE = new Comparator<ResponseItem>() {
+		public static final Comparator<ResponseItem> ID = new Comparator<ResponseItem>() {
 			@Override
 			public int compare(ResponseItem a, ResponseItem b) {
 				return Long.compare(Long.parseLong(a.id), Long.parseLong(b.id));
