@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(FeedbackSuggestionsActivity.class.getName(), bannerOpens(main, 6));
 
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        home.specific_function_name(3);
+        home.selectTab(3);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
     }
 

@@ -945,7 +945,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         startActivity(new Intent(getActivity(), BecomeCenterActivity.class));
                         break;
                     case "blogs":
-                        ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).specific_function_name(2);
+                        ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).selectTab(2);
                         break;
                     case "help":
                         startActivity(new Intent(getActivity(), HelpActivity.class));
@@ -965,7 +965,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         startActivity(new Intent(getActivity(), FeedbackSocialActivity.class));
                         break;
                     case "events":
-                        ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).specific_function_name(1);
+                        ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).selectTab(1);
                         break;
                     case "inbox":
                         // Uses the user type from the latest user details, so those must have
@@ -1004,7 +1004,7 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         startActivity(aboutUsIntent);
                         break;
                     case "categorytab":
-                        ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).specific_function_name(3);
+                        ((HomeFragment) fragmentManager.findFragmentById(R.id.frame_layout)).selectTab(3);
                         break;
                     case "center":
                         startActivity(new Intent(getActivity(), CategoryDetailsActivity.class).putExtra("center_token",allBannerItemList.get(position).getBannerId()));

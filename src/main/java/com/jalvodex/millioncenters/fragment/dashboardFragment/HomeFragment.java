@@ -15,7 +15,7 @@ import com.jalvodex.millioncenters.adapter.TabsPagerAdapter;
 /**
  * The dashboard's home in MainActivity's R.id.frame_layout: the tabs For You (0), Events (1), Blogs (2), Categories
  * (3) and People (4). The tab pages live in the activity's fragment manager, so a page finds this fragment with
- * findFragmentById(R.id.frame_layout) and switches tabs through specific_function_name.
+ * findFragmentById(R.id.frame_layout) and switches tabs through selectTab.
  */
 public class HomeFragment extends Fragment {
 
@@ -49,13 +49,13 @@ public class HomeFragment extends Fragment {
         home_tablayout.setupWithViewPager(home_viewpager);
 
         if (getArguments() != null) {
-            specific_function_name(getArguments().getInt(ARG_TAB));
+            selectTab(getArguments().getInt(ARG_TAB));
         }
         return view;
     }
 
     /** Shows the tab at position (1 events, 2 blogs, 3 categories). */
-    public void specific_function_name(int position) {
+    public void selectTab(int position) {
         home_viewpager.setCurrentItem(position);
     }
 }
