@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class EditContactActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
     EditText profile_contact_no, enter_edit_Alt_Mobile;
     Button save_contact_data;
-    String Alt_mobileno, Contry_Code1, Contry_Code2, conuntry_code, number;
+    String Alt_mobileno, Contry_Code1, Contry_Code2, countryCode, number;
     ProgressDialog progressDialog;
     SearchableSpinner country_spinner, country_code, country_spinner1;
     boolean networkFlag = false;
@@ -71,7 +71,7 @@ public class EditContactActivity extends AppCompatActivity implements Connectivi
         setContentView(R.layout.activity_edit_contact);
         // Only fills the "+" prefix label shown beside the primary number. The code actually sent
         // is Contry_Code1, which the spinner sets.
-        conuntry_code = QuickstartPreferences.getCountryCode(EditContactActivity.this);
+        countryCode = QuickstartPreferences.getCountryCode(EditContactActivity.this);
         checkConnection();
         // getExtras() must be non-null and carry these keys; a launch without extras throws here.
         // The Log.d call below also throws if "Alt_mobileno" is missing, because Log rejects a
@@ -98,7 +98,7 @@ public class EditContactActivity extends AppCompatActivity implements Connectivi
         save_contact_data = findViewById(R.id.save_contact_data);
 
         profile_contact_no.setText(number);
-        prefix.setText("+" + conuntry_code);
+        prefix.setText("+" + countryCode);
         enter_edit_Alt_Mobile.setText(Alt_mobileno);
         save_contact_data.setOnClickListener(new View.OnClickListener() {
             @Override

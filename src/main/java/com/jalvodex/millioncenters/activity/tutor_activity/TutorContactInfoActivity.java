@@ -41,7 +41,7 @@ TextInputLayout textInput_tutorInfo_email,textInput_tutorInfo_contact,textInput_
 EditText enter_tutorInfo_website,enter_tutorInfo_email,enter_tutorInfo_contact;
 AppCompatButton tutor_contact_info;
 AppCompatTextView prefix;
-String conuntry_code;
+String countryCode;
 ProgressDialog progressDialog;
     Basicinfo basicinfo;
     List<DetailinfoItem> detailinfo;
@@ -63,11 +63,11 @@ ProgressDialog progressDialog;
         enter_tutorInfo_contact =findViewById(R.id.enter_tutorInfo_contact);
         tutor_contact_info =findViewById(R.id.tutor_contact_info);
         prefix=findViewById(R.id.prefix);
-        conuntry_code= QuickstartPreferences.getCountryCode(this);
-        prefix.setText("+"+conuntry_code);
+        countryCode= QuickstartPreferences.getCountryCode(this);
+        prefix.setText("+"+countryCode);
         // Drops everything up to and including the first '+'; with no '+' indexOf gives -1, so the
         // whole code is kept.
-        final String counrtyWithReplace =conuntry_code.substring(conuntry_code.indexOf('+') + 1);
+        final String counrtyWithReplace =countryCode.substring(countryCode.indexOf('+') + 1);
         Log.d("countryToutorfa123",counrtyWithReplace);
         if (basicinfo != null) {
             enter_tutorInfo_email.setText(basicinfo.getEmail());
