@@ -149,9 +149,8 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
         public void onClick(final View v) {
             switch (v.getId()) {
                 case R.id.free_reminder:
-                   // The due amount is sent as a whole number, so a value such as "150.50" or an
-                   // empty string makes parseInt throw NumberFormatException here.
-                   callPaymentReminder(responseItemList.get(getAdapterPosition()).getEmail(),responseItemList.get(getAdapterPosition()).getName(),QuickstartPreferences.getUserToken(context),Integer.parseInt(responseItemList.get(getAdapterPosition()).getDue_amount()));
+                   // The due amount is sent as the server gave it, so "150.50" keeps its decimals.
+                   callPaymentReminder(responseItemList.get(getAdapterPosition()).getEmail(),responseItemList.get(getAdapterPosition()).getName(),QuickstartPreferences.getUserToken(context),responseItemList.get(getAdapterPosition()).getDue_amount());
 
                     break;
                 case R.id.textViewOptions:
@@ -287,7 +286,7 @@ public class AssignLearnerDashAdapter extends RecyclerView.Adapter<AssignLearner
      * Sends a reminder through a POST whose parameters all go in the URL; the request body is
      * null.
      */
-    private void callPaymentReminder(String email, String name,String user_token,int amount) {
+    private void callPaymentReminder(String email, String name,String user_token,String amount) {
         String url = "https://www.learning-portal.example/index.php/ApiData/" + "Modulesapi/sendreminder/?" +
                 "center_token=" +user_token + "&" +
                 "user_email=" + Uri.encode(email) + "&" +
