@@ -88,7 +88,7 @@ public class DLinkingActivity extends AppCompatActivity {
 
                 String values = params.get(params.size() - 1);
                 String array[] = values.split(":");
-                String centeridd=array[1];
+                String centeridd=array[array.length - 1];
                 startActivity(new Intent(DLinkingActivity.this, CategoryDetailsActivity.class).putExtra("centeridd", centeridd).putExtra("linktype", "center"));
 
             } else if (keyParam.equalsIgnoreCase("inbox")) {
@@ -108,7 +108,7 @@ public class DLinkingActivity extends AppCompatActivity {
 
                 String values = params.get(params.size() - 1);
                 String array[] = values.split(":");
-                String centeridd=array[1];
+                String centeridd=array[array.length - 1];
                 startActivity(new Intent(DLinkingActivity.this, TutorDetailsActivity.class).putExtra("centeridd", centeridd).putExtra("linktype", "tutor"));
 
             } else if (keyParam.contains("-classes-") && paramsLength==1 && !keyParam.contains("-tuition-classes-") && !keyParam.contains("-training-classes-")) {
@@ -121,7 +121,7 @@ public class DLinkingActivity extends AppCompatActivity {
                 if(paramsLength==2){
                     String values = params.get(params.size() - 1);
                     String array[] = values.split(":");
-                    String centeridd=array[1];
+                    String centeridd=array[array.length - 1];
                     startActivity(new Intent(DLinkingActivity.this, CategoryDetailsActivity.class).putExtra("centeridd", centeridd).putExtra("linktype", "center"));
                 }else{
                     String values = params.get(params.size() - 1);
@@ -134,7 +134,7 @@ public class DLinkingActivity extends AppCompatActivity {
                 if(paramsLength==2){
                     String values = params.get(params.size() - 1);
                     String array[] = values.split(":");
-                    String centeridd=array[1];
+                    String centeridd=array[array.length - 1];
                     startActivity(new Intent(DLinkingActivity.this, TutorDetailsActivity.class).putExtra("centeridd", centeridd).putExtra("linktype", "acad"));
                 }else{
                     String values = params.get(params.size() - 1);
@@ -146,7 +146,7 @@ public class DLinkingActivity extends AppCompatActivity {
                 if(paramsLength==2){
                     String values = params.get(params.size() - 1);
                     String array[] = values.split(":");
-                    String centeridd=array[1];
+                    String centeridd=array[array.length - 1];
                     startActivity(new Intent(DLinkingActivity.this, TutorDetailsActivity.class).putExtra("centeridd", centeridd).putExtra("linktype", "tutor"));
                 }else{
                     String values = params.get(params.size() - 1);
