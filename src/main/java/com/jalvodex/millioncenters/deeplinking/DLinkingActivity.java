@@ -314,14 +314,16 @@ public class DLinkingActivity extends AppCompatActivity {
                     startActivity(visitintent);
                 }
             }
-            else {
+            else if ("https".equals(data.getScheme()) && data.getHost() != null && data.getHost().endsWith(".example")) {
 
-                // Unknown links are opened in the embedded web view
+                // Unknown links of the app's own site, the hosts its intent filter takes, are opened in the embedded web view
                 String values = data.toString();
                 Fragment_frame.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.loadUrl(values);
+            } else {
+                startActivity(new Intent(DLinkingActivity.this, MainActivity.class));
             }
 
         }
