@@ -112,7 +112,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
         Intent intent = getIntent();
         if (intent != null) {
             // All of these extras come from the launching screen. The code below dereferences
-            // basicinfo and subType without a null check, so they must be present.
+            // basicinfo without a null check, so it must be present; subType may be null.
             basicinfo= (Basicinfo) intent.getSerializableExtra("center_basic_data");
             detailinfo= (List<DetailinfoItem>) intent.getSerializableExtra("center_details");
             items = (List<String>) intent.getSerializableExtra("category_list");
@@ -120,7 +120,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
             itemslist = (List<String>) intent.getSerializableExtra("category_name");
             subItemslist=new ArrayList<>();
             subType = basicinfo.getSubType();
-            Log.e("category_type_alredy",subType);
+            Log.e("category_type_alredy","" + subType);
             if (subType!=null)
             {
                  // The server's sub_type groups are separated by "&&", and the update request
@@ -133,7 +133,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
             // Flattens every group into one list of sub-category names. For example, "a,b&&c"
             // gives [a, b, c]. Each dynamic spinner is preselected against this whole list, not
             // only its own group.
-            String[] subTypeGroups = subType.split("&&");
+            String[] subTypeGroups = subType != null ? subType.split("&&") : new String[0];
             for (int i = 0; i<subTypeGroups.length; i++) {
                 String[] subTypeNames = subTypeGroups[i].split(",");
                 Collections.addAll(subItemslist, subTypeNames);
@@ -724,7 +724,7 @@ public class EditCenterDetailsActivity extends AppCompatActivity implements Mult
 
     @Override
     public void selectedStrings(List<String> strings, int position) {
-        String[] subTypeGroups = subType.split("&&");
+        String[] subTypeGroups = subType != null ? subType.split("&&") : new String[0];
         Log.d("TAG", "value: "+subTypeGroups.length);
         value1 = new ArrayList();
         // The list is rebuilt from subType on every call, then every spinner's picks so far
