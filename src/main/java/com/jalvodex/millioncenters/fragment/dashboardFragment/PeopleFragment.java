@@ -352,6 +352,8 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("user_details_response", response.toString());
+                        // A reply that arrives after the user left the screen has nowhere to go.
+                        if (getActivity() == null) return;
                         Gson gson = new Gson();
                         SocialPostResponse socialPostResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
                         socialpostItemList = socialPostResponse.getSocialpost();
