@@ -46,7 +46,8 @@ public class UpdateStudentProfileActivity extends AppCompatActivity implements U
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Steps are built fresh below, so restored step fragments, whose shared model is static, are not kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_fragment_host);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Update Student");
