@@ -256,7 +256,7 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response.toString());
                                                 String status = jsonObject.getString("status");
-                                                String token = jsonObject.getString("token");
+                                                String token = jsonObject.optString("token");
                                                 // The token from the response is stored before the
                                                 // next screen is started, so
                                                 // PermissionScreenActivity can read it from
@@ -265,9 +265,13 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                                                     QuickstartPreferences.setUserToken(CategoryActivity.this, token);
                                                     startActivity(new Intent(CategoryActivity.this, PermissionScreenActivity.class).putExtra("page", "Center_owner"));
                                                     progressDialog.dismiss();
+                                                } else {
+                                                    Toast.makeText(CategoryActivity.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                                    progressDialog.dismiss();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                progressDialog.dismiss();
                                             }
                                         }
                                     }, new Response.ErrorListener() {
@@ -301,14 +305,18 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response.toString());
                                                 String status = jsonObject.getString("status");
-                                                String token = jsonObject.getString("token");
+                                                String token = jsonObject.optString("token");
                                                 if (status.equals("1")) {
                                                     QuickstartPreferences.setUserToken(CategoryActivity.this, token);
                                                     startActivity(new Intent(CategoryActivity.this, PermissionScreenActivity.class).putExtra("page", "Tutor"));
                                                     progressDialog.dismiss();
+                                                } else {
+                                                    Toast.makeText(CategoryActivity.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                                    progressDialog.dismiss();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                progressDialog.dismiss();
                                             }
                                         }
                                     }, new Response.ErrorListener() {
