@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -348,6 +349,8 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
             loadEvent();
         }, error -> {
             Timber.d("%s", error.toString());
+            progressDialog.dismiss();
+            Toast.makeText(this, "something went wrong", Toast.LENGTH_SHORT).show();
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
