@@ -191,15 +191,12 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (monday.isBefore(endDateMon)) {
                         System.out.println(monday);
-                        monday = monday.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
-                        // monday has already been advanced one week before it is used, so the
-                        // first matching weekday is never added and one extra occurrence up to a
-                        // week past endDate can be. The other weekday cases follow the same order.
                         calendar.setTime(monday.toDate());
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        monday = monday.plusWeeks(1);
                     }
                     break;
                 case "Tue":
@@ -211,12 +208,12 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (tuesday.isBefore(endDateTue)) {
                         System.out.println(tuesday);
-                        tuesday = tuesday.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(tuesday.toDate());
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        tuesday = tuesday.plusWeeks(1);
                     }
                     break;
                 case "Wed":
@@ -228,12 +225,12 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (wednesday.isBefore(endDateWed)) {
                         System.out.println(wednesday);
-                        wednesday = wednesday.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(wednesday.toDate());
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        wednesday = wednesday.plusWeeks(1);
                     }
                     break;
                 case "Thu":
@@ -245,12 +242,12 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (thursday.isBefore(endDateThu)) {
                         System.out.println(thursday);
-                        thursday = thursday.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(thursday.toDate());
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        thursday = thursday.plusWeeks(1);
                     }
                     break;
                 case "Fri":
@@ -262,12 +259,12 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (friDay.isBefore(endDateFri)) {
                         System.out.println(friDay);
-                        friDay = friDay.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(friDay.toDate());
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        friDay = friDay.plusWeeks(1);
                     }
                     break;
                 case "Sat":
@@ -279,12 +276,12 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (satDay.isBefore(endDateSat)) {
                         System.out.println(satDay);
-                        satDay = satDay.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(satDay.toDate());
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        satDay = satDay.plusWeeks(1);
                     }
                     break;
                 case "Sun":
@@ -296,13 +293,13 @@ public class CalenderNewActivity extends AppCompatActivity implements View.OnCli
                     }
                     while (sunDay.isBefore(endDateSun)) {
                         System.out.println(sunDay);
-                        sunDay = sunDay.plusWeeks(1);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(sunDay.toDate());
                         Timber.d("UpdatedDate: %s", new LocalDate(calendar.getTime()));
                         String data = calendereventsItem.getHeading()+","+calendereventsItem.getId()+","+calendereventsItem.getStart()+","+calendereventsItem.getType()+","+calendereventsItem.getStartTime();
                         Event event = new Event(Color.parseColor(calendereventsItem.getColorcode()), calendar.getTimeInMillis(),data);
                         compactCalendarView.addEvent(event);
+                        sunDay = sunDay.plusWeeks(1);
                     }
                     break;
             }
