@@ -38,6 +38,7 @@ import com.jalvodex.millioncenters.model.Duration;
 import com.jalvodex.millioncenters.model.live_batch_details.BatchDetailResponse;
 import com.jalvodex.millioncenters.model.live_batch_details.BatchDetailsItem;
 import com.jalvodex.millioncenters.model.live_batch_details.GueststudentDetailsItem;
+import com.jalvodex.millioncenters.model.live_batch_details.NongueststudentDetailsItem;
 import com.jalvodex.millioncenters.model.live_student_list.LiveStudentListResponse;
 import com.jalvodex.millioncenters.model.live_student_list.StudentListItem;
 import com.google.gson.Gson;
@@ -228,11 +229,18 @@ public class AddLiveClassesActivity extends AppCompatActivity {
 
             @Override
             public void selectedStrings(List<String> strings, int i) {
-                // Unlike the other lists, the selected display names themselves are joined and
-                // stored as student_id, without a lookup to ids.
+                // As in the other lists, the selected names are looked up to their student ids.
                 if (strings.size() != 0 && strings != null) {
                     Log.d(TAG, "selectedStrings: " + Arrays.asList(strings));
-                    String stringsWithoutBrackets = TextUtils.join(",", strings).replace("[", "").replace("]", "");
+                    List<NongueststudentDetailsItem> studentDetails = batchDetailResponse.getNongueststudentDetails();
+                    List<String> selectedIds = new ArrayList<>();
+                    for (int c = 0; c < strings.size(); c++) {
+                        for (int y = 0; y < studentDetails.size(); y++) {
+                            if (studentDetails.get(y).getName().equals(strings.get(c)))
+                                selectedIds.add(studentDetails.get(y).getId());
+                        }
+                    }
+                    String stringsWithoutBrackets = TextUtils.join(",", selectedIds).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + stringsWithoutBrackets);
                     student_id = stringsWithoutBrackets;
                     Log.d(TAG, "StudentId: " + student_id);
