@@ -307,7 +307,17 @@ public class RescheduleActivity extends AppCompatActivity {
                 if (strings.size() == 0 || strings == null) {
                 } else {
                     Log.d(TAG, "selectedStrings: " + Arrays.asList(strings));
-                    String selectedStringsIDS = TextUtils.join(",", strings).replace("[", "").replace("]", "");
+                    // Names are resolved back to student ids, as in the other pickers.
+                    List<NongueststudentDetailsItem> studentDetails = batchDetailResponse.getNongueststudentDetails();
+                    List<String> studentIds = new ArrayList<>();
+                    for (int i = 0; i < strings.size(); i++) {
+                        for (int j = 0; j < studentDetails.size(); j++) {
+                            if (studentDetails.get(j).getName().equals(strings.get(i))) {
+                                studentIds.add(studentDetails.get(j).getId());
+                            }
+                        }
+                    }
+                    String selectedStringsIDS = TextUtils.join(",", studentIds).replace("[", "").replace("]", "");
                     Log.d(TAG, "selectedStringsIDS: " + selectedStringsIDS);
                     student_id = selectedStringsIDS;
                     Log.d(TAG, "StudentId: " + student_id);
@@ -325,16 +335,15 @@ public class RescheduleActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (isValid()) {
-                    // Batches, students and room come from the class passed in the intent. Of the
-                    // pickers, only guest_student_id and the time, name and duration fields feed
-                    // this request. guest_student_id stays "" unless the guest picker reports a
-                    // non-empty selection.
+                    // Batches and students come from the pickers, which start from the class's
+                    // own; until the batch details load, they come from the class passed in the
+                    // intent. The room always does.
                     final String url = "https://www.classroom-portal.example/index.php/ApiData/Classapi/updateonetimeclassfromapp/?id=" + id +
                             "&starttime=" + Utils.localToUTC("hh:mm a", start_time.getText().toString()) +
                             "&name=" + Uri.encode(add_class_name.getText().toString()) +
-                            "&batches=" + allliveclassesItem.getBatch_token() +
+                            "&batches=" + (batch_token.isEmpty() ? allliveclassesItem.getBatch_token() : batch_token) +
                             "&gueststudents=" + guest_student_id +
-                            "&students=" + allliveclassesItem.getStudent_ids() +
+                            "&students=" + (student_id.isEmpty() ? allliveclassesItem.getStudent_ids() : student_id) +
                             "&center_token=" + token +
                             "&room_token=" + allliveclassesItem.getRoomToken() +
                             "&start_date=" + DATE +
@@ -507,15 +516,18 @@ public class RescheduleActivity extends AppCompatActivity {
                         select_gueststudent.setItems(msitems);
                         if (batchDetailResponse.getGueststudentDetails() != null) {
                             List<String> selectedItem = new ArrayList<>();
+                            List<String> selectedIds = new ArrayList<>();
                             // Guest ids are compared with equals, as in the listeners.
                             for (int j = 0; j < guestSelectedStudent.length; j++) {
                                 for (int i = 0; i < batchDetailResponse.getGueststudentDetails().size(); i++) {
                                     if (guestSelectedStudent[j].equals(batchDetailResponse.getGueststudentDetails().get(i).getId())) {
                                         selectedItem.add(batchDetailResponse.getGueststudentDetails().get(i).getName());
+                                        selectedIds.add(batchDetailResponse.getGueststudentDetails().get(i).getId());
                                     }
                                 }
                             }
                             select_gueststudent.setSelection(selectedItem);
+                            guest_student_id = TextUtils.join(",", selectedIds);
                         }
                     }
                     if (batchDetailResponse.getNongueststudentDetails().size() != 0 && batchDetailResponse.getNongueststudentDetails() != null) {
@@ -526,6 +538,7 @@ public class RescheduleActivity extends AppCompatActivity {
                         select_student.setItems(msitems);
                         if (batchDetailResponse.getNongueststudentDetails() != null) {
                             List<String> selectedItem = new ArrayList<>();
+                            List<String> selectedIds = new ArrayList<>();
                             // Non-guest students are preselected from the same student_ids list as
                             // guests. One list feeds both pickers, and each picker keeps only the
                             // ids found in its own details.
@@ -533,10 +546,12 @@ public class RescheduleActivity extends AppCompatActivity {
                                 for (int i = 0; i < batchDetailResponse.getNongueststudentDetails().size(); i++) {
                                     if (guestSelectedStudent[j].equals(batchDetailResponse.getNongueststudentDetails().get(i).getId())) {
                                         selectedItem.add(batchDetailResponse.getNongueststudentDetails().get(i).getName());
+                                        selectedIds.add(batchDetailResponse.getNongueststudentDetails().get(i).getId());
                                     }
                                 }
                             }
                             select_student.setSelection(selectedItem);
+                            student_id = TextUtils.join(",", selectedIds);
                         }
                     }
                 }
