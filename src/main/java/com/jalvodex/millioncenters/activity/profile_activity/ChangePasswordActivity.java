@@ -2,7 +2,6 @@ package com.jalvodex.millioncenters.activity.profile_activity;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -96,13 +95,20 @@ public class ChangePasswordActivity extends AppCompatActivity implements Connect
                                 } else {
 
                                     String CHNAGE__PASSWORD_URL = "https://www.school-portal.example/index.php/ApiData/frontend/changepassword/?id=" +
-                                            QuickstartPreferences.getUserId(ChangePasswordActivity.this) + "&currentpassword=" + Uri.encode(current_password)
-                                            + "&newpassword=" + Uri.encode(new_password);
+                                            QuickstartPreferences.getUserId(ChangePasswordActivity.this);
+                                    // Both passwords go in the request body, so the URL doesn't hold them.
+                                    JSONObject passwords = new JSONObject();
+                                    try {
+                                        passwords.put("currentpassword", current_password);
+                                        passwords.put("newpassword", new_password);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
 
                                     CHNAGE__PASSWORD_URL = CHNAGE__PASSWORD_URL.replace(" ", "%20"); //replacing spaces in the url with %20
 
                                     JsonObjectRequest jsonObjectRequestnew = new JsonObjectRequest(Request.Method.POST, CHNAGE__PASSWORD_URL,
-                                            null, new Response.Listener<JSONObject>() {
+                                            passwords, new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.d("update_profile_response", response.toString());
