@@ -31,6 +31,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 import timber.log.Timber;
 
 public class LoginFragment extends Fragment implements View.OnClickListener {
@@ -80,10 +82,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                     boolean isConnectionAvailable = GPSTracker.isConnectingToInternet(getActivity());
                     if (isConnectionAvailable) {
-                        String URL = "https://www.coaching-portal.example/index.php/ApiData/frontend/applogin/?emailno=" + Uri.encode(username) + "&password=" + Uri.encode(password);
-                        // The password is kept out of the log
+                        String URL = "https://www.coaching-portal.example/index.php/ApiData/frontend/applogin/?emailno=" + Uri.encode(username);
+                        // The password goes in the request body, so neither the URL nor the log holds it
                         Timber.d("Login request for %s", username);
-                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, null,
+                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, new JSONObject(Collections.singletonMap("password", password)),
                                 response -> {
                                     Timber.d(response.toString());
                                     try {
