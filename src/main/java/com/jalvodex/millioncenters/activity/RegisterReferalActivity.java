@@ -31,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,11 +155,12 @@ public class RegisterReferalActivity extends AppCompatActivity implements View.O
 
         String token_id = QuickstartPreferences.getUserId(this);
 
-        String CREATE_PROFILE_URL = "https://www.backend-service.example/index.php/ApiData/frontend/saveuserbasicdetailswithcode/?mobileno=" + encodeParam(number) + "&name=" + encodeParam(first_Name) + "&email=" + encodeParam(email) + "&password=" + encodeParam(password) + "&id=" + token_id + "&country_code=" + countryCode+ "&code=" + encodeParam(enter_refer.getText().toString());
+        String CREATE_PROFILE_URL = "https://www.backend-service.example/index.php/ApiData/frontend/saveuserbasicdetailswithcode/?mobileno=" + encodeParam(number) + "&name=" + encodeParam(first_Name) + "&email=" + encodeParam(email) + "&id=" + token_id + "&country_code=" + countryCode+ "&code=" + encodeParam(enter_refer.getText().toString());
         CREATE_PROFILE_URL = CREATE_PROFILE_URL.replace(" ", "%20");
 
-        Log.d("CREATE_PROFILE_URL", CREATE_PROFILE_URL.replace("&password=" + encodeParam(password), "&password=***"));
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, CREATE_PROFILE_URL, null, new Response.Listener<JSONObject>() {
+        // The password goes in the request body, so the URL and its log don't hold it.
+        Log.d("CREATE_PROFILE_URL", CREATE_PROFILE_URL);
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, CREATE_PROFILE_URL, new JSONObject(Collections.singletonMap("password", password)), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("create_profile_response", response.toString());
