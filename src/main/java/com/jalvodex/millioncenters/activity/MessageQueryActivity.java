@@ -209,7 +209,7 @@ public class MessageQueryActivity extends AppCompatActivity {
                     }else {
                         String message_query="https://www.training-hub.example/index.php/ApiData/frontend/sendquerybyhelp/?userid="+QuickstartPreferences.getUserId(MessageQueryActivity.this) +
                                 "&query="+Uri.encode(query)+"&app_version="+ QuickstartPreferences.getApplicationVersion(MessageQueryActivity.this)
-                                +"&category="+selectedCategory;
+                                +"&category="+Uri.encode(selectedCategory);
                         message_query=message_query.replace(" ", "%20");
                         // The log tag is shared with other screens' URL logs and does not name
                         // this request.
