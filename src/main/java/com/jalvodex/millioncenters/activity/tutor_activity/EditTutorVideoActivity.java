@@ -3,6 +3,7 @@ package com.jalvodex.millioncenters.activity.tutor_activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -176,7 +177,7 @@ public class EditTutorVideoActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // Only an empty entry and any text containing "channel" are rejected;
-                        // everything else goes to the server unencoded.
+                        // everything else goes to the server percent-encoded.
                         final String  linkvideo = enter_youtube_lik.getText().toString();
                         if (linkvideo.isEmpty()) {
                             enter_youtube_lik.setError("Fill Can't be empty");
@@ -185,7 +186,7 @@ public class EditTutorVideoActivity extends AppCompatActivity {
                         }
                         else {
                             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                                    Request.Method.POST, "https://www.tutorportal.example/index.php/ApiData/frontend/addtutorvideoswithtoken/?token=" + token + "&link=" + linkvideo, null, new Response.Listener<JSONObject>() {
+                                    Request.Method.POST, "https://www.tutorportal.example/index.php/ApiData/frontend/addtutorvideoswithtoken/?token=" + token + "&link=" + Uri.encode(linkvideo), null, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     Log.d("user_details_response", response.toString());
