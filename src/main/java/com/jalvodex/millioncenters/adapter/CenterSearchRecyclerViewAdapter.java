@@ -213,7 +213,7 @@ public class CenterSearchRecyclerViewAdapter extends RecyclerView.Adapter<Center
         }
     }
 
-    private void addToFavorite(final String tag, String center_token, String center_title) {
+    private void addToFavorite(final String tag, final String center_token, String center_title) {
 
         String url = "https://www.sample-directory.example/index.php/ApiData/frontend/addtofavcenter/?center_token=" + center_token +
                 "&center_title=" + Uri.encode(center_title) +
@@ -247,6 +247,15 @@ public class CenterSearchRecyclerViewAdapter extends RecyclerView.Adapter<Center
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        // Not saved: the like or bookmark flipped on the tap is turned back.
+                        for (AllcentersItem item : allcentersItemList) {
+                            if (item.getToken().equals(center_token)) {
+                                if (tag.equals("like")) item.setLikestatus(item.getLikestatus().equals("1") ? "0" : "1");
+                                else item.setBookmarkstatus(item.getBookmarkstatus().equals("1") ? "0" : "1");
+                            }
+                        }
+                        notifyDataSetChanged();
+                        Toast.makeText(context, "something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
