@@ -53,7 +53,8 @@ public class AddStudentBothActivity extends AppCompatActivity implements AddStud
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Steps are built fresh below, so restored step fragments, whose shared model is static, are not kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_fragment_host);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Add Student");

@@ -54,7 +54,8 @@ public class UpdateStaffProfileActivity extends AppCompatActivity implements Upd
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Steps are built fresh below, so restored step fragments, whose shared model is static, are not kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_fragment_host);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Update Staff");
