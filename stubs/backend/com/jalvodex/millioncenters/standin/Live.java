@@ -61,13 +61,13 @@ final class Live {
         return now.isBefore(start.minusMinutes(15)) ? 0 : 1;
     }
 
-    /** The centre's students named by id or, as the app's plain student list sends them, by name. */
+    /** The centre's students named by id. */
     private static String studentIds(String centre, String... lists) {
         Set<String> out = new LinkedHashSet<>();
         for (String list : lists) {
             for (String s : ids(list)) {
                 for (Map<String, Object> st : Store.where("students", "center_token", centre)) {
-                    if (s.equals(str(st, "id")) || s.equalsIgnoreCase(str(st, "name"))) {
+                    if (s.equals(str(st, "id"))) {
                         out.add(str(st, "id"));
                         break;
                     }
