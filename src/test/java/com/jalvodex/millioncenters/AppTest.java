@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.standin.Backend;
 import com.squareup.picasso.PicassoProvider;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +42,15 @@ public abstract class AppTest {
             AppController.getInstance().getRequestQueue().cancelAll(request -> true);
             AppController.getInstance().getRequestQueue().stop();
         }
+    }
+
+    /** The URLs of the requests that the app queues from now on. */
+    protected static List<String> sentUrls() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) urls.add(request.getUrl());
+        });
+        return urls;
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */

@@ -61,6 +61,19 @@ public class EventCalendarTest extends AppTest {
         assertEquals(id, open.getStringExtra("rowid"));
     }
 
+    /** A batch the centre teaches is on its start day, the first of its weekly classes. */
+    @Test
+    public void aBatchStartingTodayIsOnTodaysList() {
+        QuickstartPreferences.setUserId(RuntimeEnvironment.getApplication(), Listings.user("Ravi Owner", "Center_owner"));
+        QuickstartPreferences.setCenterToken(RuntimeEnvironment.getApplication(), "melody");
+        Backend.insert("batches", Listings.row("center_token", "melody", "batch_name", "Evening guitar", "batch_token", "b1",
+                "start_date", LocalDate.now().toString(), "days", "Mon,Tue,Wed,Thu,Fri,Sat,Sun", "timings", "18:00"));
+        Activity calendar = Robolectric.buildActivity(CalenderNewActivity.class, new Intent()).setup().get();
+        RecyclerView today = calendar.findViewById(R.id.recyclerView);
+        idleUntil(() -> today.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Evening guitar", ((TextView) calendar.findViewById(R.id.event_heading)).getText().toString());
+    }
+
     @Test
     public void theDashboardShowsOnlyEventsStillToCome() {
         Listings.listing("centers", Listings.user("Ravi Owner", "Center_owner"), "Melody Music Academy", "Music", "Guitar",

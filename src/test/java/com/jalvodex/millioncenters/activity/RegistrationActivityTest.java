@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** The account's details (RegistrationActivity, as CreateAccountFragment opens it) and the referral step without a code. */
@@ -44,12 +46,15 @@ public class RegistrationActivityTest extends AppTest {
         Intent referral = nextStarted(register("9876543210", "secret123"));
         assertEquals(RegisterReferalActivity.class.getName(), referral.getComponent().getClassName());
         assertEquals("91", referral.getStringExtra("countryCode"));
+        List<String> urls = sentUrls();
         Activity r = Robolectric.buildActivity(RegisterReferalActivity.class, referral).setup().get();
         pick(r, R.id.recyclerView_Referal, 1);
         r.findViewById(R.id.saveReferalcode).performClick();
         assertEquals(GenderActivity.class.getName(), nextStarted(r).getComponent().getClassName());
         Map<String, Object> user = Backend.rows("users").get(0);
         assertEquals("1", user.get("registered"));
+        assertEquals("secret123", user.get("password"));
+        assertTrue(urls.stream().noneMatch(url -> url.contains("secret123")));
         assertEquals("Asha Rao", user.get("fullname"));
         assertEquals("9876543210", user.get("mobileno"));
         assertEquals("Asha Rao", QuickstartPreferences.getUserName(r));

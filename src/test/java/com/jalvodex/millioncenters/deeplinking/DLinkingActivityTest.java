@@ -1,18 +1,23 @@
 package com.jalvodex.millioncenters.deeplinking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.Listings;
+import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
+import com.jalvodex.millioncenters.activity.MainActivity;
 import com.jalvodex.millioncenters.activity.SocialCommentActivity;
 import com.jalvodex.millioncenters.activity.WritePostActivity;
 import com.jalvodex.millioncenters.activity.center_activity.CategoryDetailsActivity;
@@ -23,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A link the app shares, and text shared from another app, open the matching screen through DLinkingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +78,45 @@ public class DLinkingActivityTest extends AppTest {
         Intent opened = nextStarted(link);                  // the post's page, from the feed of the linked post
         assertEquals(SocialCommentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Which board is better?", ((SocialpostItem) opened.getSerializableExtra("social_post")).getContent());
+    }
+
+    /** A post link left before the feed answers: the late answer opens nothing. */
+    @Test
+    public void aPostLinkLeftBeforeTheFeedAnswersOpensNothing() {
+        String me = Listings.user("Asha Rao", "Seeker");
+        QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), me);
+        String post = Backend.insert("social_posts", Map.of("userid", me, "post_type", "Question", "content", "Which board is better?",
+                "qa_type", "", "options", ""));
+        AtomicInteger answered = new AtomicInteger();
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("getsocialpost")) answered.incrementAndGet();
+        });
+        queue.stop();                                       // the feed's request waits until the screen is gone
+        ActivityController<DLinkingActivity> link = Robolectric.buildActivity(DLinkingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.coursehub.example/community/" + post))).setup();
+        link.pause().stop().destroy();
+        queue.start();
+        idleUntil(() -> answered.get() > 0);
+        assertNull(shadowOf(link.get()).getNextStartedActivity());
+    }
+
+    /** A centre link that holds only the id, with no name before a colon, still opens the centre. */
+    @Test
+    public void aDetailsLinkWithOnlyTheIdOpensTheCentre() {
+        Intent opened = throughTheManifest(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.coursehub.example/details/42"))
+                .addCategory(Intent.CATEGORY_BROWSABLE));
+        assertEquals(CategoryDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("centeridd"));
+    }
+
+    /** A link to another site, handed straight to the screen, is not loaded in its web view: the home screen opens. */
+    @Test
+    public void aLinkToAnotherSiteOpensHome() {
+        DLinkingActivity link = Robolectric.buildActivity(DLinkingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.other-site.test/page"))).setup().get();
+        assertNull(shadowOf((WebView) link.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(MainActivity.class.getName(), nextStarted(link).getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 /** Log in with e-mail or phone and password (LoginActivity's log-in form, tag "login", as SelectUserActivity opens it). */
@@ -50,11 +52,13 @@ public class LoginFragmentTest extends AppTest {
     @Test
     public void emailOrPhoneAndPasswordOpenTheDashboard() {
         String id = signedUp();
+        List<String> urls = sentUrls();
         Activity a = logIn("asha@mail.example", "secret123");
         assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(id, QuickstartPreferences.getUserId(a));
         assertEquals("1", QuickstartPreferences.getLoginStatus(a));
         assertEquals(MainActivity.class.getName(), nextStarted(logIn("9876543210", "secret123")).getComponent().getClassName());
+        assertTrue(urls.stream().noneMatch(url -> url.contains("secret123")));
     }
 
     /** The dashboard keeps who signed in: My centres opens from its banner, the listing's number takes the user's country code. */

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
@@ -59,6 +60,15 @@ public class AddStaffBothActivityTest extends StepsTest {
         Spinner localities = view(a, R.id.center_spinner_locality);
         idleUntil(() -> localities.getAdapter() != null);
         click(a, R.id.next_button);
+    }
+
+    /** Recreated on the first step, as when the device turns, the form still moves on to the address. */
+    @Test
+    public void theStepsMoveOnAfterTheScreenIsRecreated() {
+        QuickstartPreferences.setUserToken(RuntimeEnvironment.getApplication(), "c1");
+        AppCompatActivity a = Robolectric.buildActivity(AddStaffBothActivity.class, new Intent().putExtra("from", "lead")).setup().recreate().get();
+        contact(a, "9876543210");
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.step_pager)).getCurrentItem());
     }
 
     @Test

@@ -85,6 +85,28 @@ public class LiveClassesTest extends CoachingTest {
         return list;
     }
 
+    /** Ticks the item at position in a multiple-choice picker and confirms it. */
+    static void tick(MultipleSelectionSpinner picker, int position) {
+        picker.performClick();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(null, position, position);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Tomorrow at 10:00, for an hour. */
+    static void tomorrowForAnHour(AddLiveClassesActivity add) {
+        add.findViewById(R.id.start_time).performClick();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        day.onClick(day, DialogInterface.BUTTON_POSITIVE);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 0);
+        time.onClick(time, DialogInterface.BUTTON_POSITIVE);
+        ((Spinner) add.findViewById(R.id.classDurationSpinner)).setSelection(3);
+        idleUntil(() -> add.durationValue == 60);           // the spinner reports its pick on a later frame
+    }
+
     static void ok(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -99,22 +121,10 @@ public class LiveClassesTest extends CoachingTest {
         MultipleSelectionSpinner batches = add.findViewById(R.id.select_classes);
         idleUntil(() -> batches.getCount() > 0 && add.batchDetailResponse != null);
         ((TextView) add.findViewById(R.id.add_class_name)).setText("Chords");
-        batches.performClick();
-        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
-        pick.getListView().performItemClick(null, 0, 0);
-        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tick(batches, 0);
         idleUntil(() -> add.student_id.equals(ravi));          // the batch's learners come back preselected
 
-        add.findViewById(R.id.start_time).performClick();
-        LocalDate tomorrow = LocalDate.now().plusDays(1);
-        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        day.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
-        day.onClick(day, DialogInterface.BUTTON_POSITIVE);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 0);
-        time.onClick(time, DialogInterface.BUTTON_POSITIVE);
-        ((Spinner) add.findViewById(R.id.classDurationSpinner)).setSelection(3);
-        idleUntil(() -> add.durationValue == 60);           // the spinner reports its pick on a later frame
+        tomorrowForAnHour(add);
         add.findViewById(R.id.addLiveClass).performClick();
         idleUntil(add::isFinishing);
 
@@ -128,6 +138,21 @@ public class LiveClassesTest extends CoachingTest {
         assertEquals("Chords", ((TextView) shown.findViewById(R.id.class_name)).getText().toString());
         assertEquals("1 student", ((TextView) shown.findViewById(R.id.student_count12)).getText().toString());
         assertEquals("Upcoming", ((TextView) shown.findViewById(R.id.class_status)).getText().toString());
+    }
+
+    /** Learners ticked in the centre's whole list, without a batch, are sent by id. */
+    @Test
+    public void schedulesAClassForLearnersPickedFromTheWholeList() {
+        AddLiveClassesActivity add = start(AddLiveClassesActivity.class, new Intent());
+        MultipleSelectionSpinner students = add.findViewById(R.id.select_student);
+        idleUntil(() -> add.batchDetailResponse != null);
+        ((TextView) add.findViewById(R.id.add_class_name)).setText("Chords");
+        tick(students, 0);
+        idleUntil(() -> add.student_id.equals(ravi));
+        tomorrowForAnHour(add);
+        add.findViewById(R.id.addLiveClass).performClick();
+        idleUntil(add::isFinishing);
+        assertEquals(ravi, Backend.rows("live_classes").get(0).get("student_ids"));
     }
 
     @Test
@@ -190,6 +215,26 @@ public class LiveClassesTest extends CoachingTest {
         idleUntil(() -> "Live class cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Backend.rows("live_classes").get(0).get("cancelled"));
         assertEquals(id, Backend.rows("live_classes").get(0).get("id"));
+    }
+
+    /** A learner ticked on rescheduling joins the class; the batch stays as it was. */
+    @Test
+    public void aRescheduleKeepsTheLearnersPicked() {
+        String meera = Backend.insert("students", Map.of("center_token", CENTRE, "name", "Meera Iyer", "email", "meera@mail.example", "image", ""));
+        liveClass(24 * 60);
+        Activity dashboard = dashboard().get();
+        row(liveList(dashboard), 0).performClick();
+        choose("Reschedule classes");
+        RescheduleActivity again = start(RescheduleActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        MultipleSelectionSpinner students = again.findViewById(R.id.select_student);
+        idleUntil(() -> !students.getSelectedStrings().isEmpty());     // Ravi, the class's learner, comes preselected
+        tick(students, 1);
+        ((Spinner) again.findViewById(R.id.classDurationSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        again.findViewById(R.id.addLiveClass).performClick();
+        idleUntil(again::isFinishing);
+        assertEquals(ravi + "," + meera, Backend.rows("live_classes").get(0).get("student_ids"));
+        assertEquals("batch-Evening-guitar", Backend.rows("live_classes").get(0).get("batch_token"));
     }
 
     @Test

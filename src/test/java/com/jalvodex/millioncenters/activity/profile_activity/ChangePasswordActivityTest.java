@@ -2,6 +2,7 @@ package com.jalvodex.millioncenters.activity.profile_activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** Change the password from the account section. */
@@ -48,9 +50,11 @@ public class ChangePasswordActivityTest extends AppTest {
 
     @Test
     public void changesThePassword() {
+        List<String> urls = sentUrls();
         submit("secret123", "newsecret9", "newsecret9");
         idleUntil(a::isFinishing);
         assertEquals("newsecret9", password());
+        assertTrue(urls.stream().noneMatch(url -> url.contains("secret")));
     }
 
     @Test
