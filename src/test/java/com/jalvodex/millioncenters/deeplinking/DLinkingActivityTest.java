@@ -67,14 +67,19 @@ public class DLinkingActivityTest extends AppTest {
         assertEquals("Melody Music Academy", title2.getText().toString());
     }
 
-    @Test
-    public void aSharedPostLinkOpensThePost() {
+    /** The link to a question that the signed-in user posted. */
+    private static Uri myPostsLink() {
         String me = Listings.user("Asha Rao", "Seeker");
         QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), me);
         String post = Backend.insert("social_posts", Map.of("userid", me, "post_type", "Question", "content", "Which board is better?",
                 "qa_type", "", "options", ""));
+        return Uri.parse("https://www.coursehub.example/community/" + post);
+    }
+
+    @Test
+    public void aSharedPostLinkOpensThePost() {
         DLinkingActivity link = Robolectric.buildActivity(DLinkingActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.coursehub.example/community/" + post))).setup().get();
+                new Intent(Intent.ACTION_VIEW, myPostsLink())).setup().get();
         Intent opened = nextStarted(link);                  // the post's page, from the feed of the linked post
         assertEquals(SocialCommentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Which board is better?", ((SocialpostItem) opened.getSerializableExtra("social_post")).getContent());
@@ -83,10 +88,6 @@ public class DLinkingActivityTest extends AppTest {
     /** A post link left before the feed answers: the late answer opens nothing. */
     @Test
     public void aPostLinkLeftBeforeTheFeedAnswersOpensNothing() {
-        String me = Listings.user("Asha Rao", "Seeker");
-        QuickstartPreferences.setUserId(Robolectric.buildActivity(Activity.class).get(), me);
-        String post = Backend.insert("social_posts", Map.of("userid", me, "post_type", "Question", "content", "Which board is better?",
-                "qa_type", "", "options", ""));
         AtomicInteger answered = new AtomicInteger();
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.addRequestEventListener((request, event) -> {
@@ -94,7 +95,7 @@ public class DLinkingActivityTest extends AppTest {
         });
         queue.stop();                                       // the feed's request waits until the screen is gone
         ActivityController<DLinkingActivity> link = Robolectric.buildActivity(DLinkingActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.coursehub.example/community/" + post))).setup();
+                new Intent(Intent.ACTION_VIEW, myPostsLink())).setup();
         link.pause().stop().destroy();
         queue.start();
         idleUntil(() -> answered.get() > 0);
