@@ -88,6 +88,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, new JSONObject(Collections.singletonMap("password", password)),
                                 response -> {
                                     Timber.d(response.toString());
+                                    // An answer that arrives after the user left the screen has nowhere to go.
+                                    if (getActivity() == null) return;
                                     try {
                                         JSONObject jsonObject = new JSONObject(response.toString());
                                         String status = jsonObject.getString("status");
@@ -120,6 +122,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                 },
                                 error -> {
                                     Timber.d(error.toString());
+                                    if (getActivity() == null) return;
                                     Toast.makeText(getActivity(), "something went wrong", Toast.LENGTH_SHORT).show();
 
                                     progressDialog.dismiss();
