@@ -214,9 +214,9 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
                 // Live pending amount is only computed in Partial mode. In Full and Not Paid mode
                 // the paid field is filled by code, not typed.
                 if (payment_mode != null && payment_mode.equals("Partial")) {
-                    if (s.length() > 0) {
-                        // Integer.parseInt throws NumberFormatException if the paid or total text
-                        // is not a plain integer, for example a decimal or an empty total.
+                    if (s.length() > 0 && convert_leadAmount.getText().length() > 0) {
+                        // Both fields take whole numbers only; with no total nothing is worked
+                        // out, and Next asks for the total.
                         int a = Integer.parseInt(s.toString());
 
                         paidAmount = convert_leadAmount.getText().toString();
