@@ -244,6 +244,29 @@ public class AddStudent4 extends Fragment implements View.OnClickListener {
 
             }
         });
+        convert_leadAmount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // An edited total carries on to the amounts that the chosen mode works out from it.
+                if ("Full".equals(payment_mode)) {
+                    convert_leadPaid.setText(s.toString());
+                } else if ("Not Paid".equals(payment_mode)) {
+                    convert_leadPending.setText(s.toString());
+                } else if ("Partial".equals(payment_mode)) {
+                    convert_leadPaid.setText(convert_leadPaid.getText().toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
         radioGroupAmount.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
