@@ -487,14 +487,20 @@ public class EditBatchActivity extends AppCompatActivity implements View.OnClick
                 ArrayAdapter<String> currencytypeAdapter = new ArrayAdapter<String>(EditBatchActivity.this, android.R.layout.simple_spinner_item, currencyArray);
                 currencytypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 Edit_currency_cycle.setAdapter(currencytypeAdapter);
+                // Preselect the stored currency; with no match the spinner keeps position 0.
+                for (int i = 0; i < currencyArray.length; i++) {
+                    if (currencyArray[i].equals(batchdataItem.getCurrency())) {
+                        Edit_currency_cycle.setSelection(i);
+                    }
+                }
 
                 Edit_currency_cycle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                         // Stores the chosen code in preferences and in show_currency, and code is
-                        // what the upload sends. Spinner reports its first item once laid out, so
-                        // code takes the first currency even if the user never opens the spinner.
+                        // what the upload sends. Spinner reports its selected item once laid out,
+                        // so code takes the stored currency even if the user never opens the spinner.
                         code = Edit_currency_cycle.getItemAtPosition(i).toString();
                         QuickstartPreferences.setBatch_Currency(EditBatchActivity.this, code);
                         show_currency.setText(code);
