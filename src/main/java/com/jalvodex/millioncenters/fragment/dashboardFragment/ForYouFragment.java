@@ -304,8 +304,8 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     // duplicate page requests.
                     if (loading || pageCount == isLastPage) {
                     } else {
-                        // Nested scrolling stays off while a page loads and is turned back on only
-                        // after a non-empty page arrives.
+                        // Nested scrolling stays off while a page loads and is turned back on when
+                        // its answer or error arrives.
                         infinite_recyclerView.setNestedScrollingEnabled(false);
                         loading = true;
                         getInfiniteCentersLoadMore(lastId);
@@ -1221,8 +1221,10 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 response -> {
                     Timber.d(response.toString());
                     // Every load-more response clears the pull-to-refresh spinner, including one
-                    // started from a refresh.
+                    // started from a refresh, and lets scrolling ask for the next page again.
                     swipe_for_you12.setRefreshing(false);
+                    infinite_recyclerView.setNestedScrollingEnabled(true);
+                    loading = false;
 
 
                     InfiniteCenterResponse centerResponse = new Gson().fromJson(response.toString(), InfiniteCenterResponse.class);
@@ -1245,13 +1247,8 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                 // accumulated list.
                                 infiniteRecyclerViewAdapter.updateList(scrollingCenters);
                             }
-                            infinite_recyclerView.setNestedScrollingEnabled(true);
                             infinite_progressbar.setVisibility(View.GONE);
                             Timber.e("%s", scrollingCenters.size());
-                            // Only a non-empty successful page clears loading. After an empty
-                            // page, a status other than "1" or a network error, loading stays true
-                            // and further scrolling requests nothing more.
-                            loading = false;
                         } else {
                             // An empty page only hides the progress bar and leaves the list as it
                             // was.
@@ -1266,6 +1263,8 @@ public class ForYouFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 error -> {
                     Timber.d(error.toString());
                     infinite_progressbar.setVisibility(View.GONE);
+                    infinite_recyclerView.setNestedScrollingEnabled(true);
+                    loading = false;
                 }
         );
 
