@@ -524,10 +524,10 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                         // the server's new cursor.
                         lastPostId = socialPostResponse.getLastpostid();
                         if (showPostItems.size() != 0) {
-                            // After an upward scroll the new items are not appended; the adapter
-                            // is only refreshed with its current data.
+                            // The new items are appended, also after an upward scroll while the
+                            // page was on its way.
                             if(!isScrollCalled) {
-                                socialRecyclerViewAdapter.notifyDataSetChanged();
+                                socialRecyclerViewAdapter.updateList(showPostItems);
                                 progress_bar1.setVisibility(View.GONE);
 
                             }
