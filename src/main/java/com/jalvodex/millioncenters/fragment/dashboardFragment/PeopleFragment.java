@@ -217,8 +217,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                     else if((linearLayoutManager.findLastVisibleItemPosition()==socialRecyclerViewAdapter.getItemCount()-1) && (!loading && pageCount != isLastPage))
                       {
                         // Set before the request so repeated onScrolled calls do not queue
-                        // duplicate page loads. It is reset only when a non-empty page arrives, so
-                        // an empty or failed page leaves paging blocked.
+                        // duplicate page loads. It is reset when the page or its error arrives.
                         loading = true;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -517,6 +516,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("blog_url_response", response.toString());
+                        loading = false;
                         Gson gson = new Gson();
                         SocialPostResponse socialPostResponse = gson.fromJson(response.toString(), SocialPostResponse.class);
                         List<SocialpostItem> showPostItems = socialPostResponse.getSocialpost();
@@ -535,7 +535,6 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
                                 socialRecyclerViewAdapter.updateList(showPostItems);
                                 progress_bar1.setVisibility(View.GONE);
                             }
-                            loading = false;
                             }
 
                         else {
@@ -547,6 +546,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener, Sw
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("blog_url_error", volleyError.toString());
                 progress_bar1.setVisibility(View.GONE);
+                loading = false;
 
             }
         });
