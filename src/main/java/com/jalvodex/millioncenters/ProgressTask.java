@@ -3,10 +3,12 @@ package com.jalvodex.millioncenters;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 /**
  * What the screens' UploadAsyncTasks share: a progress dialog with the given title while their form
- * or file goes out, showing the progress their listeners publish, closed when it is done.
+ * or file goes out, showing the progress their listeners publish, closed when it is done; a
+ * failure to get an answer is told.
  */
 public abstract class ProgressTask extends AsyncTask<Void, Number, String> {
     private final Activity screen;
@@ -36,8 +38,10 @@ public abstract class ProgressTask extends AsyncTask<Void, Number, String> {
         progressDialog.setProgress(values[0].intValue());
     }
 
+    /** A form or file that got no answer (no connection, or not a 200 one) is told as a failure. */
     @Override
     protected void onPostExecute(String result) {
         progressDialog.dismiss();
+        if (result == null) Toast.makeText(screen, "something went wrong", Toast.LENGTH_SHORT).show();
     }
 }

@@ -132,8 +132,8 @@ public class EventGalleryActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A failed upload is told by ProgressTask.
             if (result == null) {
-                Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
