@@ -220,6 +220,7 @@ public class CategoryActivity extends AppCompatActivity implements ItemClickText
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                progressDialog.dismiss();
                                             }
                                         }
                                     }, new Response.ErrorListener() {
