@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +52,15 @@ public abstract class AppTest {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) urls.add(request.getUrl());
         });
         return urls;
+    }
+
+    /** How many of the requests whose URL holds part have been answered from now on. */
+    protected static AtomicInteger answered(String part) {
+        AtomicInteger answered = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(part)) answered.incrementAndGet();
+        });
+        return answered;
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The dashboard: the For You feed from the stand-in's listings and banners, the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,14 @@ public class MainActivityTest extends AppTest {
         View page = (View) banners.getAdapter().instantiateItem(new FrameLayout(main), position);
         page.findViewById(R.id.banner_image_dashboard).performClick();
         return nextStarted(main).getComponent().getClassName();
+    }
+
+    /** A finger drawn up the list: the list lies in the page's scroll view, so it only tells of the drag. */
+    private static void swipe(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] event : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            list.onTouchEvent(MotionEvent.obtain(now, now, event[0], 10, event[1], 0));
+        }
     }
 
     @Test
@@ -61,6 +73,13 @@ public class MainActivityTest extends AppTest {
         RecyclerView infinite = main.findViewById(R.id.infiniteRecyclerView);
         idleUntil(() -> infinite.getAdapter() != null && main.findViewById(R.id.infinte_progressbar).getVisibility() == View.GONE);
         assertEquals(12, infinite.getAdapter().getItemCount());
+        // a swipe past the end finds no more; a centre listed since comes with the next swipe
+        AtomicInteger more = answered("centernearyouforbottommore");
+        swipe(infinite);
+        idleUntil(() -> more.get() == 1);
+        Listings.listing("centers", owner, "Nupur Dance Studio", "Dance", "Kathak", "Mumbai", "19.07", "72.87");
+        swipe(infinite);
+        idleUntil(() -> infinite.getAdapter().getItemCount() == 13);
         // a learner's banners: search, the inbox, help and feedback
         assertEquals(SearchCenterActivity.class.getName(), bannerOpens(main, 2));
         assertEquals(InboxActivity.class.getName(), bannerOpens(main, 4));

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The feed; like, comment, edit, delete, report, who liked; answer a poll; a community link's post:
@@ -116,6 +117,22 @@ public class SocialFeedTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals("Which board is better?", text(row(list, 0, 1), R.id.show_content));
         assertEquals("Suspicious or Spam", Backend.rows("social_hidden").get(0).get("reason"));
+    }
+
+    /** The feed's end reached, a refresh that brings more than a page loads the rest as it is reached. */
+    @Test
+    public void aRefreshAfterTheFeedsEndStillLoadsTheNextPage() {
+        String me = user("Asha Rao");
+        String ravi = user("Ravi Kumar");
+        AtomicInteger more = answered("getmoresocialpost");
+        post(ravi, "all", "Admissions open", "");
+        MainActivity main = feed(me);
+        RecyclerView list = main.findViewById(R.id.social_recyclerView);
+        row(list, 0, 1);
+        idleUntil(() -> more.get() == 1);                          // the page after the only post: none
+        for (int i = 1; i <= 10; i++) post(ravi, "all", "Batch " + i + " starts", "");
+        ((PeopleFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).onRefresh();
+        assertEquals("Admissions open", text(row(list, 10, 11), R.id.show_content));
     }
 
     @Test

@@ -88,11 +88,8 @@ public class DLinkingActivityTest extends AppTest {
     /** A post link left before the feed answers: the late answer opens nothing. */
     @Test
     public void aPostLinkLeftBeforeTheFeedAnswersOpensNothing() {
-        AtomicInteger answered = new AtomicInteger();
+        AtomicInteger answered = answered("getsocialpost");
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("getsocialpost")) answered.incrementAndGet();
-        });
         queue.stop();                                       // the feed's request waits until the screen is gone
         ActivityController<DLinkingActivity> link = Robolectric.buildActivity(DLinkingActivity.class,
                 new Intent(Intent.ACTION_VIEW, myPostsLink())).setup();

@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalvodex.millioncenters.AppTest;
 import com.jalvodex.millioncenters.LoginActivity;
+import com.jalvodex.millioncenters.Network.AppController;
 import com.jalvodex.millioncenters.R;
 import com.jalvodex.millioncenters.Utility.QuickstartPreferences;
 import com.jalvodex.millioncenters.activity.AllCenterTutorListActivity;
@@ -28,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Log in with e-mail or phone and password (LoginActivity's log-in form, tag "login", as SelectUserActivity opens it). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +45,16 @@ public class LoginFragmentTest extends AppTest {
                 "country_code", "+91", "password", "secret123", "registered", "1"));
     }
 
+    private static ActivityController<LoginActivity> logInWith(String who, String password) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("tag", "login")).setup();
+        ((EditText) login.get().findViewById(R.id.login_number)).setText(who);
+        ((EditText) login.get().findViewById(R.id.login_password)).setText(password);
+        login.get().findViewById(R.id.login_account_button).performClick();
+        return login;
+    }
+
     private Activity logIn(String who, String password) {
-        Activity a = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("tag", "login")).setup().get();
-        ((EditText) a.findViewById(R.id.login_number)).setText(who);
-        ((EditText) a.findViewById(R.id.login_password)).setText(password);
-        a.findViewById(R.id.login_account_button).performClick();
-        return a;
+        return logInWith(who, password).get();
     }
 
     @Test
@@ -96,6 +104,20 @@ public class LoginFragmentTest extends AppTest {
         Intent next = nextStarted(logIn("ravi@mail.example", "secret123"));
         assertEquals(MessagePerposeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("login", next.getStringExtra("login"));
+    }
+
+    /** A log-in whose screen is gone (turned, and so made anew) before the server answers: the late answer opens nothing. */
+    @Test
+    public void aLogInLeftBeforeTheAnswerOpensNothing() {
+        signedUp();
+        AtomicInteger answered = answered("applogin");
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();                                       // the answer waits until the screen is gone
+        ActivityController<LoginActivity> login = logInWith("asha@mail.example", "secret123");
+        login.pause().stop().destroy();
+        queue.start();
+        idleUntil(() -> answered.get() > 0);
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
     }
 
     @Test

@@ -99,7 +99,13 @@ public class AddStudentBothActivityTest extends StepsTest {
         shadowOf((Activity) a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         ((TextView) view(a, R.id.start_month)).setText("2030/1/15");
         ((TextView) view(a, R.id.end_month)).setText("2030/2/15");
+        EditText total = view(a, R.id.student_Amount1);
+        ((RadioButton) view(a, R.id.mode_partial)).setChecked(true);
+        total.setText("");
+        ((EditText) view(a, R.id.student_paid)).setText("200");    // no total yet: nothing is worked out
+        total.setText("500");
         ((RadioButton) view(a, R.id.mode_full)).setChecked(true);
+        total.setText("450");                                       // the fee agreed after the mode was chosen
         click(a, R.id.next_button);                                 // fee and payment
         click(a, R.id.save_button);                                 // review
         assertEquals(StudentSuccessActivity.class.getName(), nextStarted(a).getComponent().getClassName());
@@ -108,7 +114,7 @@ public class AddStudentBothActivityTest extends StepsTest {
         assertTrue(String.valueOf(student.get("image")).length() > 0);
         assertEquals(1, Backend.rows("batch_students").size());
         assertEquals("batch-Morning-2", Backend.rows("batch_students").get(0).get("batch_token"));
-        assertEquals("500", Backend.rows("payments").get(0).get("paid"));
+        assertEquals("450", Backend.rows("payments").get(0).get("paid"));
     }
 
     @Test

@@ -52,7 +52,11 @@ public class EditBatchActivityTest extends CoachingTest {
         idleUntil(edit::isFinishing);
         assertEquals("Late guitar", Backend.rows("batches").get(0).get("batch_name"));
 
-        EditBatchActivity again = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", batch()));
+        BatchdataItem inDollars = batch();
+        inDollars.setCurrency("USD");                               // not the first of the user's currencies
+        EditBatchActivity again = start(EditBatchActivity.class, new Intent().putExtra("all_batch_data", inDollars));
+        TextView currency = again.findViewById(R.id.show_currency);
+        idleUntil(() -> currency.getText().length() > 0);
         again.findViewById(R.id.edit_Start_time).performClick();
         again.findViewById(R.id.edit_end_time).performClick();
         again.findViewById(R.id.edit_batch_Fee).performClick();
@@ -62,6 +66,7 @@ public class EditBatchActivityTest extends CoachingTest {
         Map<String, Object> saved = Backend.rows("batches").get(0);
         assertEquals("Late guitar", saved.get("batch_name"));
         assertEquals("650", saved.get("fees"));
+        assertEquals("USD", saved.get("currency"));
         assertEquals(day(30), saved.get("end_date").toString().replaceAll("-0", "-"));
     }
 
